@@ -98,7 +98,7 @@ public class ElementConverter extends ModelElementConverter {
             if (src instanceof FlowFinalNode) {
                 final UStateVertex source = transition.getSource();
                 final String message = MessageFormat.format(
-                        Messages.AstahToEMFConverter_cannot_convert_flowfinalnode_controlflow_warning,
+                        AstahToEmfMessages.AstahToEMFConverter_cannot_convert_flowfinalnode_controlflow_warning,
                         ((UActionState) source).getEntry());
                 final BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345,
                         message, new Object[] {src});
@@ -128,7 +128,7 @@ public class ElementConverter extends ModelElementConverter {
                 } else {
                     if (src != null && dest != null) {
                         final String message = MessageFormat.format(
-                                Messages.AstahToEMFConverter_cannot_convert_objectflow_warning,
+                                AstahToEmfMessages.AstahToEMFConverter_cannot_convert_objectflow_warning,
                                 ((NamedElement) src).getName(), ((NamedElement) dest).getName());
                         final BasicDiagnostic diagnostic = new BasicDiagnostic(
                                 Diagnostic.WARNING, "<N/A>", 12345, message, new Object[] {src});
@@ -227,7 +227,7 @@ public class ElementConverter extends ModelElementConverter {
         if (pseudostate.getOutgoings().size() > 1 && pseudostate.getIncomings().size() > 1) {
             ((ActivityEdge) resolve(pseudostate.getIncomings().get(0))).setActivity(node.getActivity());
             final String message = MessageFormat.format(
-                    Messages.AstahToEMFConverter_cannot_convert_incoming_between_different_models_warning,
+                    AstahToEmfMessages.AstahToEMFConverter_cannot_convert_incoming_between_different_models_warning,
                     pseudostate.getName());
             final UName name = pseudostate.getName();
             final BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345,
@@ -432,7 +432,7 @@ public class ElementConverter extends ModelElementConverter {
         if (transition.getEffect() != null) {
             // エフェクトは変換できないので警告を出し、名前だけをエッジに移す
             final String messageff = MessageFormat.format(
-                    Messages.AstahToEMFConverter_cannot_convert_controlflow_objectflow_action_warning,
+                    AstahToEmfMessages.AstahToEMFConverter_cannot_convert_controlflow_objectflow_action_warning,
                     transition.getEffect().getName().body);
             final BasicDiagnostic diagnosticff = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345,
                     messageff, new Object[] {transition.getEffect()});

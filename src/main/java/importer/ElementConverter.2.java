@@ -81,7 +81,7 @@ public class ElementConverter extends ModelElementConverter {
         astahNode.setType(type);
         // states of an object node cannot be converted, so warn the user
         if (classifierInState.getInStates() != null && classifierInState.getInStates().size() > 0) {
-            String msg = MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_state_of_object_node_warning
+            String msg = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_state_of_object_node_warning
                     , objectFlowState.getName());
             BasicDiagnostic bd = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg,
                     new Object[] { objectFlowState.getName() });
@@ -104,7 +104,7 @@ public class ElementConverter extends ModelElementConverter {
         taggedvalue = findTaggedValue(objectFlowState, "jude.uml.objectnode.control");
         if (taggedvalue == null || taggedvalue.getValue().getBody().equals("false")) {
             String msg = MessageFormat
-                    .format(Messages.AstahToEMFConverter_set_control_type_for_all_Object_Flow_State_warning,
+                    .format(AstahToEmfMessages.AstahToEMFConverter_set_control_type_for_all_Object_Flow_State_warning,
                             objectFlowState.getName());
             BasicDiagnostic bd = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg,
                     new Object[] { objectFlowState.getName() });
@@ -117,7 +117,7 @@ public class ElementConverter extends ModelElementConverter {
         UTaggedValue stream = findTaggedValue(objectFlowState, "jude.uml.objectnode.stream");
         if (effect != null || exception != null || stream != null) {
             String msg = MessageFormat.format(
-                    Messages.AstahToEMFConverter_cannot_convert_activityparameternode_exception_stream_effect_warning,
+                    AstahToEmfMessages.AstahToEMFConverter_cannot_convert_activityparameternode_exception_stream_effect_warning,
                     objectFlowState.getName());
             BasicDiagnostic bd = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg,
                     new Object[] { objectFlowState.getName() });
@@ -177,7 +177,7 @@ public class ElementConverter extends ModelElementConverter {
     public boolean isConvertibleModel(UModel astahModel) {
         // erモデルか？
         if (hasTaggedValue(astahModel, "jude.er.model")) {
-            String msg = MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_er_model_warning,
+            String msg = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_er_model_warning,
                     astahModel.getName());
             BasicDiagnostic bd = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg,
                     new Object[] { astahModel });
@@ -265,7 +265,7 @@ public class ElementConverter extends ModelElementConverter {
                 return;
             }
             // operations owned by a subsystem are not converted
-            String msg = MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_package_operation_warning,
+            String msg = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_package_operation_warning,
                     ((UOperation) uelement).getName().body);
             BasicDiagnostic bd = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg,
                     new Object[] { ausubsystem });
@@ -304,7 +304,7 @@ public class ElementConverter extends ModelElementConverter {
         convertAll(astahUseCase.getExtend()).forEach(ep -> emfUseCase.getExtends().add((Extend) ep));
         // use case description
         if (findTaggedValue(astahUseCase, "create_description") != null) {
-            String msg = MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_usecase_description_warning,
+            String msg = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_usecase_description_warning,
                     astahUseCase.getName());
             BasicDiagnostic bd = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg,
                     new Object[] { astahUseCase.getName() });
@@ -379,7 +379,7 @@ public class ElementConverter extends ModelElementConverter {
         // データストアか？
         if (hasTaggedValue(classifier, "jude.dfd.kind.datastore")) {
             if (collectStatePresentations(classifier).size() == 0) {
-                String msg = MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_datastore_warning,
+                String msg = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_datastore_warning,
                         classifier.getName());
                 BasicDiagnostic bd = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg,
                         new Object[] { classifier });
@@ -442,7 +442,7 @@ public class ElementConverter extends ModelElementConverter {
                 // アクターは入れ子クラスを持つことができない
                 getPackage(astahClassifier).getPackagedElements().add((PackageableElement) emfOElement);
 
-                String msg = MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_actor_owned_element_warning
+                String msg = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_actor_owned_element_warning
                         , astahClassifier.getFullName());
                 BasicDiagnostic bd = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg,
                         new Object[] { astahClassifier.getNamespace().getStereotype() });

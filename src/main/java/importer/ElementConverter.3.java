@@ -346,7 +346,7 @@ public class ElementConverter extends BaseElementConverter {
         Vertex retVal = null;
         if (vtx instanceof UStubState) {
             String msg =
-                    MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_stubstate_warning,
+                    MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_stubstate_warning,
                             ((UStubState) vtx).getName());
             Diagnostic warning = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg, new Object[]{vtx});//$NON-NLS-1$
             diagnostics.add(warning);

@@ -285,7 +285,7 @@ public class AstaImporter2 implements ImportContext {
   @Override
   public void load(ResourceSet resourceSet, URL url, IProgressMonitor progressMonitor) throws IOException {
     SubMonitor monitor = SubMonitor.convert(progressMonitor, 2);
-    monitor.setTaskName(Messages.AstaImporterImpl_monitor_importing);
+    monitor.setTaskName(AstahToEmfMessages.AstaImporterImpl_monitor_importing);
 
     ModelStoreReader store = loadArchive(url, monitor.split(1));
     if(store != null) {
@@ -316,7 +316,7 @@ public class AstaImporter2 implements ImportContext {
    */
   protected ModelStoreReader loadArchive(URL url, IProgressMonitor progressMonitor) throws IOException {
     SubMonitor monitor = SubMonitor.convert(progressMonitor, 10);
-    monitor.setTaskName(Messages.AstaImporterImpl_monitor_importing);
+    monitor.setTaskName(AstahToEmfMessages.AstaImporterImpl_monitor_importing);
 
     ModelStoreReader result = null;
 
@@ -325,7 +325,7 @@ public class AstaImporter2 implements ImportContext {
     } catch(ClassNotFoundException | ObjectStreamException e) {
       ((BasicDiagnostic)getDiagnostic()).add(//
           new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", 1002, //$NON-NLS-1$
-              Messages.Diagnostic_corruptedProject, new Object[] { e }));
+              AstahToEmfMessages.Diagnostic_corruptedProject, new Object[] { e }));
     }
 
     monitor.done();
@@ -355,7 +355,7 @@ public class AstaImporter2 implements ImportContext {
    */
   protected void convertProject(Facet facet, ModelStoreReader store, IProgressMonitor progressMonitor) {
     SubMonitor monitor = SubMonitor.convert(progressMonitor, 100);
-    monitor.setTaskName(Messages.AstaImporterImpl_monitor_convert);
+    monitor.setTaskName(AstahToEmfMessages.AstaImporterImpl_monitor_convert);
 
     // convert the model contents first
     convertModel(facet, store, monitor.split(56));
@@ -391,7 +391,7 @@ public class AstaImporter2 implements ImportContext {
    */
   protected void convertModel(Facet facet, ModelStoreReader store, IProgressMonitor progressMonitor) {
     SubMonitor monitor = SubMonitor.convert(progressMonitor, 100);
-    monitor.setTaskName(Messages.AstaImporterImpl_monitor_convert);
+    monitor.setTaskName(AstahToEmfMessages.AstaImporterImpl_monitor_convert);
 
     ConverterStep mapping = getConverter();
     UModel legacyModel = getModel(store);
@@ -419,7 +419,7 @@ public class AstaImporter2 implements ImportContext {
     } else {
       ((BasicDiagnostic)getDiagnostic()).add(//
           new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", 1002, //$NON-NLS-1$
-              Messages.Diagnostic_corruptedProject, null));
+              AstahToEmfMessages.Diagnostic_corruptedProject, null));
     }
 
     monitor.done();
@@ -442,7 +442,7 @@ public class AstaImporter2 implements ImportContext {
         .map(UDiagram.class::cast).collect(Collectors.toList());
 
     SubMonitor monitor = SubMonitor.convert(progressMonitor, diagrams.size() * 3);
-    monitor.setTaskName(Messages.AstaImporterImpl_monitor_convert);
+    monitor.setTaskName(AstahToEmfMessages.AstaImporterImpl_monitor_convert);
 
     ConverterStep mapping = createConverter(objects);
     getConverter().useMapping(mapping);
@@ -478,7 +478,7 @@ public class AstaImporter2 implements ImportContext {
   protected void convertReferences(Facet facet, ModelStoreReader store, IProgressMonitor progressMonitor) {
     ModelConverter mapping = getConverter();
     SubMonitor monitor = SubMonitor.convert(progressMonitor, mapping.size());
-    monitor.setTaskName(Messages.AstaImporterImpl_monitor_convert);
+    monitor.setTaskName(AstahToEmfMessages.AstaImporterImpl_monitor_convert);
 
     ElementConverter referenceMapper = createReferenceCollector(store);
 
@@ -502,7 +502,7 @@ public class AstaImporter2 implements ImportContext {
    */
   protected void convertVersionHistory(Facet facet, ModelStoreReader store, IProgressMonitor progressMonitor) {
     SubMonitor monitor = SubMonitor.convert(progressMonitor, 1);
-    monitor.setTaskName(Messages.AstaImporterImpl_monitor_convert);
+    monitor.setTaskName(AstahToEmfMessages.AstaImporterImpl_monitor_convert);
 
     ModelManageInfo info = store.getModelManageInfo();
     if(info != null) {

@@ -344,7 +344,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
         // Any other state vertex is reported and left out
         UStateVertex stateVertex = ((StateVertexPresentation) value).getStateVertex();
         UCompositeState container = stateVertex.getContainer();
-        String target = MessageFormat.format(Messages.Diagnostic_ignore_containment,
+        String target = MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_containment,
             describeElement(stateVertex), describeElement(container));
         getDiagnosticChain().add(
             new BasicDiagnostic(2, "net.astah.importer.asta", 1004, target, new Object[] {
@@ -410,7 +410,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
     if (location != null && resolve(location) == null) {
       // Ignore a presentation whose owner was not imported
       UDiagram diagram = element.getDiagram();
-      String target = MessageFormat.format(Messages.Diagnostic_ignore_containment,
+      String target = MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_containment,
           describeElement(element), describeElement(diagram));
       getDiagnosticChain().add(
           new BasicDiagnostic(2, "net.astah.importer.asta", 1004, target, new Object[] {
@@ -1483,7 +1483,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
       return source;
     } catch (WrappedException ex) {
       getDiagnosticChain().add(
-          new BasicDiagnostic(4, "net.astah.importer.asta", 1003, Messages.Diagnostic_unexpectedFailure,
+          new BasicDiagnostic(4, "net.astah.importer.asta", 1003, AstahToEmfMessages.Diagnostic_unexpectedFailure,
               new Object[] { presentation, ex.getCause() }));
       return null;
     }
@@ -1609,7 +1609,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
       if (resourceSet.getURIConverter().exists(URI.createURI(miniIconPath), null)) {
         miniIconPaths.add(miniIconPath);
       } else {
-        String target = NLS.bind(Messages.Diagnostic_ignore_icon,
+        String target = NLS.bind(AstahToEmfMessages.Diagnostic_ignore_icon,
             describeElement(presentation), miniIconName);
         getDiagnosticChain().add(
             new BasicDiagnostic(1, "net.astah.importer.asta", 1013, target,

@@ -107,7 +107,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
 
         if (StringUtils.isNotEmpty(astahParameter.getTypeModifier())) {
         	String message = MessageFormat.format(
-	        		Messages.AstahToEMFConverter_cannot_convert_type_modifier_warning,
+	        		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_type_modifier_warning,
 	        		astahParameter.getTypeModifier());
 	        BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
 	        		Diagnostic.WARNING, "<N/A>", 12345,
@@ -138,7 +138,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
 		UAssociationEnd astahConnection2 = (UAssociationEnd) astahAssociation.getConnections().get(1);
 		if(astahConnection1.getType() instanceof USubsystem || astahConnection2.getType() instanceof USubsystem){
 		    	String message = MessageFormat.format(
-		        		Messages.AstahToEMFConverter_cannot_convert_association_between_packages_warning,
+		        		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_association_between_packages_warning,
 		        		astahConnection1.getType().getName().getName(), astahConnection2.getType().getName().getName());
 		        UClassifier astahConnectionType = astahConnection1.getType();
 				BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
@@ -336,7 +336,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
 	  			if(isInterface(element) && !isInterface(generalizable) || isInterface(generalizable)
 	  					&& !isInterface(element)){
 			          	String message = MessageFormat.format(
-			            		Messages.AstahToEMFConverter_cannot_convert_generalization_between_interface_and_non_interface_warning,
+			            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_generalization_between_interface_and_non_interface_warning,
 			            		element.getName().getName(), generalizable.getName().getName());
 			            Object name = elem.getName().getName();
 						BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
@@ -351,7 +351,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
 	  			else if(isActor(element) && !isActor(generalizable) || isActor(generalizable)
 		    					&& !isActor(element)){
 			          	String message = MessageFormat.format(
-			            		Messages.AstahToEMFConverter_cannot_convert_generalization_between_actor_and_non_actor_warning,
+			            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_generalization_between_actor_and_non_actor_warning,
 			            		element.getName().getName(), generalizable.getName().getName());
 			            Object name = elem.getName().getName();
 						BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
@@ -366,7 +366,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
 	    	  return true;
       	}else{
       		String message = MessageFormat.format(
-            		Messages.AstahToEMFConverter_cannot_convert_generalization_between_subsystems_warning,
+            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_generalization_between_subsystems_warning,
             		element.getName().getName(), generalizable.getName().getName());
             UGeneralizableElement umlRelationship = elem.getSupertype();
 			BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
@@ -389,7 +389,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
         
         if(!element.getName().getName().equals("")){
 			String message = MessageFormat.format(
-            		Messages.AstahToEMFConverter_cannot_convert_generalization_name_warning,
+            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_generalization_name_warning,
             		element.getName().getName());
             Object name = element.getName().getName();
 			BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
@@ -446,7 +446,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
 			    	if(!onComponentDiagram){
 			    		Object port = astahUsage.getClient().get(0);
 				  		String message = MessageFormat.format(
-			            		Messages.AstahToEMFConverter_cannot_convert_required_provided_interface_not_connected_to_port_warning,
+			            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_required_provided_interface_not_connected_to_port_warning,
 			            		astahUsage.getName(), ((UPort)port).getName());
 			            List port_name = astahUsage.getClient();
 						BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
@@ -463,7 +463,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
 	  		}
 	  		if(!(((UProperty)client).getOwner() instanceof UComponent)){
 	  			String message = MessageFormat.format(
-	            		Messages.AstahToEMFConverter_cannot_convert_required_provided_interface_not_connected_to_part_warning,
+	            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_required_provided_interface_not_connected_to_part_warning,
 	            		astahUsage.getName(), ((UProperty) client).getName());
 	            List part_name = astahUsage.getClient();
 				BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
@@ -537,7 +537,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
     	UModelElement supplier = (UModelElement) element.getSupplier().get(0);
     	if(isInterface(client) || isPackage(client)){
     		String message = MessageFormat.format(
-            		Messages.AstahToEMFConverter_cannot_convert_interface_implemented_realization_warning,
+            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_interface_implemented_realization_warning,
             		client.getName());
             List client_name = element.getClient();
 			BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
@@ -553,7 +553,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
     		return true;
     	}else{
     		String message = MessageFormat.format(
-            		Messages.AstahToEMFConverter_cannot_convert_interface_implemented_realization_if_suppiler_is_not_interface_warning,
+            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_interface_implemented_realization_if_suppiler_is_not_interface_warning,
             		client.getName(), supplier.getName());
             List supplier_name = element.getSupplier();
 			BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(

@@ -76,7 +76,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
         copyClassifierContents(itf, source);
         if (source.isActive()) {
             BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345,
-                    MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_interface_active_property_warning, source.getFullName()),
+                    MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_interface_active_property_warning, source.getFullName()),
                     new Object[] { source.isActive() });
             diagnostics.add(diagnostic);
         }
@@ -158,7 +158,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
         }
         if (StringUtils.isNotEmpty(source.getTypeModifier())) {
             BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345,
-                    MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_type_modifier_warning, source.getTypeModifier()), new Object[] { source });
+                    MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_type_modifier_warning, source.getTypeModifier()), new Object[] { source });
             diagnostics.add(diagnostic);
         }
     }
@@ -234,7 +234,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
         copyClassifierContents(actor, astahActor);
         if (astahActor.getStructuralFeatures().size() > 0 || astahActor.getBehavioralFeatures().size() > 0) {
             BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 0,
-                    MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_actor_attribute_operation_warning, actor.getName()), new Object[] {});
+                    MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_actor_attribute_operation_warning, actor.getName()), new Object[] {});
             diagnostics.add(diagnostic);
         }
     }    
@@ -277,7 +277,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
         if (Objects.equal(getOppositeEnd(ae).getAggregation(), UAggregationKind.COMPOSITE)) {
             if (isTypeUnknown(ae) && !(ae.getOwner() instanceof UComponent)) {
                 BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345,
-                        MessageFormat.format(Messages.AstahToEMFConverter_set_part_owner_as_part_type_warning, ae.getName(), ae.getOwner().getName()),
+                        MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_set_part_owner_as_part_type_warning, ae.getName(), ae.getOwner().getName()),
                         new Object[] { ae });
                 diagnostics.add(diagnostic);
             }
@@ -398,7 +398,7 @@ public class AstahToEmfConverter extends ModelElementConverter {
             String multiplicityString = UMultiplicityRange.toRangeString(multiplicityRanges.toArray(new UMultiplicityRange[multiplicityRanges.size()]));
             if (multiplicityRanges.size() > 1) {
                 BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345,
-                        MessageFormat.format(Messages.AstahToEMFConverter_cannot_convert_multiplicity_array_warning, multiplicityString), new Object[] { multiplicityRanges });
+                        MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_multiplicity_array_warning, multiplicityString), new Object[] { multiplicityRanges });
                 diagnostics.add(diagnostic);
             }
             ValueSpecification lower = ValueSpecifications.parseLower(multiplicityString);

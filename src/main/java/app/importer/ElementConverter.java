@@ -146,7 +146,7 @@ public class ElementConverter {
 										Diagnostic.INFO,
 										"net.astah.importer.asta",
 										1013,
-										NLS.bind(Messages.Diagnostic_ignore_icon, getImporterLabel(src), miniIcon),
+										NLS.bind(AstahToEmfMessages.Diagnostic_ignore_icon, getImporterLabel(src), miniIcon),
 										new Object[] { src, miniIcon }));
 					}
 				}

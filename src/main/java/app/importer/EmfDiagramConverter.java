@@ -1222,7 +1222,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
         EModelElement source = (EModelElement) resolve(presentation.getSourcePresentation());
         if (target == null) {
             String msg = MessageFormat.format(
-                    Messages.AstahToEMFConverter_cannot_convert_association_target_warning,
+                    AstahToEmfMessages.AstahToEMFConverter_cannot_convert_association_target_warning,
                     presentation.getTargetPresentation().getName(),
                     presentation.getName());
             BasicDiagnostic warning =
@@ -1234,7 +1234,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
         }
         if (source == null) {
             String msg = MessageFormat.format(
-                    Messages.AstahToEMFConverter_cannot_convert_association_source_warning,
+                    AstahToEmfMessages.AstahToEMFConverter_cannot_convert_association_source_warning,
                     presentation.getSourcePresentation().getName(),
                     presentation.getName());
             BasicDiagnostic warning =
@@ -1474,7 +1474,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
             to.setAutoResize(true);
 
             String msg = MessageFormat.format(
-                    Messages.AstahToEMFConverter_cannot_convert_actor_interface_structureClassifier_notation_warning, from.getName());
+                    AstahToEmfMessages.AstahToEMFConverter_cannot_convert_actor_interface_structureClassifier_notation_warning, from.getName());
             BasicDiagnostic warning =
                     new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 0,
                             msg, new Object[] {});
@@ -2010,7 +2010,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
             shape.setGraphic(image);
             if (presentation.getHyperlinks().size() > 0) {
                 String msg = MessageFormat.format(
-                        Messages.AstahToEMFConverter_cannot_convert_hyperlink, presentation
+                        AstahToEmfMessages.AstahToEMFConverter_cannot_convert_hyperlink, presentation
                                 .getDiagram().getName());
                 UName targetName = presentation.getDiagram().getName();
                 BasicDiagnostic warning =
@@ -2585,7 +2585,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
         resolve(presentation.getModel());
 
         String msg = MessageFormat.format(
-                Messages.AstahToEMFConverter_cannot_convert_component_part_warning, presentation.getModel().getName());
+                AstahToEmfMessages.AstahToEMFConverter_cannot_convert_component_part_warning, presentation.getModel().getName());
         BasicDiagnostic warning =
                 new BasicDiagnostic(Diagnostic.WARNING, "<N/A>",
                         0,
@@ -2673,7 +2673,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
             String multiplicity = UMultiplicityRange.toRangeString(ranges.toArray(new UMultiplicityRange[ranges.size()]));
             if (ranges.size() > 1) {
                 String msg = MessageFormat.format(
-                        Messages.AstahToEMFConverter_cannot_convert_array_multiplicity_warning, multiplicity);
+                        AstahToEmfMessages.AstahToEMFConverter_cannot_convert_array_multiplicity_warning, multiplicity);
                 BasicDiagnostic warning =
                         new BasicDiagnostic(Diagnostic.WARNING, "<N/A>",
                                 12345,
@@ -2778,7 +2778,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
         EModelElement source = (EModelElement) resolve(presentation.getSourcePresentation());
         if (target == null) {
             String msg = MessageFormat.format(
-                    Messages.AstahToEMFConverter_cannot_convert_connector_target_warning,
+                    AstahToEmfMessages.AstahToEMFConverter_cannot_convert_connector_target_warning,
                     presentation.getTargetPresentation().getName(),
                     presentation.getName());
             BasicDiagnostic warning =
@@ -2790,7 +2790,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
         }
         if (source == null) {
             String msg = MessageFormat.format(
-                    Messages.AstahToEMFConverter_cannot_convert_connector_source_warning,
+                    AstahToEmfMessages.AstahToEMFConverter_cannot_convert_connector_source_warning,
                     presentation.getSourcePresentation().getName(),
                     presentation.getName());
             BasicDiagnostic warning =

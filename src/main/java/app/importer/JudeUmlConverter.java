@@ -709,7 +709,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     1008,
-                    MessageFormat.format(Messages.Diagnostic_unsupported_attribute,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(obj), describeValue(unsupported),
                             "TypeModifier"),
                     new Object[] { obj, unsupported, "TypeModifier" }));
@@ -734,7 +734,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                     getDiagnosticChain().add(new BasicDiagnostic(
                             Diagnostic.WARNING, "net.astah.importer.asta",
                             1005,
-                            MessageFormat.format(Messages.Diagnostic_ignore_invalidReference,
+                            MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                                     describeOwner(obj), describeOwner(refTo),
                                     describeTag(feature)),
                             new Object[] { obj, refTo, feature }));
@@ -755,7 +755,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.WARNING, "net.astah.importer.asta",
                         1005,
-                        MessageFormat.format(Messages.Diagnostic_ignore_invalidReference,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                                 describeOwner(conn), describeOwner(role),
                                 describeTag(feature)),
                         new Object[] { conn, role, feature }));
@@ -774,7 +774,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     CODE_TRUNCATE_ASSERT_OPERAND,
-                    MessageFormat.format(Messages.Diagnostic_truncate_assert_operand,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_truncate_assert_operand,
                             describeOwner(frag)),
                     new Object[] { frag }));
         }
@@ -811,7 +811,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.WARNING, "net.astah.importer.asta",
                     1006,
-                    MessageFormat.format(Messages.Diagnostic_ignore_missingReference,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_missingReference,
                             describeOwner(dependency), describeTag(clientEnd)),
                     new Object[] { dependency, clientEnd }));
             return false;
@@ -822,7 +822,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.WARNING, "net.astah.importer.asta",
                     1006,
-                    MessageFormat.format(Messages.Diagnostic_ignore_missingReference,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_missingReference,
                             describeOwner(dependency), describeTag(supplierEnd)),
                     new Object[] { dependency, supplierEnd }));
             return false;
@@ -837,7 +837,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                     getDiagnosticChain().add(new BasicDiagnostic(
                             Diagnostic.WARNING, "net.astah.importer.asta",
                             CODE_INTERFACE_REALIZATION_CONTRACT,
-                            MessageFormat.format(Messages.Diagnostic_ignore_interfaceRealization_contract,
+                            MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_interfaceRealization_contract,
                                     describeOwner(usage), describeOwner(supplier)),
                             new Object[] { usage, supplier }));
                     return false;
@@ -861,7 +861,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.WARNING, "net.astah.importer.asta",
                         1004,
-                        MessageFormat.format(Messages.Diagnostic_ignore_containment,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_containment,
                                 describeOwner(gen), describeOwner(obj)),
                         new Object[] { gen, obj }));
             }
@@ -886,7 +886,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                     getDiagnosticChain().add(new BasicDiagnostic(
                             Diagnostic.WARNING, "net.astah.importer.asta",
                             CODE_INTERFACE_REALIZATION_IMPLEMENTER,
-                            MessageFormat.format(Messages.Diagnostic_ignore_interfaceRealization_implementingClassifier,
+                            MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_interfaceRealization_implementingClassifier,
                                     describeOwner(dep), describeOwner(obj)),
                             new Object[] { dep, obj }));
                 }
@@ -900,7 +900,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                     getDiagnosticChain().add(new BasicDiagnostic(
                             Diagnostic.WARNING, "net.astah.importer.asta",
                             CODE_OWNED_ATTRIBUTES,
-                            MessageFormat.format(Messages.Diagnostic_ignore_ownedAttributes,
+                            MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_ownedAttributes,
                                     describeOwner(obj)),
                             new Object[] { obj }));
                 }
@@ -910,7 +910,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                     getDiagnosticChain().add(new BasicDiagnostic(
                             Diagnostic.WARNING, "net.astah.importer.asta",
                             CODE_OWNED_OPERATIONS,
-                            MessageFormat.format(Messages.Diagnostic_ignore_ownedOperations,
+                            MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_ownedOperations,
                                     describeOwner(obj)),
                             new Object[] { obj }));
                 }
@@ -923,7 +923,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     1008,
-                    MessageFormat.format(Messages.Diagnostic_unsupported_attribute,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(obj), describeValue(isActive),
                             describeTag(feature)),
                     new Object[] { obj, isActive, feature }));
@@ -939,7 +939,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     1009,
-                    MessageFormat.format(Messages.Diagnostic_unsupported_reference,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_reference,
                             describeOwner(obj), describeOwner(base), describeTag(feature)),
                     new Object[] { obj, base, feature }));
         }
@@ -952,7 +952,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     CODE_USE_CASE_DESCRIPTION,
-                    MessageFormat.format(Messages.Diagnostic_unsupported_useCaseDescription,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_useCaseDescription,
                             describeOwner(obj)),
                     new Object[] { obj }));
         }
@@ -969,7 +969,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.WARNING, "net.astah.importer.asta",
                     CODE_GENERALIZATION_CLASSIFIER,
-                    MessageFormat.format(Messages.Diagnostic_ignore_generalization_classifier,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_generalization_classifier,
                             describeOwner(gen), describeOwner(child),
                             describeOwner(parent)),
                     new Object[] { gen, child, parent }));
@@ -982,7 +982,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     1008,
-                    MessageFormat.format(Messages.Diagnostic_unsupported_attribute,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(gen), describeValue(name),
                             describeTag(feature)),
                     new Object[] { gen, name, feature }));
@@ -996,7 +996,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     1008,
-                    MessageFormat.format(Messages.Diagnostic_unsupported_attribute,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(message), describeValue(guard),
                             describeTag("Guard")),
                     new Object[] { message, guard, "Guard" }));
@@ -1006,7 +1006,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     1008,
-                    MessageFormat.format(Messages.Diagnostic_unsupported_attribute,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(message), describeValue(retVal),
                             describeTag("ReturnValueVariable")),
                     new Object[] { message, retVal, "ReturnValueVariable" }));
@@ -1016,7 +1016,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     1008,
-                    MessageFormat.format(Messages.Diagnostic_unsupported_attribute,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(message), describeValue(retVal),
                             describeTag("ReturnValue")),
                     new Object[] { message, retVal, "ReturnValue" }));
@@ -1039,7 +1039,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                         getDiagnosticChain().add(new BasicDiagnostic(
                                 Diagnostic.WARNING, "net.astah.importer.asta",
                                 1004,
-                                MessageFormat.format(Messages.Diagnostic_ignore_containment,
+                                MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_containment,
                                         describeOwner(objFlowState), describeOwner(owner)),
                                 new Object[] { objFlowState, owner }));
                         return false;
@@ -1055,7 +1055,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.INFO, "net.astah.importer.asta",
                         1008,
-                        MessageFormat.format(Messages.Diagnostic_unsupported_attribute,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                                 describeOwner(objFlowState), describeValue(effect),
                                 describeTag(feature)),
                         new Object[] { objFlowState, effect, feature }));
@@ -1066,7 +1066,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.INFO, "net.astah.importer.asta",
                         1008,
-                        MessageFormat.format(Messages.Diagnostic_unsupported_attribute,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                                 describeOwner(objFlowState), describeValue(b),
                                 describeTag(feature)),
                         new Object[] { objFlowState, b, feature }));
@@ -1077,7 +1077,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.INFO, "net.astah.importer.asta",
                         1008,
-                        MessageFormat.format(Messages.Diagnostic_unsupported_attribute,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                                 describeOwner(objFlowState), describeValue(b),
                                 describeTag(feature)),
                         new Object[] { objFlowState, b, feature }));
@@ -1090,7 +1090,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.INFO, "net.astah.importer.asta",
                         1008,
-                        MessageFormat.format(Messages.Diagnostic_unsupported_attribute,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                                 describeOwner(objFlowState), describeValue(inStates),
                                 describeTag(feature)),
                         new Object[] { objFlowState, inStates, feature }));
@@ -1107,7 +1107,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.WARNING, "net.astah.importer.asta",
                     1005,
-                    MessageFormat.format(Messages.Diagnostic_ignore_invalidReference,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                             describeOwner(param), describeOwner(classifier),
                             describeTag(feature)),
                     new Object[] { param, classifier, feature }));
@@ -1135,14 +1135,14 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     1012,
-                    MessageFormat.format(Messages.Diagnostic_degrade_class,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_degrade_class,
                             describeOwner(actionState)),
                     new Object[] { actionState }));
         } else if (isInternalConnectorState(actionState)) {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     1012,
-                    MessageFormat.format(Messages.Diagnostic_degrade_class,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_degrade_class,
                             describeOwner(actionState)),
                     new Object[] { actionState }));
         }
@@ -1160,7 +1160,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.INFO, "net.astah.importer.asta",
                         CODE_DEGRADE_SUBMACHINE_STATE,
-                        MessageFormat.format(Messages.Diagnostic_degrade_state_submachine,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_degrade_state_submachine,
                                 describeOwner(obj)),
                         new Object[] { obj }));
             }
@@ -1181,7 +1181,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.WARNING, "net.astah.importer.asta",
                     1005,
-                    MessageFormat.format(Messages.Diagnostic_ignore_invalidReference,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                             describeOwner(obj), describeOwner(classifier),
                             describeTag(feature)),
                     new Object[] { obj, classifier, feature }));
@@ -1191,7 +1191,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     CODE_REPLACE_UNSPECIFIED_TYPE,
-                    MessageFormat.format(Messages.Diagnostic_replace_unspecifiedType,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_replace_unspecifiedType,
                             describeOwner(obj), describeOwner(classifier), "<<UnknownType>>"),
                     new Object[] { obj, classifier }));
         }
@@ -1204,7 +1204,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
                     CODE_REPLACE_UNSPECIFIED_TYPE,
-                    MessageFormat.format(Messages.Diagnostic_replace_unspecifiedType,
+                    MessageFormat.format(AstahToEmfMessages.Diagnostic_replace_unspecifiedType,
                             describeOwner(obj), describeOwner(base), "<<Unspecified>>"),
                     new Object[] { obj, base }));
         }
@@ -1235,7 +1235,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.WARNING, "net.astah.importer.asta",
                         1005,
-                        MessageFormat.format(Messages.Diagnostic_ignore_invalidReference,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                                 describeOwner(trans), describeOwner(orig_src),
                                 describeTag(sFeature)),
                         new Object[] { trans, orig_src, sFeature }));
@@ -1250,7 +1250,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.WARNING, "net.astah.importer.asta",
                         1005,
-                        MessageFormat.format(Messages.Diagnostic_ignore_invalidReference,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                                 describeOwner(trans), describeOwner(orig_tgt),
                                 describeTag(tFeature)),
                         new Object[] { trans, orig_tgt, tFeature }));
@@ -1263,7 +1263,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.WARNING, "net.astah.importer.asta",
                         CODE_OBJECT_FLOW,
-                        MessageFormat.format(Messages.Diagnostic_ignore_objectFlow,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_objectFlow,
                                 describeOwner(trans)),
                         new Object[] { trans }));
                 return false;
@@ -1511,7 +1511,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.INFO, "net.astah.importer.asta",
                         CODE_TRUNCATE_MULTIPLICITY,
-                        MessageFormat.format(Messages.Diagnostic_truncate_multiplicity,
+                        MessageFormat.format(AstahToEmfMessages.Diagnostic_truncate_multiplicity,
                                 describeOwner(obj), str),
                         new Object[] { obj, multi }));
             }
@@ -3583,7 +3583,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                     getDiagnosticChain().add(new BasicDiagnostic(
                             Diagnostic.INFO, "net.astah.importer.asta",
                             1011,
-                            MessageFormat.format(Messages.Diagnostic_duplicate_attributes,
+                            MessageFormat.format(AstahToEmfMessages.Diagnostic_duplicate_attributes,
                                     describeOwner(element), describeOwner(stereotype), "Stereotype"),
                             new Object[] { element, stereotype, "Stereotype" }));
                     return false;

@@ -75,7 +75,7 @@ public class LegacyAstaImporter implements ImportContext {
   @Override
   public void load(ResourceSet resourceSet, URL url, IProgressMonitor progressMonitor) throws IOException {
     SubMonitor monitor = SubMonitor.convert(progressMonitor,
-        Messages.AstaImporterImpl_monitor_importing, 2);
+        AstahToEmfMessages.AstaImporterImpl_monitor_importing, 2);
 
     ModelStoreReader reader = loadArchive(url, monitor.split(1));
     if(reader != null) {
@@ -113,7 +113,7 @@ public class LegacyAstaImporter implements ImportContext {
     } catch(ClassNotFoundException | ObjectStreamException e) {
       ((BasicDiagnostic)getDiagnostic()).add(//
           new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", 1002, //$NON-NLS-1$
-              Messages.Diagnostic_corruptedProject, new Object[] { e }));
+              AstahToEmfMessages.Diagnostic_corruptedProject, new Object[] { e }));
     }
 
     return result;
@@ -131,7 +131,7 @@ public class LegacyAstaImporter implements ImportContext {
    */
   protected void convertResource(Resource resource, ModelStoreReader storeReader, IProgressMonitor progressMonitor) {
     Map<String, IExObservable> objects = storeReader.getObjects();
-    SubMonitor monitor = SubMonitor.convert(progressMonitor, Messages.AstaImporterImpl_monitor_convert, objects.size());
+    SubMonitor monitor = SubMonitor.convert(progressMonitor, AstahToEmfMessages.AstaImporterImpl_monitor_convert, objects.size());
 
     // find the root model and convert it
     StateEditable entry = storeReader.getEntityRoot().getEntry(PROJECT_MODEL_KEY);
@@ -152,7 +152,7 @@ public class LegacyAstaImporter implements ImportContext {
     } else {
       ((BasicDiagnostic)getDiagnostic()).add(//
           new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", 1002, //$NON-NLS-1$
-              Messages.Diagnostic_corruptedProject, null));
+              AstahToEmfMessages.Diagnostic_corruptedProject, null));
     }
 
     monitor.done();

@@ -217,7 +217,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             Diagnostic diagnostic = new BasicDiagnostic(Diagnostic.ERROR,
                 "net.astah.importer.asta",
                 1003,
-                Messages.Diagnostic_unexpectedFailure,
+                AstahToEmfMessages.Diagnostic_unexpectedFailure,
                 new Object[]{presentation, exception.getCause()});
             getDiagnosticChain().add(diagnostic);
         }
@@ -446,7 +446,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             Diagnostic diagnostic = new BasicDiagnostic(Diagnostic.ERROR,
                 "net.astah.importer.asta",
                 1003,
-                Messages.Diagnostic_unexpectedFailure,
+                AstahToEmfMessages.Diagnostic_unexpectedFailure,
                 new Object[]{presentation, exception.getCause()});
             getDiagnosticChain().add(diagnostic);
         }

@@ -328,7 +328,7 @@ public class MindMapConverter extends PresentationConverter {
                 icons.add(icon);
             } else {
                 getDiagnosticChain().add(new BasicDiagnostic(Diagnostic.INFO, "net.astah.importer.asta",
-                        1013, NLS.bind(Messages.Diagnostic_ignore_icon, describeElement(topic), iconPath), new Object[] {topic, iconPath}));
+                        1013, NLS.bind(AstahToEmfMessages.Diagnostic_ignore_icon, describeElement(topic), iconPath), new Object[] {topic, iconPath}));
             }
         }
         return icons;
