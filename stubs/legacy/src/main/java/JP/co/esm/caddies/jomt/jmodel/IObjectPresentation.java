@@ -1,0 +1,7 @@
+// Stand-in for the maker's IObjectPresentation: a legacy presentation type, written from how the importer calls it.
+package JP.co.esm.caddies.jomt.jmodel;
+
+public interface IObjectPresentation extends IClassifierPresentation {
+    boolean getBaseVisibility();
+    boolean getNameVisibility();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the maker's ISwimlanePresentation: a legacy presentation type, written from how the importer calls it.
+package JP.co.esm.caddies.jomt.jmodel;
+
+public interface ISwimlanePresentation extends IRectPresentation {
+    double getNameBlockHeight();
+    ISwimlanePresentation getNextLane();
+    ISwimlanePresentation getPreviousLane();
+    boolean isHorizontal();
+}

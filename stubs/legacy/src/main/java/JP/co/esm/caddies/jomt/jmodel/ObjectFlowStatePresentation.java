@@ -1,0 +1,30 @@
+// Stand-in for the maker's ObjectFlowStatePresentation: a legacy diagram presentation, written from how the importer calls it.
+package JP.co.esm.caddies.jomt.jmodel;
+
+public class ObjectFlowStatePresentation extends SimpleStatePresentation implements IObjectFlowStatePresentation {
+    private static final long serialVersionUID = 1L;
+    private boolean baseVisibility;
+    private ILabelPresentation controlPresentation;
+    private ILabelPresentation effectPresentation;
+    private ILabelPresentation exceptionPresentation;
+    private boolean nameVisibility;
+    private ILabelPresentation orderingPresentation;
+    private ILabelPresentation streamPresentation;
+    private ILabelPresentation upperBoundPresentation;
+    public boolean getBaseVisibility() { return baseVisibility; }
+    public void setBaseVisibility(boolean baseVisibility) { this.baseVisibility = baseVisibility; }
+    public ILabelPresentation getControlPresentation() { return controlPresentation; }
+    public void setControlPresentation(ILabelPresentation controlPresentation) { this.controlPresentation = controlPresentation; }
+    public ILabelPresentation getEffectPresentation() { return effectPresentation; }
+    public void setEffectPresentation(ILabelPresentation effectPresentation) { this.effectPresentation = effectPresentation; }
+    public ILabelPresentation getExceptionPresentation() { return exceptionPresentation; }
+    public void setExceptionPresentation(ILabelPresentation exceptionPresentation) { this.exceptionPresentation = exceptionPresentation; }
+    public boolean getNameVisibility() { return nameVisibility; }
+    public void setNameVisibility(boolean nameVisibility) { this.nameVisibility = nameVisibility; }
+    public ILabelPresentation getOrderingPresentation() { return orderingPresentation; }
+    public void setOrderingPresentation(ILabelPresentation orderingPresentation) { this.orderingPresentation = orderingPresentation; }
+    public ILabelPresentation getStreamPresentation() { return streamPresentation; }
+    public void setStreamPresentation(ILabelPresentation streamPresentation) { this.streamPresentation = streamPresentation; }
+    public ILabelPresentation getUpperBoundPresentation() { return upperBoundPresentation; }
+    public void setUpperBoundPresentation(ILabelPresentation upperBoundPresentation) { this.upperBoundPresentation = upperBoundPresentation; }
+}

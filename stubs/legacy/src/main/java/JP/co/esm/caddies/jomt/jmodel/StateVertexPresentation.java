@@ -1,0 +1,11 @@
+// Stand-in for the maker's StateVertexPresentation: a legacy diagram presentation, written from how the importer calls it.
+package JP.co.esm.caddies.jomt.jmodel;
+
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
+
+public class StateVertexPresentation extends LabelPresentation implements IStateVertexPresentation {
+    private static final long serialVersionUID = 1L;
+    private UStateVertex stateVertex;
+    public UStateVertex getStateVertex() { return stateVertex; }
+    public void setStateVertex(UStateVertex stateVertex) { this.stateVertex = stateVertex; }
+}

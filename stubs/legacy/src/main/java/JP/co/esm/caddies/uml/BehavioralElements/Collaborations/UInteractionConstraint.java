@@ -1,0 +1,8 @@
+// Stand-in for the maker's UInteractionConstraint: a legacy model element, written from how the importer calls it.
+package JP.co.esm.caddies.uml.BehavioralElements.Collaborations;
+
+import JP.co.esm.caddies.uml.Foundation.Core.UConstraint;
+
+public class UInteractionConstraint extends UConstraint {
+    private static final long serialVersionUID = 1L;
+}

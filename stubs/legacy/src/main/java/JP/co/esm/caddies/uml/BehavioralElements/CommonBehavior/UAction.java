@@ -1,0 +1,23 @@
+// Stand-in for the maker's UAction: a legacy model element, written from how the importer calls it.
+package JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior;
+
+import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
+import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.Core.UOperation;
+import java.util.ArrayList;
+import java.util.List;
+
+public class UAction extends UModelElementImp implements UModelElement {
+    private static final long serialVersionUID = 1L;
+    private int actionType;
+    private final List actualArguments = new ArrayList();
+    private UOperation operation;
+    private boolean asynchronous;
+    public int getActionType() { return actionType; }
+    public void setActionType(int actionType) { this.actionType = actionType; }
+    public List getActualArguments() { return actualArguments; }
+    public UOperation getOperation() { return operation; }
+    public void setOperation(UOperation operation) { this.operation = operation; }
+    public boolean isAsynchronous() { return asynchronous; }
+    public void setAsynchronous(boolean asynchronous) { this.asynchronous = asynchronous; }
+}

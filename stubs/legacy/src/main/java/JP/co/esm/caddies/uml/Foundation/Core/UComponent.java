@@ -1,0 +1,6 @@
+// Stand-in for the maker's UComponent: a legacy model element, written from how the importer calls it.
+package JP.co.esm.caddies.uml.Foundation.Core;
+
+public class UComponent extends UModelElementImp implements UClassifier {
+    private static final long serialVersionUID = 1L;
+}
