@@ -10,6 +10,7 @@ public class AssociationPresentation extends PathPresentation implements IAssoci
     private static final long serialVersionUID = 1L;
     private UAssociationEnd associationEndA;
     private UAssociationEnd associationEndB;
+    private final Pnt2d[] defaultRoleConstraintPnts = new Pnt2d[2];
     private ILabelPresentation multiplicityAPresentation;
     private ILabelPresentation multiplicityBPresentation;
     private boolean multiplicityVisibility;
@@ -19,6 +20,7 @@ public class AssociationPresentation extends PathPresentation implements IAssoci
     private boolean qualifierBoxBTypeVisibility;
     private ILabelPresentation roleAPresentation;
     private ILabelPresentation roleBPresentation;
+    private final List[] roleConstraintPresentations = { new ArrayList(), new ArrayList() };
     private boolean roleNameVisibility;
     private boolean nameDirectionReverse;
     private boolean nameDirectionVisible;
@@ -26,8 +28,6 @@ public class AssociationPresentation extends PathPresentation implements IAssoci
     public void setAssociationEndA(UAssociationEnd associationEndA) { this.associationEndA = associationEndA; }
     public UAssociationEnd getAssociationEndB() { return associationEndB; }
     public void setAssociationEndB(UAssociationEnd associationEndB) { this.associationEndB = associationEndB; }
-
-    private final Pnt2d[] defaultRoleConstraintPnts = new Pnt2d[2];
 
     @Override
     public Pnt2d getDefaultRoleConstraintPnt(int side) {
@@ -55,8 +55,6 @@ public class AssociationPresentation extends PathPresentation implements IAssoci
     public void setRoleAPresentation(ILabelPresentation roleAPresentation) { this.roleAPresentation = roleAPresentation; }
     public ILabelPresentation getRoleBPresentation() { return roleBPresentation; }
     public void setRoleBPresentation(ILabelPresentation roleBPresentation) { this.roleBPresentation = roleBPresentation; }
-
-    private final List[] roleConstraintPresentations = { new ArrayList(), new ArrayList() };
 
     /** Side 0 is end A, side 1 end B. */
     @Override

@@ -1,12 +1,11 @@
 // Stand-in for the maker's UInteraction: a legacy model element, written from how the importer calls it.
 package JP.co.esm.caddies.uml.BehavioralElements.Collaborations;
 
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UInteraction extends UModelElementImp implements UModelElement {
+public class UInteraction extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private final List allFormalGates = new ArrayList();
     private String argument;

@@ -1,12 +1,11 @@
 // Stand-in for the maker's UInteractionFragment: a legacy model element, written from how the importer calls it.
 package JP.co.esm.caddies.uml.BehavioralElements.Collaborations;
 
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UInteractionFragment extends UModelElementImp implements UModelElement {
+public class UInteractionFragment extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private final List covereds = new ArrayList();
     private UInteraction enclosingInteraction;

@@ -3,10 +3,9 @@ package JP.co.esm.caddies.uml.BehavioralElements.Collaborations;
 
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UGuard;
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 
-public class UMessage extends UModelElementImp implements UModelElement {
+public class UMessage extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UAction action;
     private UMessage activator;

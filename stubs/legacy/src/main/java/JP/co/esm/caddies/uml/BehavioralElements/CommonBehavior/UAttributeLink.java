@@ -6,7 +6,7 @@ import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UObject;
 
-public class UAttributeLink extends UModelElementImp implements UModelElement {
+public class UAttributeLink extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UAttribute attribute;
     private UObject instance;

@@ -1,11 +1,10 @@
 // Stand-in for the maker's ULinkEnd: a legacy model element, written from how the importer calls it.
 package JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior;
 
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UObject;
 
-public class ULinkEnd extends UModelElementImp implements UModelElement {
+public class ULinkEnd extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UObject instance;
     private ULink link;

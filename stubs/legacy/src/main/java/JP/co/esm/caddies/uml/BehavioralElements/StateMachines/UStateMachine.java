@@ -7,7 +7,7 @@ import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UStateMachine extends UModelElementImp implements UModelElement {
+public class UStateMachine extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UModelElement context;
     private UDiagram diagram;

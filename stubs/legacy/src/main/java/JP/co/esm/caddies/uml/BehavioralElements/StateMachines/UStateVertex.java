@@ -1,12 +1,11 @@
 // Stand-in for the maker's UStateVertex: a legacy model element, written from how the importer calls it.
 package JP.co.esm.caddies.uml.BehavioralElements.StateMachines;
 
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UStateVertex extends UModelElementImp implements UModelElement {
+public class UStateVertex extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UCompositeState container;
     private final List incomings = new ArrayList();

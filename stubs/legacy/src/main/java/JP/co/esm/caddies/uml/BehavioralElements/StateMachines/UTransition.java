@@ -2,10 +2,9 @@
 package JP.co.esm.caddies.uml.BehavioralElements.StateMachines;
 
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 
-public class UTransition extends UModelElementImp implements UModelElement {
+public class UTransition extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UAction effect;
     private UGuard guard;

@@ -5,7 +5,7 @@ import JP.co.esm.caddies.uml.Foundation.DataTypes.UBooleanExpression;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UConstraint extends UModelElementImp implements UModelElement {
+public class UConstraint extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UBooleanExpression body;
     private final List constrainedElements = new ArrayList();

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class UDiagram extends UModelElementImp implements UModelElement {
+public class UDiagram extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private String diagramType;
     private final Map<String, String> styleMap = new HashMap<>();

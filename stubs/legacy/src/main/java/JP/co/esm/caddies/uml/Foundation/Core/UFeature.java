@@ -4,7 +4,7 @@ package JP.co.esm.caddies.uml.Foundation.Core;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UScopeKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UVisibilityKind;
 
-public class UFeature extends UModelElementImp implements UModelElement {
+public class UFeature extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UClassifier owner;
     private UScopeKind ownerScope;

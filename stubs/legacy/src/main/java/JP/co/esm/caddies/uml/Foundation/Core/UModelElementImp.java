@@ -12,6 +12,7 @@ import java.util.UUID;
 
 public abstract class UModelElementImp implements UModelElement {
     private static final long serialVersionUID = 1L;
+    private final String id = UUID.randomUUID().toString();
     private final List annotatedElementInv = new ArrayList();
     private final List behavior = new ArrayList();
     private final List clientDependencys = new ArrayList();
@@ -23,6 +24,7 @@ public abstract class UModelElementImp implements UModelElement {
     private final List presentations = new ArrayList();
     private final List stereotypes = new ArrayList();
     private final List supplierDependencys = new ArrayList();
+    private final List taggedValue = new ArrayList();
     private final List ownedElementOwnerships = new ArrayList();
     private final List generalizations = new ArrayList();
     private final List associationEnds = new ArrayList();
@@ -38,8 +40,6 @@ public abstract class UModelElementImp implements UModelElement {
     private boolean active;
     private boolean leaf;
     private final List connectorEnds = new ArrayList();
-
-    private final String id = UUID.randomUUID().toString();
 
     @Override
     public String getId() {
@@ -77,8 +77,6 @@ public abstract class UModelElementImp implements UModelElement {
     public List getPresentations() { return presentations; }
     public List getStereotypes() { return stereotypes; }
     public List getSupplierDependencys() { return supplierDependencys; }
-
-    private final List taggedValue = new ArrayList();
 
     @Override
     public List getTaggedValue() {

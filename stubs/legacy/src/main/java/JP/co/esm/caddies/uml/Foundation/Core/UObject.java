@@ -4,7 +4,7 @@ package JP.co.esm.caddies.uml.Foundation.Core;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UObject extends UModelElementImp implements UModelElement {
+public class UObject extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private final List allClassifiers = new ArrayList();
     private final List allLinkEnds = new ArrayList();

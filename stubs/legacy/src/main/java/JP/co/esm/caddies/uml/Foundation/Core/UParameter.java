@@ -3,7 +3,7 @@ package JP.co.esm.caddies.uml.Foundation.Core;
 
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
 
-public class UParameter extends UModelElementImp implements UModelElement {
+public class UParameter extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UParameterDirectionKind kind;
     private UClassifier type;

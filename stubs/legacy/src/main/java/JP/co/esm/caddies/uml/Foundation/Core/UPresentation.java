@@ -14,6 +14,7 @@ public class UPresentation implements IUPresentation {
     private UDiagram diagram;
     private final List fontColorSubItems = new ArrayList();
     private final List hyperlinks = new ArrayList();
+    private final String id = UUID.randomUUID().toString();
     private final List miniIcons = new ArrayList();
     private UModelElement model;
     private final List servers = new ArrayList();
@@ -27,8 +28,6 @@ public class UPresentation implements IUPresentation {
     public void setDiagram(UDiagram diagram) { this.diagram = diagram; }
     public List getFontColorSubItems() { return fontColorSubItems; }
     public List getHyperlinks() { return hyperlinks; }
-
-    private final String id = UUID.randomUUID().toString();
 
     @Override
     public String getId() {

@@ -4,7 +4,7 @@ package JP.co.esm.caddies.uml.Foundation.Core;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UTemplateBinding extends UModelElementImp implements UModelElement {
+public class UTemplateBinding extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UTemplateableElement boundElement;
     private final List parameterSubstition = new ArrayList();

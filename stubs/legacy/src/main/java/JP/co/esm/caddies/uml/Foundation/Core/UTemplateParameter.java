@@ -1,7 +1,7 @@
 // Stand-in for the maker's UTemplateParameter: a legacy model element, written from how the importer calls it.
 package JP.co.esm.caddies.uml.Foundation.Core;
 
-public class UTemplateParameter extends UModelElementImp implements UModelElement {
+public class UTemplateParameter extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private Object defaultValue;
     private UParameterableElement ownedParameteredElement;

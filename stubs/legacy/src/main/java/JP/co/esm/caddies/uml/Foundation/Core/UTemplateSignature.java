@@ -4,7 +4,7 @@ package JP.co.esm.caddies.uml.Foundation.Core;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UTemplateSignature extends UModelElementImp implements UModelElement {
+public class UTemplateSignature extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private final List ownedParameters = new ArrayList();
     private UTemplateableElement template;

@@ -4,7 +4,7 @@ package JP.co.esm.caddies.uml.Foundation.Core;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UTemplateableElement extends UModelElementImp implements UModelElement {
+public class UTemplateableElement extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private final List templateBinding = new ArrayList();
     public List getTemplateBinding() { return templateBinding; }

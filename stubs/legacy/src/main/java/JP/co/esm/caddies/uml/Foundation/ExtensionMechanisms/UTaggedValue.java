@@ -6,7 +6,7 @@ import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UName;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 
-public class UTaggedValue extends UModelElementImp implements UModelElement {
+public class UTaggedValue extends UModelElementImp {
     private static final long serialVersionUID = 1L;
     private UModelElement invTaggedValue;
     private UName tag;
