@@ -8,7 +8,7 @@ import java.util.List;
 public interface IAssociationPresentation extends IBinaryRelationNameDirectionPresentation, IPathPresentation {
     UAssociationEnd getAssociationEndA();
     UAssociationEnd getAssociationEndB();
-    Pnt2d getDefaultRoleConstraintPnt(int arg0);
+    Pnt2d getDefaultRoleConstraintPnt(int side);
     ILabelPresentation getMultiplicityAPresentation();
     ILabelPresentation getMultiplicityBPresentation();
     boolean getMultiplicityVisibility();
@@ -18,6 +18,6 @@ public interface IAssociationPresentation extends IBinaryRelationNameDirectionPr
     boolean getQualifierBoxBTypeVisibility();
     ILabelPresentation getRoleAPresentation();
     ILabelPresentation getRoleBPresentation();
-    List getRoleConstraintPresentations(int arg0);
+    List getRoleConstraintPresentations(int side);
     boolean getRoleNameVisibility();
 }

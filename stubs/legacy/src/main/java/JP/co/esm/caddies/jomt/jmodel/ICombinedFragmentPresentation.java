@@ -5,6 +5,6 @@ import java.util.List;
 
 public interface ICombinedFragmentPresentation extends ILabelPresentation {
     List getAllGuardPresentations();
-    ILabelPresentation getGuardPresentation(int arg0);
+    ILabelPresentation getGuardPresentation(int index);
     List getOperandOffsets();
 }

@@ -13,5 +13,5 @@ public interface IJomtPresentation extends IUPresentation {
     Pnt2d getLocalMovement();
     Pnt2d getLocation();
     int getNotationType();
-    IUPresentation getServer(int arg0);
+    IUPresentation getServer(int index);
 }

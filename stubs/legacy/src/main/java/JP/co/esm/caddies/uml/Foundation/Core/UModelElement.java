@@ -12,7 +12,7 @@ public interface UModelElement extends UElement {
     List getClientDependencys();
     List getConstraints();
     UUninterpreted getDefinition();
-    String getFullNameWithoutRoot(String arg0);
+    String getFullNameWithoutRoot(String separator);
     UName getName();
     String getNameString();
     UNamespace getNamespace();
@@ -21,6 +21,6 @@ public interface UModelElement extends UElement {
     List getStereotypes();
     List getSupplierDependencys();
     List getTaggedValue();
-    UTaggedValue getTaggedValue(String arg0);
-    boolean hasStereotype(String arg0);
+    UTaggedValue getTaggedValue(String tag);
+    boolean hasStereotype(String name);
 }
