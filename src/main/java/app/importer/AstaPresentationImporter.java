@@ -349,7 +349,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
         getDiagnosticChain().add(
             new BasicDiagnostic(2, "net.astah.importer.asta", 1004, target, new Object[] {
                 stateVertex, container }));
-        record(value, null);
+        storeInDelegate(value, null);
         return null;
       }
       if (value instanceof SwimlanePresentation)
