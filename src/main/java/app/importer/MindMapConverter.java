@@ -257,14 +257,14 @@ public class MindMapConverter extends PresentationConverter {
     protected LineConstraint lineConstraint(UPresentation presentation) {
         if (presentation instanceof MMEdgePresentation) {
             MMEdgePresentation edge = (MMEdgePresentation) presentation;
-            Line line = NotationFactory.INSTANCE.createLine();
+            Line line = NotationFactory.eINSTANCE.createLine();
             line.getControlPoints().add(PointConverter.toPoint(edge.getSourceInclination()));
             line.getControlPoints().add(PointConverter.toPoint(edge.getTargetInclination()));
             return line;
         }
         if (presentation instanceof MMLinkPresentation) {
             MMLinkPresentation link = (MMLinkPresentation) presentation;
-            Curve curve = NotationFactory.INSTANCE.createCurve();
+            Curve curve = NotationFactory.eINSTANCE.createCurve();
             curve.getControlPoints().add(PointConverter.toPoint(link.getStartInclination()));
             curve.getControlPoints().add(PointConverter.toPoint(link.getEndInclination()));
             return curve;
@@ -323,7 +323,7 @@ public class MindMapConverter extends PresentationConverter {
             String imagePath = IconPathUtil.toImagePath(Objects.toString(iconPath));
             URI uri = URI.createURI(imagePath);
             if (resourceSet.getURIConverter().exists(uri, null)) {
-                MMImage icon = MMNotationFactory.INSTANCE.createMMImage();
+                MMImage icon = MMNotationFactory.eINSTANCE.createMMImage();
                 icon.setPath(imagePath);
                 icons.add(icon);
             } else {
@@ -337,10 +337,10 @@ public class MindMapConverter extends PresentationConverter {
     protected MMImage createTopicImage(MMTopicPresentation topic) {
         IImagePresentation image = topic.getImagePresentation();
         if (image != null) {
-            MMImage backgroundImage = MMNotationFactory.INSTANCE.createMMImage();
+            MMImage backgroundImage = MMNotationFactory.eINSTANCE.createMMImage();
             applyReference(NotationPackage.Literals.IMAGE__CONTENT, image, backgroundImage);
             applyReference(NotationPackage.Literals.IMAGE__STYLE, image, backgroundImage);
-            Bounds bounds = DCFactory.INSTANCE.createBounds();
+            Bounds bounds = DCFactory.eINSTANCE.createBounds();
             bounds.setX(topic.getLocation().getX());
             bounds.setY(topic.getLocation().getY());
             bounds.setWidth(image.getWidth());

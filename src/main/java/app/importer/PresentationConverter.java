@@ -258,7 +258,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         AnchorConstraint anchor = null;
         if (presentation instanceof BinaryRelationPresentation) {
             BinaryRelationPresentation relationPresentation = (BinaryRelationPresentation) presentation;
-            RatioAnchor ratioAnchor = NotationFactory.instance.createRatioAnchor();
+            RatioAnchor ratioAnchor = NotationFactory.eINSTANCE.createRatioAnchor();
             ratioAnchor.setX(relationPresentation.getSourceEndX());
             ratioAnchor.setY(relationPresentation.getSourceEndY());
             anchor = ratioAnchor;
@@ -270,7 +270,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         AnchorConstraint anchor = null;
         if (presentation instanceof BinaryRelationPresentation) {
             BinaryRelationPresentation relationPresentation = (BinaryRelationPresentation) presentation;
-            RatioAnchor ratioAnchor = NotationFactory.instance.createRatioAnchor();
+            RatioAnchor ratioAnchor = NotationFactory.eINSTANCE.createRatioAnchor();
             ratioAnchor.setX(relationPresentation.getTargetEndX());
             ratioAnchor.setY(relationPresentation.getTargetEndY());
             anchor = ratioAnchor;
@@ -307,7 +307,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
                     }
                 };
             }
-            Location location = NotationFactory.instance.createLocation();
+            Location location = NotationFactory.eINSTANCE.createLocation();
             location.setX(offset.getX());
             location.setY(offset.getY());
             constraint = location;
@@ -319,7 +319,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         SizeConstraint constraint = null;
         if (presentation instanceof RectPresentation) {
             RectPresentation rectPresentation = (RectPresentation) presentation;
-            Size size = NotationFactory.instance.createSize();
+            Size size = NotationFactory.eINSTANCE.createSize();
             size.setWidth(rectPresentation.getWidth());
             size.setHeight(rectPresentation.getHeight());
             constraint = size;
@@ -331,7 +331,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         List<Point> points = new ArrayList<>();
         Point2D diff = commonAncestorLocation(presentation);
         for (Pnt2d p : presentation.getPoints()) {
-            points.add(DCFactory.instance.createPoint(p.getX() - (diff != null ? diff.getX() : 0), p.getY() - (diff != null ? diff.getY() : 0)));
+            points.add(DCFactory.eINSTANCE.createPoint(p.getX() - (diff != null ? diff.getX() : 0), p.getY() - (diff != null ? diff.getY() : 0)));
         }
         return points;
     }
@@ -631,7 +631,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
 
     static Style ensureStyle(Style style) {
         if (style == null) {
-            return NotationFactory.instance.createStyle();
+            return NotationFactory.eINSTANCE.createStyle();
         }
         return style;
     }

@@ -49,16 +49,16 @@ public class StyleInitializer {
         FontInfo fontInfo = FontPreferences.getDefaultFont(preference);
 
         // Set font
-        Style style = NotationFactory.instance.createStyle();
+        Style style = NotationFactory.eINSTANCE.createStyle();
         applyFontSettings(style, fontInfo, (StyleAccessor<?>) NotationItemProviders.styleProvider);
         prefe.putStyle("font", style);
 
-        net.astah.dd.dg.Style style2 = DGFactory.instance.createStyle();
+        net.astah.dd.dg.Style style2 = DGFactory.eINSTANCE.createStyle();
         applyFontSettings(style2, fontInfo, (StyleAccessor<?>) DGItemProviders.styleProvider);
         prefe.putStyle("common_figure.font", style2);
 
         // Set color
-        net.astah.dd.dg.Style style3 = DGFactory.instance.createStyle();
+        net.astah.dd.dg.Style style3 = DGFactory.eINSTANCE.createStyle();
         applyFillColor(style3, lookupPreference(preference, "other.color.common"),
             lookupPreference(preference, "other.color.common.alpha"), (StyleAccessor<?>) DGItemProviders.styleProvider);
         prefe.putStyle("common_figure", style3);

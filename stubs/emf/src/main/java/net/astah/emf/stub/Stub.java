@@ -83,6 +83,13 @@ public final class Stub {
             return maker != null ? maker.apply(eClass) : new Obj(eClass);
         }
 
+        /** Reads an enum value as its Java constant. */
+        @Override
+        public Object createFromString(EDataType eDataType, String value) {
+            Object v = super.createFromString(eDataType, value);
+            return v instanceof EEnumLiteral l ? l.getInstance() : v;
+        }
+
         private Function<EClass, ? extends EObject> makerOf(EClass eClass) {
             Function<EClass, ? extends EObject> maker = makers.get(eClass);
             if (maker == null && !makers.containsKey(eClass)) {
