@@ -241,9 +241,9 @@ public class ElementConverter extends ModelElementConverter {
             // copy all global preferences of canvas element styles
             Map<String, String> cache = new HashMap<>();
             cache.putAll(uModel.getStyleMap());
-            Preferences p = ExtensionFactory.INSTANCE.createPreferences();
+            Preferences p = ExtensionFactory.eINSTANCE.createPreferences();
             for (Map.Entry<String, String> entry : cache.entrySet()) {
-                p.getStyleMap().put(entry.getKey(), entry.getValue());
+                p.getValues().put(entry.getKey(), entry.getValue());
             }
             resource.getContents().add(p);
         }

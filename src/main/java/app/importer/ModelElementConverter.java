@@ -328,9 +328,9 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 				newHyperlink.setTarget(resolve(observables.get(target)));
 			}
 
-			newHyperlink.setDescription(desc);
+			newHyperlink.setComment(desc);
 
-		newHyperlink.setSource(source);
+		newHyperlink.attachTo(source);
 	}
 
 	public T convertOperation(UOperation uOperation) {

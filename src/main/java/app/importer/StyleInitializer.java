@@ -36,7 +36,7 @@ public class StyleInitializer {
     public void initStylePreferences(Project project) {
         Preferences preference = project.getPreferences();
         if (preference == null) {
-            preference = ExtensionFactory.instance.createPreferences();
+            preference = ExtensionFactory.eINSTANCE.createPreferences();
             project.setPreferences(preference);
         }
 
