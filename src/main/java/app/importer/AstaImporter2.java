@@ -513,7 +513,7 @@ public class AstaImporter2 implements ImportContext {
       // add the versions in reverse order of the sorted history
       List<?> versions = info.getSortedVersionHistory();
       for(int i = versions.size(); i-- > 0;) {
-        VersionHistory next = ProjectFactory.INSTANCE.createVersionHistory();
+        VersionHistory next = ProjectFactory.eINSTANCE.createVersionHistory();
         String[] version = (String[])versions.get(i);
         next.setVersionName(getVersionName(version));
         next.setVersionNumber(getVersionNumber(version));

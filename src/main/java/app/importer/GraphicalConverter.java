@@ -35,7 +35,7 @@ import net.astah.dd.dg.provider.StyleItemProvider;
 import net.astah.jmodel.LineTypes;
 import net.astah.notation.GraphicalShape;
 import net.astah.project.Facet;
-import net.astah.project.Facets;
+import net.astah.project.FacetSupport;
 
 import org.eclipse.emf.common.util.ECollections;
 import org.eclipse.emf.common.util.WrappedException;
@@ -75,7 +75,7 @@ public class GraphicalConverter {
 
 	public void applyCommonFigureStyle(UPresentation src, GraphicalShape result) {
 		if (ShapeFacets.isFigureWithText(result)) {
-			Facet facet = Facets.getFacet(result);
+			Facet facet = FacetSupport.getFacet(result);
 			if (facet != null) {
 				GraphicalElement figure = ShapeFacets.getFigure(result);
 				Style style = (Style) AstahToEmfPresentationConverter.findPreference(facet, "common_figure"); //$NON-NLS-1$
@@ -89,7 +89,7 @@ public class GraphicalConverter {
 				}
 			}
 		} else if (ShapeFacets.isPlainFigure(result) || ShapeFacets.isDecoratedFigure(result)) {
-			Facet facet = Facets.getFacet(result);
+			Facet facet = FacetSupport.getFacet(result);
 			if (facet != null) {
 				GraphicalElement figure = ShapeFacets.getFigure(result);
 				Style style = (Style) AstahToEmfPresentationConverter.findPreference(facet, "common_figure"); //$NON-NLS-1$

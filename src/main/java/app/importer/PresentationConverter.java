@@ -43,7 +43,7 @@ import net.astah.notation.SizeConstraint;
 import net.astah.notation.Style;
 import net.astah.notation.provider.NotationItemProviders;
 import net.astah.project.Facet;
-import net.astah.project.FacetUtil;
+import net.astah.project.FacetSupport;
 import net.astah.project.Project;
 import net.astah.project.StylePreferences;
 
@@ -520,7 +520,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
 
     protected <T extends EObject> List<T> facetObjects(EObject element, String... features) {
         List<T> objects = new ArrayList<>(features.length);
-        Facet facet = FacetUtil.getFacet(element);
+        Facet facet = FacetSupport.getFacet(element);
         if (facet != null) {
             for (String feature : features) {
                 T object = findPreference(facet, feature);

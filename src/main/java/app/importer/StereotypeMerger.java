@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import net.astah.project.Facet;
-import net.astah.project.FacetUtil;
+import net.astah.project.FacetSupport;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EObject;
@@ -207,7 +207,7 @@ public class StereotypeMerger {
 		Resource resource = rootPackage.eResource();
 		ResourceSet resourceSet = resource.getResourceSet();
 
-		Facet project = FacetUtil.getFacet(rootPackage);
+		Facet project = FacetSupport.getFacet(rootPackage);
 
 		Profile profile = ProfileFactory.createProfile(project);
 

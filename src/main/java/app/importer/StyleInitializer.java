@@ -42,7 +42,7 @@ public class StyleInitializer {
 
         StylePreferences prefe = project.getStylePreferences();
         if (prefe == null) {
-            prefe = ProjectFactory.instance.createStylePreferences();
+            prefe = ProjectFactory.eINSTANCE.createStylePreferences();
             project.setStylePreferences(prefe);
         }
 
@@ -80,7 +80,7 @@ public class StyleInitializer {
                 String preferenceValue = lookupPreference(preference, str);
                 String preferenceName = str.substring(lastDotIndex + 1, lastTypeDot);
                 if (stylePreferences == null) {
-                    stylePreferences = ProjectFactory.instance.createStylePreferences();
+                    stylePreferences = ProjectFactory.eINSTANCE.createStylePreferences();
                     facet.setStylePreferences(stylePreferences);
                 }
                 styleMap.setProperty(styleMap.getOrCreateStyle(stylePreferences, preferenceName), propertyKey, preferenceValue);
