@@ -170,17 +170,10 @@ public final class Stub {
 
     private static <F extends EStructuralFeature> F feature(EClass c, int id, String name, EClassifier type,
             boolean many, F f) {
-        int n = c.getEAllStructuralFeatures().size();
-        if (id >= 0 && n > id) {
-            throw new IllegalStateException(c.getName() + "." + name + ": ID " + id + " already taken (" + n + ")");
+        if (id >= 0 && c.getEAllStructuralFeatures().size() > id) {
+            throw new IllegalStateException(c.getName() + "." + name + ": ID " + id + " already taken");
         }
-        for (; id >= 0 && n < id; n++) {
-            EAttribute pad = ECORE.createEAttribute();
-            pad.setName("_" + c.getName() + "_" + n);
-            pad.setEType(EcorePackage.Literals.EJAVA_OBJECT);
-            pad.setTransient(true);
-            c.getEStructuralFeatures().add(pad);
-        }
+        pad(c, id);
         f.setName(name);
         f.setEType(type);
         f.setUpperBound(many ? -1 : 1);
@@ -191,9 +184,20 @@ public final class Stub {
         return f;
     }
 
+    /** Adds unnamed transient features to {@code c} until it has {@code count} features. */
+    public static void pad(EClass c, int count) {
+        for (int n = c.getEAllStructuralFeatures().size(); n < count; n++) {
+            EAttribute pad = ECORE.createEAttribute();
+            pad.setName("_" + c.getName() + "_" + n);
+            pad.setEType(EcorePackage.Literals.EJAVA_OBJECT);
+            pad.setTransient(true);
+            c.getEStructuralFeatures().add(pad);
+        }
+    }
+
     /**
      * Defines classes from a table, one class a line: {@code ID Name [: Super ...] [| feature ...]}, a feature being
-     * {@code [ID@]name:Type[*][+]} ({@code *} many, {@code +} containment). Types are looked up in {@code p}, Ecore and
+     * {@code [ID@]name:Type[*][+]} ({@code *} many, {@code +} containment) or {@code _N} (pad to N features). Types are looked up in {@code p}, Ecore and
      * {@code imports}, {@code prefix.Name} naming a package by its nsPrefix. Supertypes get their features first.
      */
     public static void define(EPackage p, String table, EPackage... imports) {
@@ -229,6 +233,10 @@ public final class Stub {
         }
         for (String f : fs) {
             if (f.isEmpty()) {
+                continue;
+            }
+            if (f.startsWith("_")) {
+                pad(c, Integer.parseInt(f.substring(1)));
                 continue;
             }
             int at = f.indexOf('@');
