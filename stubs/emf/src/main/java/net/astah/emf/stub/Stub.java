@@ -3,7 +3,9 @@ package net.astah.emf.stub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -39,7 +41,7 @@ public final class Stub {
     private static final EcoreFactory ECORE = EcoreFactory.eINSTANCE;
 
     /** Numbers given when building: classifier or feature -> its ID, checked by {@link #seal}. */
-    private static final Map<Object, Integer> NUMBERS = new IdentityHashMap<>();
+    private static final Map<Object, Integer> NUMBERS = Collections.synchronizedMap(new IdentityHashMap<>());
 
     private Stub() {
     }
@@ -92,14 +94,9 @@ public final class Stub {
 
         private Function<EClass, ? extends EObject> makerOf(EClass eClass) {
             Function<EClass, ? extends EObject> maker = makers.get(eClass);
-            if (maker == null && !makers.containsKey(eClass)) {
-                for (EClass s : eClass.getESuperTypes()) {
-                    Factory f = s.getEPackage().getEFactoryInstance() instanceof Factory sf ? sf : this;
-                    if ((maker = f.makerOf(s)) != null) {
-                        break;
-                    }
-                }
-                makers.put(eClass, maker);
+            for (Iterator<EClass> s = eClass.getESuperTypes().iterator(); maker == null && s.hasNext();) {
+                EClass sup = s.next();
+                maker = (sup.getEPackage().getEFactoryInstance() instanceof Factory f ? f : this).makerOf(sup);
             }
             return maker;
         }
