@@ -43,7 +43,7 @@ import net.astah.notation.SizeConstraint;
 import net.astah.notation.Style;
 import net.astah.notation.provider.NotationItemProviders;
 import net.astah.project.Facet;
-import net.astah.project.FacetUtil;
+import net.astah.project.FacetSupport;
 import net.astah.project.Project;
 import net.astah.project.StylePreferences;
 
@@ -110,12 +110,12 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             if (reference == DIPackage.Literals.DIAGRAM_ELEMENT__STYLE && !(instance instanceof GraphicalShape)) {
                 if (element instanceof RectPresentation) {
                     Style style = rectStyle(((RectPresentation) element));
-                    settingOf(reference, element, instance).set(style);
+                    getSetting(reference, element, instance).set(style);
                     return;
                 }
                 if (element instanceof PathPresentation) {
                     Style style = pathStyle(((PathPresentation) element));
-                    settingOf(reference, element, instance).set(style);
+                    getSetting(reference, element, instance).set(style);
                     return;
                 }
             }
@@ -127,11 +127,11 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             switch (reference.getFeatureID()) {
             case 9:
                 LocationConstraint locationConstraint = locationConstraint((UPresentation) element);
-                settingOf(reference, element, instance).set(locationConstraint);
+                getSetting(reference, element, instance).set(locationConstraint);
                 break;
             case 10:
                 SizeConstraint sizeConstraint = sizeConstraint((UPresentation) element);
-                settingOf(reference, element, instance).set(sizeConstraint);
+                getSetting(reference, element, instance).set(sizeConstraint);
                 break;
             default:
                 super.applyReference(reference, element, instance);
@@ -141,15 +141,15 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             switch (reference.getFeatureID()) {
             case 10:
                 AnchorConstraint anchorConstraint = sourceAnchor((UPresentation) element);
-                settingOf(reference, element, instance).set(anchorConstraint);
+                getSetting(reference, element, instance).set(anchorConstraint);
                 break;
             case 11:
                 anchorConstraint = targetAnchor((UPresentation) element);
-                settingOf(reference, element, instance).set(anchorConstraint);
+                getSetting(reference, element, instance).set(anchorConstraint);
                 break;
             case 12:
                 LineConstraint lineConstraint = lineConstraint((UPresentation) element);
-                settingOf(reference, element, instance).set(lineConstraint);
+                getSetting(reference, element, instance).set(lineConstraint);
                 break;
             default:
                 super.applyReference(reference, element, instance);
@@ -159,7 +159,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             switch (reference.getFeatureID()) {
             case 11:
                 GraphicalElement graphicalElement = toGraphicalElement((UPresentation) element);
-                settingOf(reference, element, instance).set(graphicalElement);
+                getSetting(reference, element, instance).set(graphicalElement);
                 break;
             default:
                 super.applyReference(reference, element, instance);
@@ -258,7 +258,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         AnchorConstraint anchor = null;
         if (presentation instanceof BinaryRelationPresentation) {
             BinaryRelationPresentation relationPresentation = (BinaryRelationPresentation) presentation;
-            RatioAnchor ratioAnchor = NotationFactory.instance.createRatioAnchor();
+            RatioAnchor ratioAnchor = NotationFactory.eINSTANCE.createRatioAnchor();
             ratioAnchor.setX(relationPresentation.getSourceEndX());
             ratioAnchor.setY(relationPresentation.getSourceEndY());
             anchor = ratioAnchor;
@@ -270,7 +270,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         AnchorConstraint anchor = null;
         if (presentation instanceof BinaryRelationPresentation) {
             BinaryRelationPresentation relationPresentation = (BinaryRelationPresentation) presentation;
-            RatioAnchor ratioAnchor = NotationFactory.instance.createRatioAnchor();
+            RatioAnchor ratioAnchor = NotationFactory.eINSTANCE.createRatioAnchor();
             ratioAnchor.setX(relationPresentation.getTargetEndX());
             ratioAnchor.setY(relationPresentation.getTargetEndY());
             anchor = ratioAnchor;
@@ -307,7 +307,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
                     }
                 };
             }
-            Location location = NotationFactory.instance.createLocation();
+            Location location = NotationFactory.eINSTANCE.createLocation();
             location.setX(offset.getX());
             location.setY(offset.getY());
             constraint = location;
@@ -319,7 +319,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         SizeConstraint constraint = null;
         if (presentation instanceof RectPresentation) {
             RectPresentation rectPresentation = (RectPresentation) presentation;
-            Size size = NotationFactory.instance.createSize();
+            Size size = NotationFactory.eINSTANCE.createSize();
             size.setWidth(rectPresentation.getWidth());
             size.setHeight(rectPresentation.getHeight());
             constraint = size;
@@ -331,7 +331,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         List<Point> points = new ArrayList<>();
         Point2D diff = commonAncestorLocation(presentation);
         for (Pnt2d p : presentation.getPoints()) {
-            points.add(DCFactory.instance.createPoint(p.getX() - (diff != null ? diff.getX() : 0), p.getY() - (diff != null ? diff.getY() : 0)));
+            points.add(DCFactory.eINSTANCE.createPoint(p.getX() - (diff != null ? diff.getX() : 0), p.getY() - (diff != null ? diff.getY() : 0)));
         }
         return points;
     }
@@ -504,7 +504,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         if (element instanceof UPresentation) {
             List<EObject> elements = diagramElementsOf((UPresentation) element, instance);
             if (elements != null) {
-                settingOf(feature, element, instance).set(elements);
+                getSetting(feature, element, instance).set(elements);
             }
             if (instance instanceof GraphicalShape) {
                 GraphicalConverter.instance.applyCommonFigureStyle((UPresentation) element, (GraphicalShape) instance);
@@ -520,7 +520,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
 
     protected <T extends EObject> List<T> facetObjects(EObject element, String... features) {
         List<T> objects = new ArrayList<>(features.length);
-        Facet facet = FacetUtil.getFacet(element);
+        Facet facet = FacetSupport.getFacet(element);
         if (facet != null) {
             for (String feature : features) {
                 T object = findPreference(facet, feature);
@@ -631,7 +631,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
 
     static Style ensureStyle(Style style) {
         if (style == null) {
-            return NotationFactory.instance.createStyle();
+            return NotationFactory.eINSTANCE.createStyle();
         }
         return style;
     }
