@@ -221,7 +221,7 @@ public class MindMapConverter extends PresentationConverter {
 
     protected StyleMap toStyleMap(Map<?, ?> styles) {
         if (styles != null) {
-            StyleMap convertedStyle = JmodelFactory.INSTANCE.createStyleMap();
+            StyleMap convertedStyle = JmodelFactory.eINSTANCE.createStyleMap();
             Map modifiableStyle = convertedStyle.getMap();
             for (Map.Entry<?, ?> entry : styles.entrySet()) {
                 String key = Objects.toString(entry.getKey(), "");

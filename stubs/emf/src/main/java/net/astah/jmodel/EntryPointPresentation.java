@@ -1,0 +1,16 @@
+// Stand-in for the maker's jmodel.EntryPointPresentation: an entry point, written from how the importer calls it.
+package net.astah.jmodel;
+
+import net.astah.emf.stub.Stub;
+
+import org.eclipse.emf.ecore.EClass;
+
+public interface EntryPointPresentation extends PseudoStatePresentation {
+    default void setNamePresentation(LabelPresentation value) { Stub.set(this, "namePresentation", value); }
+
+    class Impl extends Stub.Obj implements EntryPointPresentation {
+        public Impl(EClass eClass) {
+            super(eClass);
+        }
+    }
+}
