@@ -167,7 +167,7 @@ public interface JmodelPackage extends EPackage {
                     6 ActivityParameterNodePresentation : ObjectNodePresentation | 106@exceptionPresentation:LabelPresentation 107@effectPresentation:LabelPresentation 108@streamPresentation:LabelPresentation
                     7 ActivityPartitionPresentation : LabelPresentation | 94@previousLane:ActivityPartitionPresentation 95@nextLane:ActivityPartitionPresentation 96@horizontal:EBoolean 104@nameBlockHeight:EDouble
                     8 AssociationClassAnchorPresentation : BinaryRelationPresentation
-                    10 AssociationClassPresentation : ClassifierPresentation | 153@points:golf.Point*
+                    10 AssociationClassPresentation : ClassifierPresentation | 153@points:EJavaObject
                     11 AssociationPathPresentation : AssociationPresentation
                     12 AssociationPresentation : BinaryRelationPresentation BinaryRelationNameDirection | 90@qualifierBoxes:QualifierBoxPresentation* 93@roleLabels:LabelPresentation* 94@multiplicityLabels:LabelPresentation* 101@roleConstraintLabels:LabelPresentation* 102@multiplicityVisibility:EBoolean 103@roleNameVisibility:EBoolean
                     13 AttributeConstraintVisible | 0@attributeConstraintVisibility:EBoolean
@@ -280,6 +280,8 @@ public interface JmodelPackage extends EPackage {
             for (EClassifier c : p.getEClassifiers()) {
                 typed(f, (EClass) c);
             }
+            // the importer hands over the legacy point array as it is: kept while converting, not saved
+            Stub.feature(Stub.cls(p, "AssociationClassPresentation"), "points").setTransient(true);
             return Stub.seal(p);
         }
 
