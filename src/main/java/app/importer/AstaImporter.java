@@ -169,6 +169,7 @@ public class AstaImporter extends BaseImporter {
         project.setId(EcoreUtil.generateUUID());
         source.getContents().add(project);
         new ProjectRegistry(resourceSet).register(project);
+        new StyleInitializer().initStylePreferences(project);
         return project;
     }
 
