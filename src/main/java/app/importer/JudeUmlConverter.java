@@ -1851,11 +1851,11 @@ public class JudeUmlConverter extends AbstractImportMap {
         curCls = lookup(message.getReceiver());
         if (curCls instanceof Gate) {
             if (!message.isReturnMsg()) {
-                MessageLinker.linkReceiveGate(umlMessage, (Gate) curCls);
+                MessageLinker.setReceiveEnd(umlMessage, (Gate) curCls);
             }
         } else if (curCls instanceof Lifeline) {
             if (message.isReturnMsg() || message.getCommunicationConnection() != null) {
-                MessageLinker.linkReceiveEnd(umlMessage, Lifelines.createEnd((Lifeline) curCls));
+                MessageLinker.setReceiveEnd(umlMessage, Lifelines.createEnd((Lifeline) curCls));
             }
         }
     }
@@ -1866,10 +1866,10 @@ public class JudeUmlConverter extends AbstractImportMap {
     protected void linkMessageSender(UMessage obj, Message message) {
         EObject curCls = lookup(obj.getSender());
         if (curCls instanceof Gate) {
-            MessageLinker.linkSendGate(message, (Gate) curCls);
+            MessageLinker.setSendEnd(message, (Gate) curCls);
         } else if (curCls instanceof Lifeline) {
             if (!obj.isReturnMsg()) {
-                MessageLinker.linkSendEnd(message, Lifelines.createEnd((Lifeline) curCls));
+                MessageLinker.setSendEnd(message, Lifelines.createEnd((Lifeline) curCls));
             }
         }
     }

@@ -1,0 +1,41 @@
+package app.importer;
+
+import org.eclipse.uml2.common.util.UML2Util;
+import org.eclipse.uml2.uml.Constraint;
+import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.Namespace;
+import org.eclipse.uml2.uml.OpaqueExpression;
+import org.eclipse.uml2.uml.UMLFactory;
+
+/**
+ * Links constraints to the elements they constrain.
+ */
+public final class ConstraintLinker {
+
+    private ConstraintLinker() {
+    }
+
+    /**
+     * Makes the constraint an owned rule of the constrained element, or of its nearest namespace.
+     */
+    public static void linkConstrainedElement(Constraint constraint, Element element) {
+        Element owner = element;
+        while (owner != null && !(owner instanceof Namespace)) {
+            owner = owner.getOwner();
+        }
+        if (owner != null && constraint.getContext() != owner) {
+            ((Namespace) owner).getOwnedRules().add(constraint);
+        }
+    }
+
+    /**
+     * Sets the specification of the constraint to an opaque expression whose body is the (legacy) name.
+     */
+    public static void applyName(Constraint constraint, String name) {
+        if (!UML2Util.isEmpty(name)) {
+            OpaqueExpression spec = UMLFactory.eINSTANCE.createOpaqueExpression();
+            spec.getBodies().add(name);
+            constraint.setSpecification(spec);
+        }
+    }
+}
