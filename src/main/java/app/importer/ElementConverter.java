@@ -137,7 +137,7 @@ public class ElementConverter {
 			miniIcons = miniIcons != null ? miniIcons : Collections.<Object>emptyList();
 			for (Object miniIcon : miniIcons) {
 				if (miniIcon instanceof String) {
-					String icon = MiniIconPaths.toUri((String) miniIcon);
+					String icon = IconPathUtil.toUri((String) miniIcon);
 					if (rs.getURIConverter().exists(URI.createURI(icon), null)) {
 						createMiniIcon(icon).attachTo(dest);
 					} else {

@@ -2485,7 +2485,7 @@ public class JudeUmlConverter extends AbstractImportMap {
         case 228:
             switch (feature.getFeatureID()) {
             case 15:
-                return pickValue(Boolean.valueOf(true), Boolean.valueOf(false));
+                return combine(Boolean.valueOf(true), Boolean.valueOf(false));
             default:
                 return null;
             }
@@ -3652,8 +3652,8 @@ public class JudeUmlConverter extends AbstractImportMap {
             for (Object element : ((UStereotype) obj).getExtendedElements()) {
                 EObject base = lookup(element);
                 if (base instanceof Element) {
-                    return UMLUtil.StereotypeApplicationHelper.getInstance(base)
-                            .addToContainmentList((Element) base, converted, stereotype);
+                    return UMLUtil.StereotypeApplicationHelper.INSTANCE
+                            .addToContainmentList((Element) base, converted);
                 }
             }
         }
@@ -3697,15 +3697,15 @@ public class JudeUmlConverter extends AbstractImportMap {
     protected void collectUnresolvedStereotypes() {
         for (Object obj : getConversionMap().keySet()) {
             if (obj instanceof UStereotype && findEClass(obj) == null) {
-                tagHelper.addStereotype((UStereotype) obj);
+                tagHelper.resolveStereotype((UStereotype) obj);
             }
         }
-        tagHelper.flushStereotypes();
+        tagHelper.applyProfileToModel();
     }
 
     protected void convertTaggedValue(UTaggedValue value) {
-        if (isConvertibleTaggedValue(value)) {
-            tagHelper.addTaggedValue(value);
+        if (isVisibleTag(value)) {
+            tagHelper.registerTaggedValue(value);
         }
     }
 }

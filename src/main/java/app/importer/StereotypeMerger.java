@@ -101,6 +101,7 @@ public class StereotypeMerger {
 
 		if (profile != null) {
 
+			profile.define();
 			getRootPackage().applyProfile(profile);
 		}
 	}
@@ -135,7 +136,7 @@ public class StereotypeMerger {
 			}
 
 			// Copies the tagged value
-			copier.copyTaggedValue(astahTaggedvalue);
+			copier.reportUnsupportedTaggedValue(astahTaggedvalue);
 		}
 	}
 
@@ -284,7 +285,7 @@ public class StereotypeMerger {
 
 	protected boolean setTaggedValueFeature(UTaggedValue astahTaggedvalue, UStereotype astahStereotype) {
 
-		EObject umlStereotype = copier.getStereotypeApplication(astahStereotype);
+		EObject umlStereotype = copier.lookup(astahStereotype);
 
 		if (umlStereotype != null) {
 
