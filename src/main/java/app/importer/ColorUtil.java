@@ -1,0 +1,17 @@
+package app.importer;
+
+/**
+ * Color value conversions for style maps.
+ */
+public final class ColorUtil {
+
+    private ColorUtil() {
+    }
+
+    /**
+     * Returns the style text of an alpha value, an integer from 0 (transparent) to 255 (opaque).
+     */
+    public static String alphaToString(int alpha) {
+        return Integer.toString(alpha);
+    }
+}
