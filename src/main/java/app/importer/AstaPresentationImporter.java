@@ -349,7 +349,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
         getDiagnosticChain().add(
             new BasicDiagnostic(2, "net.astah.importer.asta", 1004, target, new Object[] {
                 stateVertex, container }));
-        record(value, null);
+        storeInDelegate(value, null);
         return null;
       }
       if (value instanceof SwimlanePresentation)
@@ -1703,8 +1703,8 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
   }
 
   @Override
-  protected void store(Object key, EObject element) {
-    super.store(key, element);
+  public EObject store(Object key, EObject element) {
+    EObject result = super.store(key, element);
     if (key instanceof UDiagram) {
       for (UTaggedValue taggedValue : (List<UTaggedValue>) (List) ((UDiagram) key).getTaggedValue()) {
         if (isShownOnTaggedValueTab(taggedValue)) {
@@ -1712,6 +1712,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
         }
       }
     }
+    return result;
   }
 
   protected Point toPoint(Point2D point) {

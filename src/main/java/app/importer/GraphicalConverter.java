@@ -78,12 +78,12 @@ public class GraphicalConverter {
 			Facet facet = Facets.getFacet(result);
 			if (facet != null) {
 				GraphicalElement figure = ShapeFacets.getFigure(result);
-				Style style = (Style) AstahToEmfPresentationConverter.findPreference(facet, "common_figure"); //$NON-NLS-1$
+				Style style = (Style) PresentationConverter.findPreference(facet, "common_figure"); //$NON-NLS-1$
 				if (figure != null && style != null) {
 					figure.getSharedStyle().add(style);
 				}
 				Text text = ShapeFacets.getText(result);
-				Style textStyle = (Style) AstahToEmfPresentationConverter.findPreference(facet, "common_figure.font"); //$NON-NLS-1$
+				Style textStyle = (Style) PresentationConverter.findPreference(facet, "common_figure.font"); //$NON-NLS-1$
 				if (text != null && textStyle != null) {
 					text.getSharedStyle().add(textStyle);
 				}
@@ -92,7 +92,7 @@ public class GraphicalConverter {
 			Facet facet = Facets.getFacet(result);
 			if (facet != null) {
 				GraphicalElement figure = ShapeFacets.getFigure(result);
-				Style style = (Style) AstahToEmfPresentationConverter.findPreference(facet, "common_figure"); //$NON-NLS-1$
+				Style style = (Style) PresentationConverter.findPreference(facet, "common_figure"); //$NON-NLS-1$
 				if (figure != null && style != null) {
 					figure.getSharedStyle().add(style);
 				}

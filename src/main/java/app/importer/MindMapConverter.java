@@ -163,11 +163,11 @@ public class MindMapConverter extends PresentationConverter {
                 case 4: {
                     if (source instanceof UDiagram) {
                         StyleMap style = toStyleMap(((UDiagram) source).getStyleMap());
-                        settingOf(reference, source, target).set(style);
+                        getSetting(reference, source, target).set(style);
                         return;
                     } else if (source instanceof UPresentation) {
                         StyleMap style = toStyleMap(((UPresentation) source).getStyleMap());
-                        settingOf(reference, source, target).set(style);
+                        getSetting(reference, source, target).set(style);
                         return;
                     }
                     break;
@@ -182,11 +182,11 @@ public class MindMapConverter extends PresentationConverter {
                 case 8: {
                     if (source instanceof MMEdgePresentation) {
                         List<Point> points = getEdgePoints((MMEdgePresentation) source);
-                        settingOf(reference, source, target).set(points);
+                        getSetting(reference, source, target).set(points);
                         return;
                     } else if (source instanceof MMLinkPresentation) {
                         List<Point> points = getLinkPoints((MMLinkPresentation) source);
-                        settingOf(reference, source, target).set(points);
+                        getSetting(reference, source, target).set(points);
                         return;
                     }
                     break;
@@ -201,7 +201,7 @@ public class MindMapConverter extends PresentationConverter {
                 case 6: {
                     if (source instanceof LabelPresentation) {
                         Bounds bounds = getLabelBounds((LabelPresentation) source);
-                        settingOf(reference, source, target).set(bounds);
+                        getSetting(reference, source, target).set(bounds);
                         return;
                     }
                     break;
@@ -287,13 +287,13 @@ public class MindMapConverter extends PresentationConverter {
             // icons
             case 22: {
                 List<MMImage> icons = getTopicIcons((MMTopicPresentation) source);
-                settingOf(reference, source, target).set(icons);
+                getSetting(reference, source, target).set(icons);
                 break;
             }
             // image
             case 23: {
                 MMImage image = createTopicImage((MMTopicPresentation) source);
-                settingOf(reference, source, target).set(image);
+                getSetting(reference, source, target).set(image);
                 break;
             }
             default:

@@ -110,12 +110,12 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             if (reference == DIPackage.Literals.DIAGRAM_ELEMENT__STYLE && !(instance instanceof GraphicalShape)) {
                 if (element instanceof RectPresentation) {
                     Style style = rectStyle(((RectPresentation) element));
-                    settingOf(reference, element, instance).set(style);
+                    getSetting(reference, element, instance).set(style);
                     return;
                 }
                 if (element instanceof PathPresentation) {
                     Style style = pathStyle(((PathPresentation) element));
-                    settingOf(reference, element, instance).set(style);
+                    getSetting(reference, element, instance).set(style);
                     return;
                 }
             }
@@ -127,11 +127,11 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             switch (reference.getFeatureID()) {
             case 9:
                 LocationConstraint locationConstraint = locationConstraint((UPresentation) element);
-                settingOf(reference, element, instance).set(locationConstraint);
+                getSetting(reference, element, instance).set(locationConstraint);
                 break;
             case 10:
                 SizeConstraint sizeConstraint = sizeConstraint((UPresentation) element);
-                settingOf(reference, element, instance).set(sizeConstraint);
+                getSetting(reference, element, instance).set(sizeConstraint);
                 break;
             default:
                 super.applyReference(reference, element, instance);
@@ -141,15 +141,15 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             switch (reference.getFeatureID()) {
             case 10:
                 AnchorConstraint anchorConstraint = sourceAnchor((UPresentation) element);
-                settingOf(reference, element, instance).set(anchorConstraint);
+                getSetting(reference, element, instance).set(anchorConstraint);
                 break;
             case 11:
                 anchorConstraint = targetAnchor((UPresentation) element);
-                settingOf(reference, element, instance).set(anchorConstraint);
+                getSetting(reference, element, instance).set(anchorConstraint);
                 break;
             case 12:
                 LineConstraint lineConstraint = lineConstraint((UPresentation) element);
-                settingOf(reference, element, instance).set(lineConstraint);
+                getSetting(reference, element, instance).set(lineConstraint);
                 break;
             default:
                 super.applyReference(reference, element, instance);
@@ -159,7 +159,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             switch (reference.getFeatureID()) {
             case 11:
                 GraphicalElement graphicalElement = toGraphicalElement((UPresentation) element);
-                settingOf(reference, element, instance).set(graphicalElement);
+                getSetting(reference, element, instance).set(graphicalElement);
                 break;
             default:
                 super.applyReference(reference, element, instance);
@@ -504,7 +504,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         if (element instanceof UPresentation) {
             List<EObject> elements = diagramElementsOf((UPresentation) element, instance);
             if (elements != null) {
-                settingOf(feature, element, instance).set(elements);
+                getSetting(feature, element, instance).set(elements);
             }
             if (instance instanceof GraphicalShape) {
                 GraphicalConverter.instance.applyCommonFigureStyle((UPresentation) element, (GraphicalShape) instance);
