@@ -39,6 +39,7 @@ import java.util.function.Predicate;
 import org.apache.commons.lang3.StringUtils;
 import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EModelElement;
 import org.eclipse.uml2.uml.Actor;
 import org.eclipse.uml2.uml.AggregationKind;
@@ -398,7 +399,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 
     protected EModelElement convertStereotype(UStereotype ust) {
         Consumer<Stereotype> mapContent = st -> setStereotypeName(st, ust);
-        Predicate<Stereotype> filter = s -> {
+        Predicate<Object> filter = s -> {
             return isConvertibleStereotype(ust);
         };
         return getOrCreate(ust, UMLPackage.Literals.STEREOTYPE, Stereotype.class, mapContent, filter);
@@ -451,7 +452,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     
     protected EModelElement convertAssociationEnd(UAssociationEnd astahSource) {
         Consumer<Property> mapContent = converted -> mapAssociationEnd(converted, astahSource);
-        Predicate<Property> filter = p -> {
+        Predicate<Object> filter = p -> {
             return checkAssociationEnd(astahSource);
         };
         return getOrCreate(astahSource, UMLPackage.Literals.PROPERTY, Property.class, mapContent, filter);
@@ -617,7 +618,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         return null;
     }
     
-    protected EModelElement convertOperation(UOperation astahSource) {
+    protected EModelElement createOperation(UOperation astahSource) {
         Consumer<Operation> mapContent = converted -> mapOperation(converted, astahSource);
         return getOrCreate(astahSource, UMLPackage.Literals.OPERATION, Operation.class, mapContent);
     }
@@ -743,7 +744,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         	.forEach(parameter -> umlFeature.getOwnedParameters().add((Parameter) parameter));
     }
 	
-	protected void convertParameter(Parameter umlParameter, UParameter astahParameter) {
+	protected void mapParameter(Parameter umlParameter, UParameter astahParameter) {
         copyNamedElement(umlParameter, astahParameter);
         umlParameter.setType((Type) resolve(astahParameter.getType()));
         umlParameter.setDirection(convertParameterDirection(astahParameter.getKind()));
@@ -1216,8 +1217,6 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	
 	
 	
-	private final Map<String, PrimitiveType> primitiveTypeCache = new HashMap<>();
-
 	public AstahToEmfConverter(Resource umlResource, Map<String, IExObservable> models, DiagnosticChain diagnostics) {
 		super(umlResource, models, diagnostics);
 	}
@@ -1249,13 +1248,13 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 				resolve(uConstraint);
 			
 			} else {
-				Constraint eConstraint = resolve(uConstraint);
+				Constraint eConstraint = (Constraint) resolve(uConstraint);
 				eConstraint.getConstrainedElements().add(eModel);
 				ConstraintLinker.linkConstrainedElement(eConstraint, eModel);
 				
 				if (!(eModel instanceof Namespace)) {
 					if(uModel.getNamespaceOwnership() != null) {
-						Namespace namespace = resolve(uModel.getNamespaceOwnership().getNamespace());
+						Namespace namespace = (Namespace) resolve(uModel.getNamespaceOwnership().getNamespace());
 						eConstraint.setContext(namespace);
 					}
 				}
@@ -1329,7 +1328,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 
 		copyNamedElement(eStateMachine, uStateMachine);
 		
-		Region top = resolve(uStateMachine.getTop());
+		Region top = (Region) resolve(uStateMachine.getTop());
 		if(top != null) {
 			eStateMachine.getRegions().add(top);
 		}
@@ -1420,7 +1419,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	}
 	
 	public Object addNodeToPartition(ActivityNode eActivityNode, UPartition uPartition) {
-		ActivityPartition eSuperPartition = resolve(uPartition);
+		ActivityPartition eSuperPartition = (ActivityPartition) resolve(uPartition);
 		eActivityNode.getInPartitions().add(eSuperPartition);
 
 		UPartition uSuperPartition = uPartition.getSuperPartition();
@@ -1480,7 +1479,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 				if(eCompositeState.getRegions().size() <= 0 || 
 						! eCompositeState.getRegions().get(0).getSubvertices().contains((Vertex) ret)) {
 						
-					String region = ResourceHolder.bundle().getString("uml.region.label");
+					String region = LabelResources.getBundle().getString("uml.region.label");
 					Region newRegion = eCompositeState.createRegion(String.format("%s%d", region, eCompositeState.getRegions().size()));
 					newRegion.getSubvertices().add(((Vertex) ret));
 				}
@@ -1799,7 +1798,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         }
     }
 
-    protected void convertActivityParameterNode(ActivityParameterNode emfNode, UActivityParameterNode astahNode) {
+    protected void copyActivityParameterNode(ActivityParameterNode emfNode, UActivityParameterNode astahNode) {
         convertObjectNode(emfNode, astahNode);
     }
 
@@ -1915,7 +1914,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             // copy all global preferences of canvas element styles
             Map<String, String> cache = new HashMap<>();
             cache.putAll(uModel.getStyleMap());
-            Preferences p = ExtensionFactory.INSTANCE.createPreferences();
+            Preferences p = ExtensionFactory.eINSTANCE.createPreferences();
             for (Map.Entry<String, String> entry : cache.entrySet()) {
                 p.getStyleMap().put(entry.getKey(), entry.getValue());
             }
@@ -2244,7 +2243,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         }        
     }
 
-    protected EModelElement convertObject(UObject o) {
+    protected EModelElement convertObjectInstance(UObject o) {
         return getOrCreate(o, UMLPackage.Literals.INSTANCE_SPECIFICATION, InstanceSpecification.class, spec -> fillInstanceSpecification(spec, o));
     }
     protected void fillInstanceSpecification(InstanceSpecification spec, UObject o) {
@@ -2307,9 +2306,20 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             ((Element) resolve(nspace)).getOwnedComments().add(comment);
         }
 
-        copyModelElementInfo(comment, aComment);
+        copyModelElementInfo(aComment, comment);
         copyElementInfo(comment, aComment);
         copyCommentFields(comment, aComment);
+    }
+
+    protected void copyElementInfo(Element element, UModelElement uModel) {
+        if (uModel.getDefinition().getBody() != null && !uModel.getDefinition().getBody().isEmpty()) {
+            ModelExtensions.setDefinition(element, uModel.getDefinition().getBody());
+        }
+        applyHyperlinks(element, uModel);
+    }
+
+    protected void copyCommentFields(Comment comment, UComment aComment) {
+        convertAll(aComment.getAnnotatedElement()).forEach(e -> comment.getAnnotatedElements().add((Element) e));
     }
 
     protected EModelElement convertTemplateParameter(UTemplateParameter o) {
@@ -2428,6 +2438,10 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
                 return element.getValue().getBody();
         }
         return null;
+    }
+
+    protected String getTaggedValueString(UModelElement model, String taggedValueName) {
+        return getTaggedValueBody(model, taggedValueName);
     }
 
     protected EModelElement convertExpression(UExpression e) {
@@ -2552,6 +2566,10 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 		convertAll(uConnectableElement.getConnectorEnds()).forEach((connectorEnd)-> element.getEnds().add((ConnectorEnd) connectorEnd));
 	}
 	
+	protected <R extends EModelElement> R getOrCreateChecked(Object key, EClass eClass, Class<R> rootIntf, Consumer<R> initializer, Predicate<Object> delayer) {
+		return getOrCreate(key, eClass, rootIntf, initializer, delayer);
+	}
+
 	protected EModelElement convertNode(UNode uNode) {
 		return getOrCreateChecked(uNode, null, null, null, (node ->checkNode(uNode)));
 	}
@@ -2633,7 +2651,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	}
 	
 	@Override
-	public EObject lookup(Object uElement) {
+	public EModelElement lookup(Object uElement) {
 		return convertElement(uElement);
 	}
 	
@@ -3385,6 +3403,10 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         return result.getBodies().add(astahElem.getValue().getBody().getBody());
     }
 
+    protected void fillOpaqueBody(OpaqueExpression result, UExpression expression) {
+        converted.putIfAbsent(expression, result);
+    }
+
     protected EModelElement createGate(UGate astahElem) {
         return getOrCreate(
             astahElem,
@@ -3679,6 +3701,11 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         if (astahElem.getAggregation() == null) {
             result.setAggregation(AggregationKind.COMPOSITE_LITERAL);
         }
+    }
+
+    protected void fillPortCommon(Port result, UPort astahElem) {
+        mapPropertyFeatures(result, astahElem);
+        assignPortType(astahElem, result);
     }
 
     public UClassifier findPartType(UPort port) {
