@@ -1851,11 +1851,11 @@ public class JudeUmlConverter extends AbstractImportMap {
         curCls = lookup(message.getReceiver());
         if (curCls instanceof Gate) {
             if (!message.isReturnMsg()) {
-                MessageLinker.linkReceiveGate(umlMessage, (Gate) curCls);
+                MessageLinker.setReceiveEnd(umlMessage, (Gate) curCls);
             }
         } else if (curCls instanceof Lifeline) {
             if (message.isReturnMsg() || message.getCommunicationConnection() != null) {
-                MessageLinker.linkReceiveEnd(umlMessage, Lifelines.createEnd((Lifeline) curCls));
+                MessageLinker.setReceiveEnd(umlMessage, Lifelines.createEnd((Lifeline) curCls));
             }
         }
     }
@@ -1866,10 +1866,10 @@ public class JudeUmlConverter extends AbstractImportMap {
     protected void linkMessageSender(UMessage obj, Message message) {
         EObject curCls = lookup(obj.getSender());
         if (curCls instanceof Gate) {
-            MessageLinker.linkSendGate(message, (Gate) curCls);
+            MessageLinker.setSendEnd(message, (Gate) curCls);
         } else if (curCls instanceof Lifeline) {
             if (!obj.isReturnMsg()) {
-                MessageLinker.linkSendEnd(message, Lifelines.createEnd((Lifeline) curCls));
+                MessageLinker.setSendEnd(message, Lifelines.createEnd((Lifeline) curCls));
             }
         }
     }
@@ -2485,7 +2485,7 @@ public class JudeUmlConverter extends AbstractImportMap {
         case 228:
             switch (feature.getFeatureID()) {
             case 15:
-                return pickValue(Boolean.valueOf(true), Boolean.valueOf(false));
+                return combine(Boolean.valueOf(true), Boolean.valueOf(false));
             default:
                 return null;
             }
@@ -3652,8 +3652,8 @@ public class JudeUmlConverter extends AbstractImportMap {
             for (Object element : ((UStereotype) obj).getExtendedElements()) {
                 EObject base = lookup(element);
                 if (base instanceof Element) {
-                    return UMLUtil.StereotypeApplicationHelper.getInstance(base)
-                            .addToContainmentList((Element) base, converted, stereotype);
+                    return UMLUtil.StereotypeApplicationHelper.INSTANCE
+                            .addToContainmentList((Element) base, converted);
                 }
             }
         }
@@ -3697,15 +3697,15 @@ public class JudeUmlConverter extends AbstractImportMap {
     protected void collectUnresolvedStereotypes() {
         for (Object obj : getConversionMap().keySet()) {
             if (obj instanceof UStereotype && findEClass(obj) == null) {
-                tagHelper.addStereotype((UStereotype) obj);
+                tagHelper.resolveStereotype((UStereotype) obj);
             }
         }
-        tagHelper.flushStereotypes();
+        tagHelper.applyProfileToModel();
     }
 
     protected void convertTaggedValue(UTaggedValue value) {
-        if (isConvertibleTaggedValue(value)) {
-            tagHelper.addTaggedValue(value);
+        if (isVisibleTag(value)) {
+            tagHelper.registerTaggedValue(value);
         }
     }
 }
