@@ -127,6 +127,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 			}
 		}
 
+		profile.define();
 		model.applyProfile(profile);
 
 		//

@@ -6,20 +6,15 @@ import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.util.EContentAdapter;
 import org.eclipse.emf.ecore.util.EcoreUtil;
-import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Profile;
-import org.eclipse.uml2.uml.util.UMLUtil;
 
 /**
- * Adapter on a resource set that keeps the Ecore definitions of its profiles up to date: whenever a
- * profile or one of its stereotypes changes, the profile is defined again and the definition is
- * registered in the package registry, so that stereotypes can be applied at once.
+ * Adapter on a resource set that registers the Ecore definition of each profile in the package
+ * registry as soon as the profile is defined, so that its stereotype applications resolve.
  */
 public class ProfileUtil extends EContentAdapter {
 
     private final EPackage.Registry registry;
-
-    private boolean defining;
 
     public ProfileUtil(EPackage.Registry registry) {
         this.registry = registry;
@@ -40,25 +35,10 @@ public class ProfileUtil extends EContentAdapter {
     @Override
     public void notifyChanged(Notification notification) {
         super.notifyChanged(notification);
-        if (defining || notification.isTouch() || !(notification.getNotifier() instanceof Element)) {
-            return;
-        }
-        if (((Element) notification.getNotifier()).getNearestPackage() instanceof Profile profile) {
-            define(profile);
-        }
-    }
-
-    private void define(Profile profile) {
-        defining = true;
-        try {
-            EAnnotation definitions = profile.getEAnnotation(UMLUtil.UML2_UML_PACKAGE_2_0_NS_URI);
-            if (definitions != null) {
-                definitions.getContents().clear();
-            }
-            EPackage definition = profile.define();
+        if (notification.getNotifier() instanceof EAnnotation annotation
+                && annotation.getEModelElement() instanceof Profile
+                && notification.getNewValue() instanceof EPackage definition) {
             registry.put(definition.getNsURI(), definition);
-        } finally {
-            defining = false;
         }
     }
 }
