@@ -383,7 +383,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 
     protected void mapPrimitiveType(PrimitiveType pt, UPrimitive source) {
         copyClassifierContents(pt, source);
-        StructureLinker.link((org.eclipse.uml2.uml.Package) resource.getContents().get(0), pt);
+        StructureLinker.linkToNamespace((org.eclipse.uml2.uml.Package) resource.getContents().get(0), pt);
     }
 
     
@@ -595,8 +595,8 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
                         MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_multiplicity_array_warning, multiplicityString), new Object[] { multiplicityRanges });
                 diagnostics.add(diagnostic);
             }
-            ValueSpecification lower = ValueSpecifications.parseLower(multiplicityString);
-            ValueSpecification upper = ValueSpecifications.parseUpper(multiplicityString);
+            ValueSpecification lower = ValueSpecifications.lowerBound(multiplicityString);
+            ValueSpecification upper = ValueSpecifications.upperBound(multiplicityString);
             if (lower == null || upper == null) {
                 emfMultiplicityEl.setLowerValue(null);
                 emfMultiplicityEl.setUpperValue(null);
@@ -650,20 +650,20 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         // bodyCondition
         if (astahOperation.getBodyCondition() != null) {
             Constraint emfBodyCondition = (Constraint) resolve(astahOperation.getBodyCondition());
-            ConstraintLinker.link(emfBodyCondition, operation);
+            ConstraintLinker.linkConstrainedElement(emfBodyCondition, operation);
             operation.setBodyCondition(emfBodyCondition);
         }
         // preconditions and postconditions
         for (UConstraint c : (List<UConstraint>) astahOperation.getPreConditions()) {
             Constraint con = (Constraint) resolve(c);
             con.getConstrainedElements().add(operation);
-            ConstraintLinker.link(con, operation);
+            ConstraintLinker.linkConstrainedElement(con, operation);
             operation.getPreconditions().add(con);
         }
         for (UConstraint c : (List<UConstraint>) astahOperation.getPostConditions()) {
             Constraint con = (Constraint) resolve(c);
             con.getConstrainedElements().add(operation);
-            ConstraintLinker.link(con, operation);
+            ConstraintLinker.linkConstrainedElement(con, operation);
             operation.getPostconditions().add(con);
         }
         // method
@@ -832,7 +832,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             
              UClassifier type = ((UProperty) astahConnection1).getType();
              if( type != null ){
-            	 StructureLinker.attach(resolve(type.getNamespace()), umlAssociation); 
+            	 StructureLinker.linkAssociation(resolve(type.getNamespace()), umlAssociation); 
              }
 	     }
     }
@@ -1314,7 +1314,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 				.forEach(action);
 				
 		}		
-		ConstraintLinker.setBody(eConstraint, uConstraint.getName().body);
+		ConstraintLinker.applyName(eConstraint, uConstraint.getName().body);
 	}
 
 	protected EModelElement convertStateMachine(final UStateMachine uStateMachine) {
@@ -1881,7 +1881,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
                 EModelElement emfElement = (EModelElement) resolve(el);
                 // インターフェイスの実現は除外
                 if (!(emfElement instanceof InterfaceRealization) && emfElement != null) {
-                    StructureLinker.linkToPackage(emfPackage, emfElement);
+                    StructureLinker.linkToNamespace(emfPackage, emfElement);
                     if (emfElement instanceof Element) {
                         copyModelElementInfo(el, emfElement);
                     }
@@ -1892,7 +1892,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         for (UDiagram el : astahDiagramList) {
             EModelElement emfElement = (EModelElement) resolve(el);
             if (emfElement != null) {
-                StructureLinker.linkToPackage(emfPackage, emfElement);
+                StructureLinker.linkToNamespace(emfPackage, emfElement);
             }
         }
         // コンテナー振る舞いの移送
@@ -3191,7 +3191,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
      */
     protected void mapConstraint(Constraint constraint, UGuard guard) {
         copyNamedElement(constraint, guard);
-        ConstraintLinker.linkName(constraint, guard.getName().getName());
+        ConstraintLinker.applyName(constraint, guard.getName().getName());
     }
 
     /**
@@ -3337,23 +3337,24 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         result.setMessageSort(toMessageSort(astahElem));
 
         if (astahElem.getSender() instanceof UGate) {
-            MessageLinker.setSendEvent(result, (MessageEnd) resolve(astahElem.getSender()));
+            MessageLinker.setSendEnd(result, (MessageEnd) resolve(astahElem.getSender()));
         } else if (astahElem.getSender() instanceof UClassifierRole) {
             if (!astahElem.isReturnMsg()) {
-                MessageLinker.setSendEvent(result,
+                MessageLinker.setSendEnd(result,
                     ExecutionSpecUtil.newOccurrence((Lifeline) resolve(astahElem.getSender())));
             }
         }
 
         if (!astahElem.isReturnMsg() && astahElem.getReceiver() instanceof UGate) {
-            MessageLinker.setReceiveEvent(result, (MessageEnd) resolve(astahElem.getReceiver()));
+            MessageLinker.setReceiveEnd(result, (MessageEnd) resolve(astahElem.getReceiver()));
         }
 
         result.setSignature((NamedElement) resolve(astahElem.getAction().getOperation()));
         convertAll(astahElem.getAction().getActualArguments())
             .forEach(element -> result.getArguments().add((ValueSpecification) element));
 
-        MessageLinker.setActivator(result, (Message) resolve(astahElem.getActivator()));
+        Message activator = (Message) resolve(astahElem.getActivator());
+        if (activator != null) MessageLinker.linkActivator(result, activator);
         if (astahElem.getGuard() != null
             || !Strings.isNullOrEmpty(astahElem.getReturnValueVariable())
             || !Strings.isNullOrEmpty(astahElem.getReturnValue())) {
@@ -3364,7 +3365,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
          }
 
         if (astahElem.getCommunicationConnection() != null && astahElem.getReceiver() instanceof UClassifierRole) {
-            MessageLinker.setReceiveEvent(result, ExecutionSpecUtil.newOccurrence((Lifeline) resolve(astahElem.getReceiver())));
+            MessageLinker.setReceiveEnd(result, ExecutionSpecUtil.newOccurrence((Lifeline) resolve(astahElem.getReceiver())));
         }
 
         for(UConstraint constraint : (List<UConstraint>) (List) astahElem.getConstraints()) {

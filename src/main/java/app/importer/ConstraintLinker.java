@@ -38,4 +38,16 @@ public final class ConstraintLinker {
             constraint.setSpecification(spec);
         }
     }
+
+    // Used by the legacy converter (AstahToEmfConverter).
+
+    /**
+     * Creates a constraint on {@code element} whose specification is {@code text}.
+     */
+    public static Constraint createConstraint(Element element, String text) {
+        Constraint constraint = UMLFactory.eINSTANCE.createConstraint();
+        constraint.getConstrainedElements().add(element);
+        applyName(constraint, text);
+        return constraint;
+    }
 }

@@ -1,5 +1,6 @@
 package app.importer;
 
+import org.eclipse.uml2.uml.Lifeline;
 import java.util.List;
 
 import org.eclipse.uml2.uml.ExecutionSpecification;
@@ -68,6 +69,20 @@ public final class ExecutionSpecUtil {
             List<InteractionFragment> siblings = (List<InteractionFragment>) execution.eContainer()
                     .eGet(execution.eContainmentFeature());
             siblings.add(siblings.indexOf(execution) + offset, end);
+        }
+        return end;
+    }
+
+    // Used by the legacy converter (AstahToEmfConverter).
+
+    /**
+     * Creates a message occurrence covering {@code lifeline}, as the last fragment of its interaction.
+     */
+    public static MessageEnd newOccurrence(Lifeline lifeline) {
+        MessageOccurrenceSpecification end = UMLFactory.eINSTANCE.createMessageOccurrenceSpecification();
+        end.getCovereds().add(lifeline);
+        if (lifeline.getInteraction() != null) {
+            lifeline.getInteraction().getFragments().add(end);
         }
         return end;
     }

@@ -44,4 +44,21 @@ public final class MessageLinker {
             end.setMessage(message);
         }
     }
+
+    // Used by the legacy converter (AstahToEmfConverter).
+
+    /**
+     * Compares message numbers such as {@code "1.2"} and {@code "1.10"} part by part.
+     */
+    public static int compareIndex(String index1, String index2) {
+        String[] parts1 = index1.split("\\.");
+        String[] parts2 = index2.split("\\.");
+        for (int i = 0; i < Math.min(parts1.length, parts2.length); i++) {
+            int result = Integer.compare(Integer.parseInt(parts1[i].trim()), Integer.parseInt(parts2[i].trim()));
+            if (result != 0) {
+                return result;
+            }
+        }
+        return Integer.compare(parts1.length, parts2.length);
+    }
 }

@@ -1,5 +1,9 @@
 package app.importer;
 
+import org.eclipse.uml2.uml.Namespace;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EModelElement;
+import java.util.List;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Element;
@@ -20,6 +24,23 @@ public final class StructureLinker {
             org.eclipse.uml2.uml.Package pkg = ((Element) sourceType).getNearestPackage();
             if (pkg != null && association.getOwner() != pkg) {
                 pkg.getPackagedElements().add(association);
+            }
+        }
+    }
+
+    // Used by the legacy converter (AstahToEmfConverter).
+
+    /**
+     * Puts {@code element} into the first containment of {@code namespace} that can hold it
+     * (nothing happens for elements a namespace cannot own, such as diagrams).
+     */
+    @SuppressWarnings("unchecked")
+    public static void linkToNamespace(Namespace namespace, EModelElement element) {
+        for (EReference containment : namespace.eClass().getEAllContainments()) {
+            if (containment.isMany() && containment.isChangeable() && !containment.isDerived()
+                    && containment.getEReferenceType().isInstance(element)) {
+                ((List<Object>) namespace.eGet(containment)).add(element);
+                return;
             }
         }
     }
