@@ -301,7 +301,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     
     protected EModelElement convertStructuralFeature(UStructuralFeature astahSource) {
         Consumer<StructuralFeature> mapContent = converted -> mapStructuralFeature(converted, astahSource);
-        return getOrCreate(astahSource, UMLPackage.Literals.STRUCTURAL_FEATURE, StructuralFeature.class, mapContent);
+        return getOrCreate(astahSource, UMLPackage.Literals.PROPERTY, StructuralFeature.class, mapContent);
     }
 
     protected void mapStructuralFeature(StructuralFeature structuralFeature, UStructuralFeature source) {
@@ -1171,7 +1171,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     }
 	
 	public InterfaceRealization convertRealization(UUsage element) {
-		return getOrCreate(element, UMLPackage.Literals.INTERFACE_REALIZATION, InterfaceRealization.class, iface -> convertDependencyEnds(iface, element), iface -> isValidRealization(element));
+		return getOrCreate(element, UMLPackage.Literals.INTERFACE_REALIZATION, InterfaceRealization.class, iface -> fillInterfaceRealization(iface, element), iface -> isValidRealization(element));
 	}
 
 	public boolean isValidRealization(UUsage element){
@@ -1441,12 +1441,12 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 			eCompositeElement = getOrCreate(uCompositeState,
 					UMLPackage.Literals.STATE, 
 					State.class, 
-					(state) -> copyNamedElement(state, uCompositeState));
+					(state) -> fillStateElement(state, uCompositeState));
 		} else {
 			eCompositeElement = getOrCreate(uCompositeState,
 					UMLPackage.Literals.REGION, 
 					Region.class, 
-					(region) -> copyNamedElement(region, uCompositeState));
+					(region) -> { copyNamedElement(region, uCompositeState); fillStateElement(region, uCompositeState); });
 		}
 		
 		return eCompositeElement;
@@ -2375,14 +2375,14 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertParameterableElement(UParameterableElement o) {
-        return getOrCreate(o, UMLPackage.Literals.PARAMETERABLE_ELEMENT, ParameterableElement.class, e -> fillParameterableElement(e, o));
+        return getOrCreate(o, UMLPackage.Literals.CLASS, ParameterableElement.class, e -> fillParameterableElement(e, o));
     }
     protected void fillParameterableElement(ParameterableElement e, UParameterableElement pe) {
         e.setTemplateParameter((TemplateParameter) resolve(pe.getOwningParameter()));
     }
 
     protected EModelElement convertTemplateableElement(UTemplateableElement o) {
-        return getOrCreate(o, UMLPackage.Literals.TEMPLATEABLE_ELEMENT, TemplateableElement.class, e -> fillTemplateableElement(e, o));
+        return getOrCreate(o, UMLPackage.Literals.CLASS, TemplateableElement.class, e -> fillTemplateableElement(e, o));
     }
     protected void fillTemplateableElement(TemplateableElement element, UTemplateableElement te) {
         convertAll(te.getTemplateBinding()).forEach(e -> element.getTemplateBindings().add((TemplateBinding) e));
@@ -2486,7 +2486,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             Diagnostic warning = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg, new Object[]{vtx});//$NON-NLS-1$
             diagnostics.add(warning);
         } else {
-            retVal = getOrCreate(vtx, UMLPackage.Literals.VERTEX, Vertex.class, n -> mapStateVertex(n, vtx));
+            retVal = getOrCreate(vtx, UMLPackage.Literals.STATE, Vertex.class, n -> mapStateVertex(n, vtx));
         }
         return retVal;
     }
@@ -2555,7 +2555,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	}
 	
 	protected EModelElement convertConnectableElement(UConnectableElement connectableElement) {
-		return getOrCreate(connectableElement, UMLPackage.Literals.CONNECTABLE_ELEMENT,
+		return getOrCreate(connectableElement, UMLPackage.Literals.PROPERTY,
 				ConnectableElement.class, (ConnectableElement element) -> {
 					fillConnectableElement(element, connectableElement);
 				});
