@@ -1933,7 +1933,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         emfPackage.addKeyword("subsystem");
 
         ((UClassifier) ausubsystem).getOwnedElementOwnerships().forEach(uownership -> {
-            UModelElement uelement = uownership.getOwnedElement();
+            UModelElement uelement = ((UElementOwnership) uownership).getOwnedElement();
             if (!(uelement instanceof UOperation)) {
                 return;
             }
