@@ -28,7 +28,8 @@ public class UModel extends UPackage implements StateEditable {
         }
         return top instanceof UModel ? (UModel) top : null;
     }
-    public Map<String, String> getStyleMap() { return styleMap; }
+    @SuppressWarnings("rawtypes")
+    public Map getStyleMap() { return styleMap; }
 
     public boolean isRoot() {
         return getNamespace() == null;
