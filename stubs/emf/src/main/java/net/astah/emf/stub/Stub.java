@@ -3,7 +3,9 @@ package net.astah.emf.stub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -39,7 +41,7 @@ public final class Stub {
     private static final EcoreFactory ECORE = EcoreFactory.eINSTANCE;
 
     /** Numbers given when building: classifier or feature -> its ID, checked by {@link #seal}. */
-    private static final Map<Object, Integer> NUMBERS = new IdentityHashMap<>();
+    private static final Map<Object, Integer> NUMBERS = Collections.synchronizedMap(new IdentityHashMap<>());
 
     private Stub() {
     }
@@ -92,14 +94,9 @@ public final class Stub {
 
         private Function<EClass, ? extends EObject> makerOf(EClass eClass) {
             Function<EClass, ? extends EObject> maker = makers.get(eClass);
-            if (maker == null && !makers.containsKey(eClass)) {
-                for (EClass s : eClass.getESuperTypes()) {
-                    Factory f = s.getEPackage().getEFactoryInstance() instanceof Factory sf ? sf : this;
-                    if ((maker = f.makerOf(s)) != null) {
-                        break;
-                    }
-                }
-                makers.put(eClass, maker);
+            for (Iterator<EClass> s = eClass.getESuperTypes().iterator(); maker == null && s.hasNext();) {
+                EClass sup = s.next();
+                maker = (sup.getEPackage().getEFactoryInstance() instanceof Factory f ? f : this).makerOf(sup);
             }
             return maker;
         }
@@ -170,17 +167,10 @@ public final class Stub {
 
     private static <F extends EStructuralFeature> F feature(EClass c, int id, String name, EClassifier type,
             boolean many, F f) {
-        int n = c.getEAllStructuralFeatures().size();
-        if (id >= 0 && n > id) {
-            throw new IllegalStateException(c.getName() + "." + name + ": ID " + id + " already taken (" + n + ")");
+        if (id >= 0 && c.getEAllStructuralFeatures().size() > id) {
+            throw new IllegalStateException(c.getName() + "." + name + ": ID " + id + " already taken");
         }
-        for (; id >= 0 && n < id; n++) {
-            EAttribute pad = ECORE.createEAttribute();
-            pad.setName("_" + c.getName() + "_" + n);
-            pad.setEType(EcorePackage.Literals.EJAVA_OBJECT);
-            pad.setTransient(true);
-            c.getEStructuralFeatures().add(pad);
-        }
+        pad(c, id);
         f.setName(name);
         f.setEType(type);
         f.setUpperBound(many ? -1 : 1);
@@ -191,9 +181,20 @@ public final class Stub {
         return f;
     }
 
+    /** Adds unnamed transient features to {@code c} until it has {@code count} features. */
+    public static void pad(EClass c, int count) {
+        for (int n = c.getEAllStructuralFeatures().size(); n < count; n++) {
+            EAttribute pad = ECORE.createEAttribute();
+            pad.setName("_" + c.getName() + "_" + n);
+            pad.setEType(EcorePackage.Literals.EJAVA_OBJECT);
+            pad.setTransient(true);
+            c.getEStructuralFeatures().add(pad);
+        }
+    }
+
     /**
      * Defines classes from a table, one class a line: {@code ID Name [: Super ...] [| feature ...]}, a feature being
-     * {@code [ID@]name:Type[*][+]} ({@code *} many, {@code +} containment). Types are looked up in {@code p}, Ecore and
+     * {@code [ID@]name:Type[*][+]} ({@code *} many, {@code +} containment) or {@code _N} (pad to N features). Types are looked up in {@code p}, Ecore and
      * {@code imports}, {@code prefix.Name} naming a package by its nsPrefix. Supertypes get their features first.
      */
     public static void define(EPackage p, String table, EPackage... imports) {
@@ -229,6 +230,10 @@ public final class Stub {
         }
         for (String f : fs) {
             if (f.isEmpty()) {
+                continue;
+            }
+            if (f.startsWith("_")) {
+                pad(c, Integer.parseInt(f.substring(1)));
                 continue;
             }
             int at = f.indexOf('@');
