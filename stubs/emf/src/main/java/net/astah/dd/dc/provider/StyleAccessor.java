@@ -6,6 +6,7 @@ import java.util.Map;
 import net.astah.dd.dc.Color;
 import net.astah.dd.dc.DCFactory;
 import net.astah.emf.stub.Stub;
+import net.astah.project.StylePreferences;
 
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
@@ -39,6 +40,16 @@ public interface StyleAccessor<T extends EObject> {
             }
         }
         return result;
+    }
+
+    /** The style stored under {@code name}, created and stored when missing. */
+    default EObject getOrCreateStyle(StylePreferences preferences, String name) {
+        EObject style = preferences.findStyle(name);
+        if (style == null) {
+            style = createStyle();
+            preferences.putStyle(name, style);
+        }
+        return style;
     }
 
     default boolean isProperty(String name) {
