@@ -300,7 +300,7 @@ public class AstaImporter extends BaseImporter {
         progressMonitor.worked(1);
         var facet = findFacet(resourceSet);
         var visitor = createVisitor();
-        var contents = (ArrayList<EObject>) Lists.newArrayList(EcoreUtil.getAllContents(facet.getContents()));
+        var contents = (ArrayList<EObject>) Lists.<EObject>newArrayList(EcoreUtil.getAllContents(facet.getContents()));
         for (var x : contents) {
             if (!x.eIsProxy()) {
                 visitor.accept(x);

@@ -41,4 +41,12 @@ public class ProfileUtil extends EContentAdapter {
             registry.put(definition.getNsURI(), definition);
         }
     }
+
+    /**
+     * @return whether {@code definition} is the Ecore definition of a profile defined in the project, not of a
+     *         registered library profile such as the Standard profile
+     */
+    public static boolean isDefined(EPackage definition) {
+        return definition != null && EPackage.Registry.INSTANCE.getEPackage(definition.getNsURI()) != definition;
+    }
 }
