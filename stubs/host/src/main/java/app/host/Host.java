@@ -3,7 +3,6 @@ package app.host;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 
@@ -25,13 +24,12 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.emf.edit.command.AddCommand;
 import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.edit.domain.IEditingDomainProvider;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
-import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
-import org.eclipse.emf.edit.provider.resource.ResourceItemProviderAdapterFactory;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.UMLFactory;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
@@ -56,13 +54,19 @@ public class Host {
         }
     }
 
-    /** The host's editing domain: renames on {@link UniqueNameCommand}, places diagrams in the diagram resource. */
+    /**
+     * The host's editing domain: {@link UniqueNameCommand} renames; a diagram's parent is the UML facet, and adding to
+     * the facet puts the diagram into the diagram resource and the facet's contents.
+     */
     static class HostEditingDomain extends AdapterFactoryEditingDomain {
+        final Facet facet;
+
         final Resource diagrams;
 
-        HostEditingDomain(HostResourceSet resourceSet, Resource diagrams) {
-            super(new ComposedAdapterFactory(List.of(new ResourceItemProviderAdapterFactory(),
-                    new ReflectiveItemProviderAdapterFactory())), new BasicCommandStack(), resourceSet);
+        HostEditingDomain(HostResourceSet resourceSet, Facet facet, Resource diagrams) {
+            super(new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE),
+                    new BasicCommandStack(), resourceSet);
+            this.facet = facet;
             this.diagrams = diagrams;
             resourceSet.domain = this;
         }
@@ -72,12 +76,16 @@ public class Host {
             if (commandClass == UniqueNameCommand.class) {
                 return new UniqueNameCommand((NamedElement) parameter.getOwner());
             }
+            if (commandClass == AddCommand.class && parameter.getOwner() == facet) {
+                return new AddCommand(this, diagrams.getContents(), parameter.getCollection()).chain(new AddCommand(
+                        this, facet, facet.eClass().getEStructuralFeature("contents"), parameter.getCollection()));
+            }
             return super.createCommand(commandClass, parameter);
         }
 
         @Override
         public Object getParent(Object object) {
-            return object instanceof Diagram ? diagrams : super.getParent(object);
+            return object instanceof Diagram ? facet : super.getParent(object);
         }
     }
 
@@ -104,8 +112,9 @@ public class Host {
             importer.load(resourceSet, asta.toURI().toURL(), new NullProgressMonitor());
             diagnostic = importer.getDiagnostic();
         } else {
-            createProject(resourceSet, out, models);
-            new HostEditingDomain(resourceSet, resourceSet.createResource(out.trimSegments(1).appendSegment("diagrams.xmi")));
+            var facet = createProject(resourceSet, out, models);
+            new HostEditingDomain(resourceSet, facet,
+                    resourceSet.createResource(out.trimSegments(1).appendSegment("diagrams.xmi")));
             var importer = ServiceLoader.load(ImporterSpi.Provider.class).findFirst().orElseThrow().create();
             importer.importModel(URI.createFileURI(asta.getPath()), Map.of(), resourceSet, new NullProgressMonitor());
             diagnostic = importer.getResultDiagnostic();
