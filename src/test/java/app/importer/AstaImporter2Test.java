@@ -1,0 +1,352 @@
+package app.importer;
+
+import static app.importer.AstaFixture.own;
+import static app.importer.AstaFixture.stereotype;
+import static app.importer.AstaFixture.tag;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import JP.co.esm.caddies.jomt.jmodel.ModelManageInfo;
+import JP.co.esm.caddies.jomt.jmodel.StatePresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
+import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UEvent;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
+import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
+import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
+import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
+import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.Core.UOperation;
+import JP.co.esm.caddies.uml.Foundation.Core.UParameter;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
+import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
+import JP.co.esm.caddies.uml.ModelManagement.UModel;
+import JP.co.esm.caddies.uml.ModelManagement.UPackage;
+import JP.co.esm.caddies.uml.java.JUPrimitive;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import net.astah.project.Facet;
+import net.astah.project.Project;
+import net.astah.project.ProjectFactory;
+import net.astah.project.ProjectRegistry;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.common.util.Diagnostic;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.uml2.uml.Association;
+import org.eclipse.uml2.uml.Interaction;
+import org.eclipse.uml2.uml.Message;
+import org.eclipse.uml2.uml.MessageOccurrenceSpecification;
+import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.Operation;
+import org.eclipse.uml2.uml.Property;
+import org.eclipse.uml2.uml.Region;
+import org.eclipse.uml2.uml.StateMachine;
+import org.eclipse.uml2.uml.Stereotype;
+import org.eclipse.uml2.uml.Transition;
+import org.eclipse.uml2.uml.UMLPackage;
+import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+@SuppressWarnings("unchecked")
+class AstaImporter2Test {
+
+    @TempDir
+    Path dir;
+
+    private Facet facet;
+
+    private AstaImporter2 importer;
+
+    @Test
+    void convertsAProject() throws Exception {
+        UModel model = new UModel();
+        model.setNameString("project");
+        UPackage pkg = own(model, new UPackage());
+        pkg.setNameString("p");
+        // a classifier without the «interface» stereotype converts to a class
+        UInterface a = named(own(pkg, new UInterface()), "A");
+        UInterface b = named(own(own(pkg, new UPackage()), new UInterface()), "B");
+        attribute(a, "x", JUPrimitive.INT, 0, UMultiplicityRange.UNLIMITED);
+        attribute(a, "y", b, 1, 1);
+        UOperation op = named(own(a, new UOperation()), "run");
+        op.setOwner(a);
+        a.getBehavioralFeatures().add(op);
+        parameter(op, "n", JUPrimitive.STRING, UParameterDirectionKind.IN);
+        parameter(op, null, JUPrimitive.BOOLEAN, UParameterDirectionKind.RETURN);
+        association(pkg, a, "non navigable", b, "navigable");
+        UStereotype entity = named(new UStereotype(), "entity");
+        tag(stereotype(b, entity), "table", "T_B");
+
+        UStateMachine sm = named(new UStateMachine(), "SM");
+        sm.setContext(a);
+        a.getBehavior().add(sm);
+        UCompositeState top = new UCompositeState();
+        sm.setTop(top);
+        UPseudostate initial = vertex(top, new UPseudostate());
+        initial.setKind(UPseudostateKind.INITIAL);
+        UCompositeState s1 = shown(named(vertex(top, new UCompositeState()), "S1"));
+        UCompositeState s2 = shown(named(vertex(top, new UCompositeState()), "S2"));
+        transition(sm, initial, s1);
+        transition(sm, s1, s2).setTrigger(named(new UEvent(), "go"));
+
+        UCollaboration collaboration = own(pkg, new UCollaboration());
+        collaboration.setRepresentedClassifier(a);
+        a.getRepresentedClassifierInv().add(collaboration);
+        UInteraction interaction = named(new UInteraction(), "seq");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        UClassifierRole l1 = named(own(collaboration, new UClassifierRole()), "l1");
+        UClassifierRole l2 = named(own(collaboration, new UClassifierRole()), "l2");
+        UMessage call = message(interaction, l1, l2, "call");
+        call.getAction().setOperation(op);
+        message(interaction, l2, l1, "ret").setReturnMsg(true);
+
+        ModelManageInfo info = new ModelManageInfo();
+        info.getVersionHistory().add(new String[] { "first", "1" });
+
+        Model result = load(AstaFixture.write(dir.resolve("a.asta"), model, info));
+
+        assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
+        assertEquals("project", result.getName());
+        assertTrue(facet.getContents().contains(result));
+        assertSame(result.eResource(), facet.getProject().eResource());
+        assertEquals(a.getId(), ((org.eclipse.emf.ecore.xmi.XMLResource) result.eResource()).getID(find(result, "A")));
+        assertNotNull(result.getAppliedProfile("StandardProfile"));
+        assertEquals("first", facet.getProject().getVersionHistories().get(0).getVersionName());
+
+        org.eclipse.uml2.uml.Class umlA = (org.eclipse.uml2.uml.Class) find(result, "A");
+        org.eclipse.uml2.uml.Class umlB = (org.eclipse.uml2.uml.Class) find(result, "B");
+        assertEquals("p", umlA.getOwner().eGet(UMLPackage.Literals.NAMED_ELEMENT__NAME));
+        Property x = umlA.getOwnedAttribute("x", null);
+        assertEquals("Integer", x.getType().getName());
+        assertEquals(0, x.getLower());
+        assertEquals(-1, x.getUpper());
+        assertSame(umlB, umlA.getOwnedAttribute("y", null).getType());
+        Operation run = umlA.getOwnedOperation("run", null, null);
+        assertEquals("String", run.getOwnedParameter("n", null).getType().getName());
+        assertEquals("Boolean", run.getType().getName());
+
+        Property items = umlA.getOwnedAttribute("b-end", null);
+        assertNotNull(items.getAssociation());
+        assertTrue(items.getAssociation().getOwnedEnds().contains(items.getOtherEnd()));
+
+        Stereotype st = umlB.getAppliedStereotypes().get(0);
+        assertEquals("entity", st.getName());
+        assertEquals("T_B", umlB.getValue(st, "table"));
+
+        Region region = ((StateMachine) umlA.getOwnedBehavior("SM")).getRegions().get(0);
+        Transition go = region.getTransitions().stream().filter(t -> !t.getTriggers().isEmpty()).findFirst().get();
+        assertEquals("S1", go.getSource().getName());
+        assertEquals("S2", go.getTarget().getName());
+        assertEquals("go", go.getTriggers().get(0).getName());
+
+        Interaction seq = (Interaction) umlA.getOwnedBehavior("seq");
+        Message umlCall = seq.getMessage("call");
+        assertSame(run, umlCall.getSignature());
+        assertSame(seq.getLifeline("l1"),
+                ((MessageOccurrenceSpecification) umlCall.getSendEvent()).getCovereds().get(0));
+        assertSame(seq.getLifeline("l1"),
+                ((MessageOccurrenceSpecification) seq.getMessage("ret").getReceiveEvent()).getCovereds().get(0));
+    }
+
+    @Test
+    void ownsNavigableEndsByTheOppositeClass() throws Exception {
+        UModel model = new UModel();
+        UInterface a = named(own(model, new UInterface()), "A");
+        UInterface b = named(own(model, new UInterface()), "B");
+        String nav = "navigable", non = "non navigable", unspec = "unspecified navigable";
+        String[][] cases = { { nav, non }, { non, non }, { nav, nav }, { unspec, unspec }, { unspec, nav }, { unspec, non } };
+        for (String[] c : cases) {
+            association(model, a, c[0], b, c[1]);
+        }
+
+        Model result = load(AstaFixture.write(dir.resolve("n.asta"), model, null));
+
+        // {a-end navigable, b-end navigable} per case; a navigable end is an attribute of the opposite class
+        boolean[][] expected = { { true, false }, { false, false }, { true, true }, { true, true }, { false, true },
+                { true, false } };
+        List<Association> associations = result.getPackagedElements().stream()
+                .filter(Association.class::isInstance).map(Association.class::cast).toList();
+        assertEquals(cases.length, associations.size());
+        for (int i = 0; i < cases.length; i++) {
+            Association assoc = associations.get(i);
+            Property aEnd = assoc.getMemberEnd("a-end", null);
+            Property bEnd = assoc.getMemberEnd("b-end", null);
+            assertEquals(expected[i][0], aEnd.getOwner() == find(result, "B"), "a-end of case " + i);
+            assertEquals(expected[i][1], bEnd.getOwner() == find(result, "A"), "b-end of case " + i);
+        }
+    }
+
+    @Test
+    void convertsMultiplicities() throws Exception {
+        UModel model = new UModel();
+        UInterface a = named(own(model, new UInterface()), "A");
+        attribute(a, "one", JUPrimitive.INT, 1, 1);
+        attribute(a, "many", JUPrimitive.INT, UMultiplicityRange.UNLIMITED, UMultiplicityRange.UNLIMITED);
+        attribute(a, "range", JUPrimitive.INT, 2, 5);
+        attribute(a, "some", JUPrimitive.INT, 1, UMultiplicityRange.UNLIMITED);
+        UAttribute two = attribute(a, "two", JUPrimitive.INT, 0, 1);
+        two.getMultiplicity().getMultiplicityRanges().add(new UMultiplicityRange(3, 4));
+
+        Model result = load(AstaFixture.write(dir.resolve("m.asta"), model, null));
+
+        org.eclipse.uml2.uml.Class umlA = (org.eclipse.uml2.uml.Class) find(result, "A");
+        int[][] bounds = { { 1, 1 }, { 0, -1 }, { 2, 5 }, { 1, -1 }, { 0, 1 } };
+        String[] names = { "one", "many", "range", "some", "two" };
+        for (int i = 0; i < names.length; i++) {
+            Property p = umlA.getOwnedAttribute(names[i], null);
+            assertEquals(bounds[i][0], p.getLower(), names[i]);
+            assertEquals(bounds[i][1], p.getUpper(), names[i]);
+        }
+        // only the first of several ranges is kept, with a note
+        assertEquals(JudeUmlConverter.CODE_TRUNCATE_MULTIPLICITY,
+                importer.getDiagnostic().getChildren().get(0).getCode());
+    }
+
+    @Test
+    void reportsACorruptedArchive() throws Exception {
+        Path notAsta = Files.write(dir.resolve("bad.asta"), "not a zip".getBytes());
+
+        load(notAsta);
+
+        Diagnostic diagnostic = importer.getDiagnostic();
+        assertEquals(Diagnostic.ERROR, diagnostic.getSeverity());
+        assertEquals(1002, diagnostic.getChildren().get(0).getCode());
+        assertTrue(facet.getContents().isEmpty());
+    }
+
+    /** Loads the archive as the host does: into the first facet of a project registered on a new resource set. */
+    private Model load(Path archive) throws Exception {
+        ResourceSet resourceSet = new ResourceSetImpl();
+        UMLResourcesUtil.init(resourceSet);
+        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
+                .put(Resource.Factory.Registry.DEFAULT_EXTENSION, new XMIResourceFactoryImpl());
+        Resource resource = resourceSet.createResource(URI.createFileURI(dir.resolve("import.xmi").toString()));
+        Project project = ProjectFactory.eINSTANCE.createProject();
+        resource.getContents().add(project);
+        new ProjectRegistry(resourceSet).register(project);
+        facet = ProjectFactory.eINSTANCE.createFacet();
+        facet.setNsURI("net.astah.uml2.uml");
+        project.getFacets().add(facet);
+        importer = new AstaImporter2();
+        importer.load(resourceSet, archive.toUri().toURL(), new NullProgressMonitor());
+        return facet.getContents().stream().filter(Model.class::isInstance).map(Model.class::cast).findFirst()
+                .orElse(null);
+    }
+
+    private static EObject find(Model model, String name) {
+        for (var it = model.eAllContents(); it.hasNext();) {
+            EObject next = it.next();
+            if (next instanceof org.eclipse.uml2.uml.Classifier c && name.equals(c.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends UModelElementImp> T named(T element, String name) {
+        element.setNameString(name);
+        return element;
+    }
+
+    private static <T extends UModelElementImp> T shown(T element) {
+        StatePresentation presentation = new StatePresentation();
+        presentation.setModel(element);
+        element.getPresentations().add(presentation);
+        return element;
+    }
+
+    private static UMultiplicity multiplicity(int lower, int upper) {
+        UMultiplicity multiplicity = new UMultiplicity();
+        multiplicity.getMultiplicityRanges().add(new UMultiplicityRange(lower, upper));
+        return multiplicity;
+    }
+
+    private static UAttribute attribute(UClassifier owner, String name, UClassifier type, int lower, int upper) {
+        UAttribute attribute = named(new UAttribute(), name);
+        attribute.setOwner(owner);
+        attribute.setType(type);
+        attribute.setMultiplicity(multiplicity(lower, upper));
+        owner.getStructuralFeatures().add(attribute);
+        return attribute;
+    }
+
+    private static void parameter(UOperation op, String name, UClassifier type, UParameterDirectionKind kind) {
+        UParameter parameter = named(new UParameter(), name);
+        parameter.setType(type);
+        parameter.setKind(kind);
+        op.getParameters().add(parameter);
+    }
+
+    private static void association(UPackage owner, UClassifier a, String aNav, UClassifier b, String bNav) {
+        UAssociation association = own(owner, new UAssociation());
+        UAssociationEnd aEnd = end(association, a, aNav);
+        UAssociationEnd bEnd = end(association, b, bNav);
+        aEnd.setOppositeAssociationEnd(bEnd);
+        bEnd.setOppositeAssociationEnd(aEnd);
+    }
+
+    private static UAssociationEnd end(UAssociation association, UClassifier type, String navigable) {
+        UAssociationEnd end = named(new UAssociationEnd(), type.getNameString().toLowerCase() + "-end");
+        end.setType(type);
+        end.setAssociation(association);
+        end.setNavigableType(navigable);
+        end.setMultiplicity(multiplicity(1, 1));
+        association.getConnections().add(end);
+        type.getAssociationEnds().add(end);
+        return end;
+    }
+
+    private static <T extends UStateVertex> T vertex(UCompositeState container, T vertex) {
+        vertex.setContainer(container);
+        container.getSubvertexes().add(vertex);
+        return vertex;
+    }
+
+    private static UTransition transition(UStateMachine sm, UStateVertex source, UStateVertex target) {
+        UTransition transition = new UTransition();
+        transition.setSource(source);
+        transition.setTarget(target);
+        transition.setTransitionsInv(sm);
+        source.getOutgoings().add(transition);
+        target.getIncomings().add(transition);
+        return transition;
+    }
+
+    private static UMessage message(UInteraction interaction, UClassifierRole sender, UClassifierRole receiver,
+            String name) {
+        UMessage message = named(new UMessage(), name);
+        message.setSender(sender);
+        message.setReceiver(receiver);
+        message.setAction(new UAction());
+        message.setInteraction(interaction);
+        interaction.getMessages().add(message);
+        sender.getSenderInvs().add(message);
+        receiver.getReceiverInvs().add(message);
+        return message;
+    }
+}
