@@ -244,7 +244,7 @@ class AstaImporter2Test {
         ResourceSet resourceSet = new ResourceSetImpl();
         UMLResourcesUtil.init(resourceSet);
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
-                .put(Resource.Factory.Registry.DEFAULT_EXTENSION, new XMIResourceFactoryImpl());
+                .put("xmi", new XMIResourceFactoryImpl());
         Resource resource = resourceSet.createResource(URI.createFileURI(dir.resolve("import.xmi").toString()));
         Project project = ProjectFactory.eINSTANCE.createProject();
         resource.getContents().add(project);
