@@ -66,7 +66,6 @@ import org.eclipse.uml2.uml.Region;
 import org.eclipse.uml2.uml.StateMachine;
 import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.Transition;
-import org.eclipse.uml2.uml.UMLPackage;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -140,7 +139,7 @@ class AstaImporter2Test {
 
         org.eclipse.uml2.uml.Class umlA = (org.eclipse.uml2.uml.Class) find(result, "A");
         org.eclipse.uml2.uml.Class umlB = (org.eclipse.uml2.uml.Class) find(result, "B");
-        assertEquals("p", umlA.getOwner().eGet(UMLPackage.Literals.NAMED_ELEMENT__NAME));
+        assertEquals("p", ((org.eclipse.uml2.uml.Package) umlA.getOwner()).getName());
         Property x = umlA.getOwnedAttribute("x", null);
         assertEquals("Integer", x.getType().getName());
         assertEquals(0, x.getLower());
