@@ -77,8 +77,8 @@ public class Host {
                 return new UniqueNameCommand((NamedElement) parameter.getOwner());
             }
             if (commandClass == AddCommand.class && parameter.getOwner() == facet) {
-                return new AddCommand(this, diagrams.getContents(), parameter.getCollection()).chain(new AddCommand(
-                        this, facet, facet.eClass().getEStructuralFeature("contents"), parameter.getCollection()));
+                return new AddCommand(this, diagrams.getContents(), parameter.getCollection())
+                        .chain(new AddCommand(this, facet.getContents(), parameter.getCollection()));
             }
             return super.createCommand(commandClass, parameter);
         }
