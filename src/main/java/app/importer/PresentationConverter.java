@@ -31,6 +31,7 @@ import net.astah.dd.di.DiagramElement;
 import net.astah.notation.AnchorConstraint;
 import net.astah.notation.Edge;
 import net.astah.notation.GraphicalShape;
+import net.astah.notation.Image;
 import net.astah.notation.LineConstraint;
 import net.astah.notation.Location;
 import net.astah.notation.LocationConstraint;
@@ -150,6 +151,16 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             case 12:
                 LineConstraint lineConstraint = lineConstraint((UPresentation) element);
                 getSetting(reference, element, instance).set(lineConstraint);
+                break;
+            default:
+                super.applyReference(reference, element, instance);
+            }
+            break;
+        case 11:
+            switch (reference.getFeatureID()) {
+            case 11:
+                // the image content is the URI of the written image
+                ((Image) instance).setPath((String) getFeatureValue(reference, element));
                 break;
             default:
                 super.applyReference(reference, element, instance);
