@@ -42,9 +42,10 @@ public interface StyleAccessor<T extends EObject> {
         return result;
     }
 
-    /** The style stored under {@code name}, created and stored when missing. */
-    default EObject getOrCreateStyle(StylePreferences preferences, String name) {
-        EObject style = preferences.findStyle(name);
+    /** The style saved under {@code name}, created and saved first if missing. */
+    @SuppressWarnings("unchecked")
+    default T getOrCreateStyle(StylePreferences preferences, String name) {
+        T style = (T) preferences.findStyle(name);
         if (style == null) {
             style = createStyle();
             preferences.putStyle(name, style);
