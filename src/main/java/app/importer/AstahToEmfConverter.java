@@ -1916,7 +1916,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             cache.putAll(uModel.getStyleMap());
             Preferences p = ExtensionFactory.eINSTANCE.createPreferences();
             for (Map.Entry<String, String> entry : cache.entrySet()) {
-                p.getStyleMap().put(entry.getKey(), entry.getValue());
+                p.getValues().put(entry.getKey(), entry.getValue());
             }
             resource.getContents().add(p);
         }
