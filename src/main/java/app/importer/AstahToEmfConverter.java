@@ -905,7 +905,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
   	  ArrayList usages = new ArrayList<>();
   	  ArrayList interfaceRealizations = new ArrayList<>();
   	  collectDependencyRelations(astahElement, usages, interfaceRealizations);
-  	  if(usages.size() == 0 || Objects.equal(interfaceRealizations, 0)){
+  	  if(usages.size() == 0 || interfaceRealizations.isEmpty()){
   		  return false;
   	  }
   	  return true;
