@@ -24,9 +24,9 @@ public class DefaultModelElementConverter extends CompositeConverter<EModelEleme
 		addChild(createSecondaryConverter(resource, observables, diagnostics));
 	}
 
-	protected EmfDiagramConverter createSecondaryConverter(Resource resource,
+	protected ModelElementConverter<EModelElement> createSecondaryConverter(Resource resource,
 			Map<String, IExObservable> observables, DiagnosticChain diagnostics) {
-		return new EmfDiagramConverter(resource, observables, diagnostics);
+		return new ModelElementConverter<>(resource, observables, diagnostics); // EmfDiagramConverter once it compiles
 	}
 
 	protected AstahToEmfConverter createPrimaryConverter(Resource resource,

@@ -1,0 +1,314 @@
+package app.importer;
+
+import static app.importer.AstaFixture.own;
+import static app.importer.AstaFixture.stereotype;
+import static app.importer.AstaFixture.tag;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociationClass;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
+import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
+import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
+import JP.co.esm.caddies.uml.Foundation.Core.UComment;
+import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
+import JP.co.esm.caddies.uml.Foundation.Core.UGeneralizableElement;
+import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
+import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
+import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.Core.UOperation;
+import JP.co.esm.caddies.uml.Foundation.Core.UParameter;
+import JP.co.esm.caddies.uml.Foundation.Core.UProperty;
+import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
+import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
+import JP.co.esm.caddies.uml.ModelManagement.UModel;
+import JP.co.esm.caddies.uml.ModelManagement.UPackage;
+import JP.co.esm.caddies.uml.ModelManagement.USubsystem;
+import JP.co.esm.caddies.uml.java.JUPrimitive;
+import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.eclipse.emf.common.util.BasicDiagnostic;
+import org.eclipse.emf.common.util.Diagnostic;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.uml2.uml.AssociationClass;
+import org.eclipse.uml2.uml.Comment;
+import org.eclipse.uml2.uml.Generalization;
+import org.eclipse.uml2.uml.Interface;
+import org.eclipse.uml2.uml.InterfaceRealization;
+import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.Operation;
+import org.eclipse.uml2.uml.PrimitiveType;
+import org.eclipse.uml2.uml.Property;
+import org.eclipse.uml2.uml.Region;
+import org.eclipse.uml2.uml.State;
+import org.eclipse.uml2.uml.StateMachine;
+import org.eclipse.uml2.uml.Stereotype;
+import org.eclipse.uml2.uml.Usage;
+import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+@SuppressWarnings("unchecked")
+class LegacyAstaImporterTest {
+
+    @TempDir
+    Path dir;
+
+    private final BasicDiagnostic diagnostic = new BasicDiagnostic();
+
+    @Test
+    void convertsAProject() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UPackage pkg = named(own(project, new UPackage()), "shop");
+        UStereotype entity = named(new UStereotype(), "entity");
+        UInterface order = stereotype(named(own(pkg, new UInterface()), "Order"), entity);
+        tag(order, "author", "ann");
+        tag(order, "version", "2");
+        tag(order, "jude.hyperlink", "type=url,name=http://example.org,path=,comment=home");
+        tag(order, "jude.multi_language.alias1", "Bestellung");
+        UInterface item = stereotype(named(own(pkg, new UInterface()), "Item"), entity);
+        tag(item, "author", "bob");
+        UInterface priced = stereotype(named(own(pkg, new UInterface()), "Priced"), named(new UStereotype(), "interface"));
+
+        UAttribute count = property(named(new UAttribute(), "count"));
+        count.setOwner(order);
+        count.setType(primitive(JUPrimitive.INT));
+        count.getMultiplicity().getMultiplicityRanges().add(new UMultiplicityRange(0, 1));
+        order.getStructuralFeatures().add(count);
+        UOperation total = named(new UOperation(), "total");
+        total.setOwner(order);
+        order.getBehavioralFeatures().add(total);
+        UParameter result = named(new UParameter(), "");
+        result.setKind(UParameterDirectionKind.RETURN);
+        result.setType(JUPrimitive.INT);
+        total.getParameters().add(result);
+
+        UGeneralization generalization = named(own(pkg, new UGeneralization()), "");
+        generalization.setSubtype(item);
+        generalization.setSupertype(order);
+        item.getGeneralizations().add(generalization);
+        UUsage realization = stereotype(named(own(pkg, new UUsage()), ""), named(new UStereotype(), "realize"));
+        realization.getClient().add(order);
+        realization.getSupplier().add(priced);
+        UComment note = named(own(pkg, new UComment()), "");
+        note.setBody("checked daily");
+        note.getAnnotatedElement().add(item);
+
+        UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
+        lifecycle.setContext(order);
+        order.getBehavior().add(lifecycle);
+        UCompositeState top = named(new UCompositeState(), "top");
+        lifecycle.setTop(top);
+        UCompositeState open = vertex(named(new UCompositeState(), "open"), top);
+        USimpleState paid = vertex(named(new USimpleState(), "paid"), open);
+
+        ResourceSet resourceSet = new ResourceSetImpl();
+        UMLResourcesUtil.init(resourceSet);
+        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
+        LegacyAstaImporter importer = new LegacyAstaImporter();
+        importer.load(resourceSet, AstaFixture.write(dir.resolve("shop.asta"), project).toUri().toURL(), null);
+
+        Model model = (Model) resource.getContents().get(0);
+        org.eclipse.uml2.uml.Package shop = model.getNestedPackage("shop");
+        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) shop.getOwnedType("Order");
+        org.eclipse.uml2.uml.Class eItem = (org.eclipse.uml2.uml.Class) shop.getOwnedType("Item");
+        Interface ePriced = (Interface) shop.getOwnedType("Priced");
+        Property eCount = eOrder.getOwnedAttribute("count", null);
+        assertEquals("int", eCount.getType().getName());
+        assertEquals(0, eCount.getLower());
+        assertEquals(1, eCount.getUpper());
+        Operation eTotal = eOrder.getOwnedOperations().get(0);
+        assertEquals("total", eTotal.getName());
+        assertSame(eCount.getType(), eTotal.getType());
+        Generalization eGeneralization = eItem.getGeneralizations().get(0);
+        assertSame(eOrder, eGeneralization.getGeneral());
+        InterfaceRealization eRealization = eOrder.getInterfaceRealizations().get(0);
+        assertSame(ePriced, eRealization.getContract());
+        Comment eNote = shop.getOwnedComments().get(0);
+        assertEquals("checked daily", eNote.getBody());
+        assertTrue(eNote.getAnnotatedElements().contains(eItem));
+
+        StateMachine eLifecycle = (StateMachine) eOrder.getOwnedBehavior("lifecycle");
+        Region region = eLifecycle.getRegions().get(0);
+        State eOpen = (State) region.getSubvertex("open");
+        assertEquals("paid", eOpen.getRegions().get(0).getSubvertices().get(0).getName());
+
+        Stereotype eEntity = eOrder.getAppliedStereotypes().get(0);
+        assertEquals("entity", eEntity.getName());
+        assertEquals("easy_profile.uml", eEntity.eResource().getURI().toString());
+        assertEquals("ann", eOrder.getValue(eEntity, "author"));
+        assertEquals("2", eOrder.getValue(eEntity, "version"));
+        assertEquals("bob", eItem.getValue(eItem.getAppliedStereotypes().get(0), "author"));
+        assertEquals(1, eOrder.getEAnnotations().get(0).getContents().size());
+        assertEquals("Bestellung", eOrder.getEAnnotations().get(0).getDetails().get("name.alias1"));
+        assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity());
+    }
+
+    @Test
+    void dispatchesToTheMostSpecificKind() {
+        AstahToEmfConverter converter = converter();
+        UModel project = named(new UModel(), "project");
+        assertInstanceOf(Model.class, converter.convertElement(project));
+        assertInstanceOf(PrimitiveType.class, converter.convertElement(primitive(JUPrimitive.INT)));
+        USubsystem subsystem = named(own(project, new USubsystem()), "sub");
+        org.eclipse.uml2.uml.Package eSubsystem = (org.eclipse.uml2.uml.Package) converter.convertElement(subsystem);
+        assertTrue(eSubsystem.hasKeyword("subsystem"));
+
+        UInterface a = named(own(project, new UInterface()), "A");
+        UInterface b = named(own(project, new UInterface()), "B");
+        UAssociationClass link = named(own(project, new UAssociationClass()), "Link");
+        end(link, a);
+        end(link, b);
+        assertInstanceOf(AssociationClass.class, converter.convertElement(link));
+        UUsage usage = stereotype(named(own(project, new UUsage()), "uses"), named(new UStereotype(), "use"));
+        usage.getClient().add(a);
+        usage.getSupplier().add(b);
+        assertInstanceOf(Usage.class, converter.convertElement(usage));
+
+        assertNull(converter.convertElement("not a model element"));
+        assertThrows(IllegalArgumentException.class, () -> converter.convertElement(null));
+    }
+
+    @Test
+    void rejectsInvalidAssociationsAndGeneralizations() {
+        AstahToEmfConverter converter = converter();
+        UModel project = named(new UModel(), "project");
+        UInterface a = named(own(project, new UInterface()), "A");
+        UInterface b = named(own(project, new UInterface()), "B");
+        UStereotype itf = named(new UStereotype(), "interface");
+        UInterface i = stereotype(named(own(project, new UInterface()), "I"), itf);
+        UInterface actor = stereotype(named(own(project, new UInterface()), "User"), named(new UStereotype(), "actor"));
+        USubsystem sub = named(own(project, new USubsystem()), "sub");
+
+        UAssociation valid = named(new UAssociation(), "");
+        end(valid, a);
+        end(valid, b);
+        assertTrue(converter.isValidAssociation(valid));
+        UAssociation toSubsystem = named(new UAssociation(), "");
+        end(toSubsystem, a);
+        end(toSubsystem, sub);
+        assertFalse(converter.isValidAssociation(toSubsystem));
+        assertEquals(1, diagnostic.getChildren().size());
+
+        assertTrue(converter.isValidGeneralization(generalization(a, b)));
+        assertFalse(converter.isValidGeneralization(generalization(a, i)));
+        assertFalse(converter.isValidGeneralization(generalization(actor, a)));
+        assertFalse(converter.isValidGeneralization(generalization(sub, named(own(project, new UPackage()), "p"))));
+        assertTrue(converter.isValidGeneralization(generalization(i, stereotype(named(own(project, new UInterface()), "J"), itf))));
+        assertEquals(4, diagnostic.getChildren().size());
+        assertEquals(Diagnostic.WARNING, diagnostic.getSeverity());
+    }
+
+    @Test
+    void convertsOnlySupportedDiagrams() {
+        AstahToEmfConverter converter = converter();
+        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "Class Diagram")));
+        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "Sequence Diagram")));
+        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "Activity Diagram")));
+        assertTrue(converter.isConvertibleDiagram(diagram(new UMindMapDiagramImp(), "MindMap")));
+        assertEquals(0, diagnostic.getChildren().size());
+
+        UDiagram dataFlow = diagram(new UDiagram(), "Activity Diagram");
+        tag(dataFlow, "jude.dfd.diagram", "true");
+        assertFalse(converter.isConvertibleDiagram(dataFlow));
+        UMindMapDiagramImp traceability = diagram(new UMindMapDiagramImp(), "MindMap");
+        tag(traceability, "jude.traceability_map", "true");
+        assertFalse(converter.isConvertibleDiagram(traceability));
+        assertFalse(converter.isConvertibleDiagram(diagram(new UDiagram(), "ER Diagram")));
+        assertEquals(3, diagnostic.getChildren().size());
+    }
+
+    @Test
+    void reportsACorruptedArchive() throws Exception {
+        Path file = dir.resolve("broken.asta");
+        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry("EntityStore"));
+            zip.write(new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 });
+            zip.closeEntry();
+        }
+        ResourceSet resourceSet = new ResourceSetImpl();
+        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
+        LegacyAstaImporter importer = new LegacyAstaImporter();
+        importer.load(resourceSet, file.toUri().toURL(), null);
+
+        Diagnostic error = importer.getDiagnostic().getChildren().get(0);
+        assertEquals(Diagnostic.ERROR, error.getSeverity());
+        assertEquals(1002, error.getCode());
+        assertTrue(resource.getContents().isEmpty());
+    }
+
+    private AstahToEmfConverter converter() {
+        ResourceSet resourceSet = new ResourceSetImpl();
+        UMLResourcesUtil.init(resourceSet);
+        return new AstahToEmfConverter(resourceSet.createResource(URI.createURI("out.uml")), Map.of(), diagnostic);
+    }
+
+    /** Names a new element and gives it the empty definition every legacy element has. */
+    private static <T extends UModelElementImp> T named(T element, String name) {
+        element.setNameString(name);
+        element.setDefinition(new UUninterpreted(""));
+        return element;
+    }
+
+    private static <T extends UModelElementImp> T primitive(T type) {
+        return named(type, type.getNameString());
+    }
+
+    /** Gives a new property the multiplicity and initial value every legacy property has. */
+    private static <T extends UProperty> T property(T property) {
+        property.setMultiplicity(new UMultiplicity());
+        UExpression initialValue = new UExpression();
+        initialValue.setBody(new UUninterpreted(""));
+        property.setInitialValue(initialValue);
+        return property;
+    }
+
+    private static <T extends UStateVertex> T vertex(T vertex, UCompositeState container) {
+        container.getSubvertexes().add(vertex);
+        vertex.setContainer(container);
+        return vertex;
+    }
+
+    private static void end(UAssociation association, UClassifier type) {
+        UAssociationEnd end = property(named(new UAssociationEnd(), ""));
+        end.setType(type);
+        end.setAssociation(association);
+        association.getConnections().add(end);
+    }
+
+    private static UGeneralization generalization(UGeneralizableElement sub, UGeneralizableElement sup) {
+        UGeneralization generalization = named(new UGeneralization(), "");
+        generalization.setSubtype(sub);
+        generalization.setSupertype(sup);
+        return generalization;
+    }
+
+    private static <T extends UDiagram> T diagram(T diagram, String type) {
+        diagram.setDiagramType(type);
+        return named(diagram, type);
+    }
+}
