@@ -11,29 +11,43 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import JP.co.esm.caddies.jomt.jmodel.FinalStatePresentation;
+import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActionState;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UFinalState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
+import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UInclude;
+import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationClass;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
 import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
+import JP.co.esm.caddies.uml.Foundation.Core.UConstraint;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UGeneralizableElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.Core.UObject;
 import JP.co.esm.caddies.uml.Foundation.Core.UOperation;
 import JP.co.esm.caddies.uml.Foundation.Core.UParameter;
+import JP.co.esm.caddies.uml.Foundation.Core.UPresentation;
 import JP.co.esm.caddies.uml.Foundation.Core.UProperty;
 import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
@@ -44,6 +58,7 @@ import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -54,12 +69,19 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.uml2.uml.Activity;
+import org.eclipse.uml2.uml.Actor;
+import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.AssociationClass;
 import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Generalization;
+import org.eclipse.uml2.uml.Include;
+import org.eclipse.uml2.uml.InstanceSpecification;
 import org.eclipse.uml2.uml.Interface;
 import org.eclipse.uml2.uml.InterfaceRealization;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.OpaqueAction;
+import org.eclipse.uml2.uml.OpaqueExpression;
 import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.PrimitiveType;
 import org.eclipse.uml2.uml.Property;
@@ -68,6 +90,7 @@ import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.StateMachine;
 import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.Usage;
+import org.eclipse.uml2.uml.UseCase;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -124,7 +147,35 @@ class LegacyAstaImporterTest {
         UCompositeState top = named(new UCompositeState(), "top");
         lifecycle.setTop(top);
         UCompositeState open = vertex(named(new UCompositeState(), "open"), top);
-        USimpleState paid = vertex(named(new USimpleState(), "paid"), open);
+        vertex(named(new USimpleState(), "paid"), open);
+
+        UAssociation lines = named(own(pkg, new UAssociation()), "lines");
+        end(lines, order).setNavigableType("navigable");
+        end(lines, item).setNavigableType("navigable");
+        UConstraint positive = named(own(order, new UConstraint()), "count > 0");
+        positive.getConstrainedElements().add(count);
+        count.getConstraints().add(positive);
+        UObject order1 = named(own(pkg, new UObject()), "order1");
+        order1.getAllClassifiers().add(order);
+        stereotype(named(own(pkg, new UInterface()), "Customer"), named(new UStereotype(), "actor"));
+        UUseCase checkout = named(own(pkg, new UUseCase()), "Checkout");
+        UUseCase pay = named(own(pkg, new UUseCase()), "Pay");
+        UInclude include = named(own(pkg, new UInclude()), "");
+        include.setBase(pay);
+        include.setAddition(checkout);
+        checkout.getInclude().add(include);
+
+        UActivityGraph fulfil = named(new UActivityGraph(), "fulfil");
+        pkg.getBehavior().add(fulfil);
+        fulfil.setDiagram(diagram(new UActivityDiagram(), "Activity Diagram"));
+        UCompositeState start = named(new UCompositeState(), "top");
+        fulfil.setTop(start);
+        UPseudostate initial = shown(vertex(named(new UPseudostate(), ""), start), new InitialStatePresentation(), fulfil);
+        initial.setKind(UPseudostateKind.INITIAL);
+        UActionState ship = vertex(named(new UActionState(), "ship"), start);
+        UFinalState end = shown(vertex(named(new UFinalState(), ""), start), new FinalStatePresentation(), fulfil);
+        flow(fulfil, initial, ship);
+        flow(fulfil, ship, end);
 
         ResourceSet resourceSet = new ResourceSetImpl();
         UMLResourcesUtil.init(resourceSet);
@@ -165,6 +216,16 @@ class LegacyAstaImporterTest {
         assertEquals("bob", eItem.getValue(eItem.getAppliedStereotypes().get(0), "author"));
         assertEquals(1, eOrder.getEAnnotations().get(0).getContents().size());
         assertEquals("Bestellung", eOrder.getEAnnotations().get(0).getDetails().get("name.alias1"));
+        assertEquals("count > 0", ((OpaqueExpression) eOrder.getOwnedRules().get(0).getSpecification()).getBodies().get(0));
+        Association eLines = (Association) shop.getOwnedType("lines");
+        assertTrue(eLines.getMemberEnds().containsAll(List.of(eOrder.getOwnedAttributes().get(1), eItem.getOwnedAttributes().get(0))));
+        assertSame(eOrder, ((InstanceSpecification) shop.getPackagedElement("order1")).getClassifiers().get(0));
+        assertInstanceOf(Actor.class, shop.getOwnedType("Customer"));
+        Include eInclude = ((UseCase) shop.getOwnedType("Checkout")).getIncludes().get(0);
+        assertEquals("Pay", eInclude.getAddition().getName());
+        Activity eFulfil = (Activity) shop.getPackagedElement("fulfil");
+        assertEquals(3, eFulfil.getNodes().size());
+        assertEquals("ship", ((OpaqueAction) eFulfil.getEdges().get(0).getTarget()).getBodies().get(0));
         assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity());
     }
 
@@ -293,11 +354,28 @@ class LegacyAstaImporterTest {
         return vertex;
     }
 
-    private static void end(UAssociation association, UClassifier type) {
+    private static <T extends UModelElementImp> T shown(T element, UPresentation presentation, UActivityGraph graph) {
+        presentation.setDiagram(graph.getDiagram());
+        presentation.setModel(element);
+        element.getPresentations().add(presentation);
+        return element;
+    }
+
+    private static void flow(UActivityGraph graph, UStateVertex source, UStateVertex target) {
+        UTransition transition = named(new UTransition(), "");
+        transition.setSource(source);
+        transition.setTarget(target);
+        source.getOutgoings().add(transition);
+        target.getIncomings().add(transition);
+        graph.getTransitions().add(transition);
+    }
+
+    private static UAssociationEnd end(UAssociation association, UClassifier type) {
         UAssociationEnd end = property(named(new UAssociationEnd(), ""));
         end.setType(type);
         end.setAssociation(association);
         association.getConnections().add(end);
+        return end;
     }
 
     private static UGeneralization generalization(UGeneralizableElement sub, UGeneralizableElement sup) {
