@@ -36,29 +36,29 @@ public class StyleInitializer {
     public void initStylePreferences(Project project) {
         Preferences preference = project.getPreferences();
         if (preference == null) {
-            preference = ExtensionFactory.instance.createPreferences();
+            preference = ExtensionFactory.eINSTANCE.createPreferences();
             project.setPreferences(preference);
         }
 
         StylePreferences prefe = project.getStylePreferences();
         if (prefe == null) {
-            prefe = ProjectFactory.instance.createStylePreferences();
+            prefe = ProjectFactory.eINSTANCE.createStylePreferences();
             project.setStylePreferences(prefe);
         }
 
         FontInfo fontInfo = FontPreferences.getDefaultFont(preference);
 
         // Set font
-        Style style = NotationFactory.instance.createStyle();
+        Style style = NotationFactory.eINSTANCE.createStyle();
         applyFontSettings(style, fontInfo, (StyleAccessor<?>) NotationItemProviders.styleProvider);
         prefe.putStyle("font", style);
 
-        net.astah.dd.dg.Style style2 = DGFactory.instance.createStyle();
+        net.astah.dd.dg.Style style2 = DGFactory.eINSTANCE.createStyle();
         applyFontSettings(style2, fontInfo, (StyleAccessor<?>) DGItemProviders.styleProvider);
         prefe.putStyle("common_figure.font", style2);
 
         // Set color
-        net.astah.dd.dg.Style style3 = DGFactory.instance.createStyle();
+        net.astah.dd.dg.Style style3 = DGFactory.eINSTANCE.createStyle();
         applyFillColor(style3, lookupPreference(preference, "other.color.common"),
             lookupPreference(preference, "other.color.common.alpha"), (StyleAccessor<?>) DGItemProviders.styleProvider);
         prefe.putStyle("common_figure", style3);
@@ -80,7 +80,7 @@ public class StyleInitializer {
                 String preferenceValue = lookupPreference(preference, str);
                 String preferenceName = str.substring(lastDotIndex + 1, lastTypeDot);
                 if (stylePreferences == null) {
-                    stylePreferences = ProjectFactory.instance.createStylePreferences();
+                    stylePreferences = ProjectFactory.eINSTANCE.createStylePreferences();
                     facet.setStylePreferences(stylePreferences);
                 }
                 styleMap.setProperty(styleMap.getOrCreateStyle(stylePreferences, preferenceName), propertyKey, preferenceValue);
