@@ -3,7 +3,13 @@ package JP.co.esm.caddies.jomt.jmodel;
 
 public class ClassifierRolePresentation extends LabelPresentation implements IClassifierRolePresentation {
     private static final long serialVersionUID = 1L;
+    private boolean baseVisibility;
     private double lifelineLength;
+    private boolean nameVisibility;
+    public boolean getBaseVisibility() { return baseVisibility; }
+    public void setBaseVisibility(boolean baseVisibility) { this.baseVisibility = baseVisibility; }
     public double getLifelineLength() { return lifelineLength; }
     public void setLifelineLength(double lifelineLength) { this.lifelineLength = lifelineLength; }
+    public boolean getNameVisibility() { return nameVisibility; }
+    public void setNameVisibility(boolean nameVisibility) { this.nameVisibility = nameVisibility; }
 }

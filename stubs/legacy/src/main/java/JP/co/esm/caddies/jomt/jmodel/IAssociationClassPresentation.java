@@ -1,6 +1,6 @@
 // Stand-in for the maker's IAssociationClassPresentation: a legacy presentation type, written from how the importer calls it.
 package JP.co.esm.caddies.jomt.jmodel;
 
-public interface IAssociationClassPresentation extends IAssociationPresentation {
+public interface IAssociationClassPresentation extends IClassifierPresentation {
 
 }

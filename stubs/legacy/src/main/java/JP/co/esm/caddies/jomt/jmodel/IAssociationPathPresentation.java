@@ -1,6 +1,6 @@
 // Stand-in for the maker's IAssociationPathPresentation: a legacy presentation type, written from how the importer calls it.
 package JP.co.esm.caddies.jomt.jmodel;
 
-public interface IAssociationPathPresentation extends IPathPresentation {
+public interface IAssociationPathPresentation extends IAssociationPresentation {
 
 }

@@ -5,7 +5,7 @@ import JP.co.esm.caddies.golf.geom2D.Pnt2d;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import java.util.List;
 
-public interface IAssociationPresentation extends IBinaryRelationNameDirectionPresentation, IPathPresentation {
+public interface IAssociationPresentation extends IBinaryRelationNameDirectionPresentation {
     UAssociationEnd getAssociationEndA();
     UAssociationEnd getAssociationEndB();
     Pnt2d getDefaultRoleConstraintPnt(int side);

@@ -1,6 +1,6 @@
 // Stand-in for the maker's IDurationConstraintPresentation: a legacy presentation type, written from how the importer calls it.
 package JP.co.esm.caddies.jomt.jmodel;
 
-public interface IDurationConstraintPresentation extends IPathPresentation {
+public interface IDurationConstraintPresentation extends IBinaryRelationPresentation {
 
 }

@@ -1,6 +1,6 @@
 // Stand-in for the maker's IExtendPresentation: a legacy presentation type, written from how the importer calls it.
 package JP.co.esm.caddies.jomt.jmodel;
 
-public interface IExtendPresentation extends IPathPresentation {
+public interface IExtendPresentation extends IBinaryRelationPresentation {
 
 }

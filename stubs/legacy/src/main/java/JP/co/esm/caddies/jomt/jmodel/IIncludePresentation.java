@@ -1,6 +1,6 @@
 // Stand-in for the maker's IIncludePresentation: a legacy presentation type, written from how the importer calls it.
 package JP.co.esm.caddies.jomt.jmodel;
 
-public interface IIncludePresentation extends IPathPresentation {
+public interface IIncludePresentation extends IBinaryRelationPresentation {
 
 }

@@ -3,7 +3,7 @@ package JP.co.esm.caddies.jomt.jmodel;
 
 import JP.co.esm.caddies.golf.geom2D.Pnt2d;
 
-public interface IMMEdgePresentation extends IPathPresentation {
+public interface IMMEdgePresentation extends IBinaryRelationPresentation {
     IMMTopicPresentation getChildTopic();
     IMMTopicPresentation getParentTopic();
     Pnt2d getSourceInclination();

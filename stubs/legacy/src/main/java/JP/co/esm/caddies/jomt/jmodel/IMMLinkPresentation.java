@@ -3,7 +3,7 @@ package JP.co.esm.caddies.jomt.jmodel;
 
 import JP.co.esm.caddies.golf.geom2D.Pnt2d;
 
-public interface IMMLinkPresentation extends IPathPresentation {
+public interface IMMLinkPresentation extends IBinaryRelationPresentation {
     Pnt2d getEndInclination();
     Pnt2d getSourceEndPnt();
     IMMTopicPresentation getSourceTopic();

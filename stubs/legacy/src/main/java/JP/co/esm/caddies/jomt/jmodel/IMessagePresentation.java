@@ -3,7 +3,7 @@ package JP.co.esm.caddies.jomt.jmodel;
 
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 
-public interface IMessagePresentation extends IPathPresentation {
+public interface IMessagePresentation extends IBinaryRelationPresentation {
     String getIndex();
     UMessage getMessage();
     boolean getParameterDirectionKindVisibility();

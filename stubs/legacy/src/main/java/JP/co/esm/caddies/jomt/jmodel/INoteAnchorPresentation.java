@@ -3,6 +3,6 @@ package JP.co.esm.caddies.jomt.jmodel;
 
 import JP.co.esm.caddies.uml.Foundation.Core.IUPresentation;
 
-public interface INoteAnchorPresentation extends IPathPresentation {
+public interface INoteAnchorPresentation extends IBinaryRelationPresentation {
     IUPresentation getAnnotatedElement();
 }

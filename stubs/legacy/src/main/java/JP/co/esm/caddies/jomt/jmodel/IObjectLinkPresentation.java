@@ -1,6 +1,6 @@
 // Stand-in for the maker's IObjectLinkPresentation: a legacy presentation type, written from how the importer calls it.
 package JP.co.esm.caddies.jomt.jmodel;
 
-public interface IObjectLinkPresentation extends IPathPresentation {
+public interface IObjectLinkPresentation extends IBinaryRelationPresentation {
 
 }
