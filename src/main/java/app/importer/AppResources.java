@@ -10,6 +10,11 @@ public final class AppResources {
      */
     public static final SystemProperties systemProperties = new SystemProperties("system.properties"); //$NON-NLS-1$
 
+    /**
+     * The user's default diagram settings ({@code preferences.properties} beside this class).
+     */
+    public static final SystemProperties preferences = new SystemProperties("preferences.properties"); //$NON-NLS-1$
+
     private AppResources() {
     }
 }

@@ -35,4 +35,13 @@ public final class BoundsConverter {
     public static double getCornerRadius(Bounds bounds) {
         return Math.min(bounds.getWidth(), bounds.getHeight()) * CORNER_RATIO;
     }
+
+    // Used by the legacy diagram converter (EmfDiagramConverter).
+
+    /**
+     * Returns a copy of {@code bounds}.
+     */
+    public static Bounds copy(Bounds bounds) {
+        return DCFactory.eINSTANCE.copyBounds(bounds);
+    }
 }

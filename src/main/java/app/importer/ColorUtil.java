@@ -14,4 +14,13 @@ public final class ColorUtil {
     public static String alphaToString(int alpha) {
         return Integer.toString(alpha);
     }
+
+    // Used by the legacy diagram converter (EmfDiagramConverter).
+
+    /**
+     * Returns the style text of a 0-255 value in hexadecimal, e.g. {@code #FF}.
+     */
+    public static String toHex(int value) {
+        return String.format("#%02X", value); //$NON-NLS-1$
+    }
 }

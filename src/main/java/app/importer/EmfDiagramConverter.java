@@ -322,7 +322,7 @@ import org.eclipse.uml2.uml.ValueSpecification;
  * A converter for all classes of presentation models and diagrams.
  */
 @Deprecated
-public class EmfDiagramConverter extends ModelElementConverter {
+public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
 
     private static final String DIAGRAM_TYPE_USECASE = "UseCase Diagram";
     private static final String DIAGRAM_TYPE_STATE = "StateChart Diagram";
@@ -423,7 +423,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
         convertAll(uDiagram.getPresentations()).forEach(p -> umlDiagram.getPresentations().add((Presentation) p));
         umlDiagram.setStyleMap(uDiagram.getStyleMap());
         applyHyperlinks(umlDiagram, uDiagram);
-        applyAliases(umlDiagram, DIPackage.Literals.DIAGRAM, uDiagram);
+        applyAliases(umlDiagram, DIPackage.Literals.DIAGRAM__NAME, uDiagram);
     }
 
     protected void setCompartmentVisibility(UMLDiagram diagram) {
@@ -534,7 +534,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
             if (null != presentation.getIcons()) {
                 presentation.getIcons().forEach(file -> {
                     MMImage image = MMNotationFactory.eINSTANCE.createMMImage();
-                    image.setSource(IconPaths.toPath((String) file));
+                    image.setSource(IconPathUtil.toImagePath((String) file));
                     topic.getIcons().add(image);
                 });
             }
@@ -550,7 +550,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
                 bos.flush();
                 byte[] rawData = bos.toByteArray();
                 bos.close();
-                image.setSource(((Object) ByteEncoder.encode(rawData).toArray()).toString());
+                image.setSource("data:image/jpeg;base64," + ByteEncoder.encode(rawData));
                 image.setSize(NotationFactory.eINSTANCE.createSize(imagePresentation.getWidth(), imagePresentation
                         .getHeight()));
                 image.setBounds(DCFactory.eINSTANCE.createBounds(presentation.getLocation().x,
@@ -650,7 +650,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
                 presentation.getEndInclination().y), 1);
         edge.setPath(curve);
 
-        edge.getWaypoints().addAll(PointListFactory.of(PointConverter.toPoint(presentation.getSourceEndPnt()),
+        edge.getWaypoints().addAll(PointListFactory.createWaypoints(PointConverter.toPoint(presentation.getSourceEndPnt()),
                 PointConverter.toPoint(presentation.getTargetEndPnt()),
                 PointConverter.toPoint(presentation.getStartInclination()),
                 PointConverter.toPoint(presentation.getEndInclination())));
@@ -678,7 +678,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
         to.setPathVisibility(false);
         copyFontColors(to, from);
         if (null != from.getMiniIcons()) {
-            from.getMiniIcons().forEach(file -> to.addMiniIcon(IconPaths.toPath((String) file)));
+            from.getMiniIcons().forEach(file -> to.addMiniIcon(IconPathUtil.toUri((String) file)));
         }
         copyHyperlinks(to, from);
     }
@@ -1999,7 +1999,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
             Field imageField = presentation.getClass().getDeclaredField("image");
             imageField.setAccessible(true);
             BufferedImage bufferedImage = ImageUtil.toBufferedImage((ImageIcon) imageField.get(presentation));
-            String data = ((Object) ByteEncoder.encode(ImageUtil.toByteArray(bufferedImage)).toArray()).toString();
+            String data = "data:image/png;base64," + ByteEncoder.encode(ImageUtil.toByteArray(bufferedImage));
             image.setSource(data);
             image.setBounds(DCFactory.eINSTANCE.createBounds(presentation.getLocation().x, presentation.getLocation().y,
                     presentation.getWidth(), presentation.getHeight()));
@@ -2406,26 +2406,26 @@ public class EmfDiagramConverter extends ModelElementConverter {
             if (endPresentation.getModelObject() instanceof Gate) {
                 Gate gate = GateConverter.convert((Gate) endPresentation.getModelObject());
                 GateLinker.link(gate, JmodelFactory.eINSTANCE.createGatePresentation(), to.getDiagram());
-                MessageLinker.setReceiveEvent(to.getMessage(), gate);
+                MessageLinker.setReceiveEnd(to.getMessage(), gate);
             } else {
                 MessageEnd end = getMessageEndFor(endPresentation,
                         to.getMessage().getMessageSort());
-                MessageLinker.setReceiveEvent(to.getMessage(), end);
+                MessageLinker.setReceiveEnd(to.getMessage(), end);
             }
 
             if (to.getSource().getModelObject() instanceof Gate) {
                 Gate gate = GateConverter.convert((Gate) to.getSource().getModelObject());
                 GateLinker.link(gate, JmodelFactory.eINSTANCE.createGatePresentation(), to.getDiagram());
-                MessageLinker.setSendEvent(to.getMessage(), gate);
+                MessageLinker.setSendEnd(to.getMessage(), gate);
             } else {
-                MessageOccurrenceSpecification endOccSpec = ExecutionSpecUtil
-                        .findSendOccurrence((ExecutionSpecification) to.getSource().getModelObject());
-                MessageLinker.setSendEvent(to.getMessage(), endOccSpec);
+                MessageEnd endOccSpec = ExecutionSpecUtil
+                        .replyEnd((ExecutionSpecification) to.getSource().getModelObject());
+                MessageLinker.setSendEnd(to.getMessage(), endOccSpec);
             }
         } else {
             MessageEnd end = getMessageEndFor(endPresentation,
                     to.getMessage().getMessageSort());
-            MessageLinker.setReceiveEvent(to.getMessage(), end);
+            MessageLinker.setReceiveEnd(to.getMessage(), end);
         }
     }
 
@@ -2437,7 +2437,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
     protected MessageEnd getExecutionMessageEnd(ExecutionSpecificationPresentation presentation,
                                                        MessageSort messageSort) {
         ExecutionSpecification execSpec = (ExecutionSpecification) presentation.getModelObject();
-        return ExecutionSpecUtil.findMessageEnd(execSpec, messageSort);
+        return ExecutionSpecUtil.receiveEnd(execSpec, messageSort);
     }
 
     protected EModelElement convertActivation(IActivationPresentation presentation) {
@@ -2616,7 +2616,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
             if (modelWithProperty != typeHasPort) {
                 UAssociationEnd uTypideEnd = (UAssociationEnd) from.getModel();
                 org.eclipse.uml2.uml.Class uTypideClass = (org.eclipse.uml2.uml.Class) resolve(uTypideEnd.getType());
-                StructureLinker.addToPackage((EModelElement) resolve(getOwningPackage(uTypideEnd.getType())), uTypideClass);
+                StructureLinker.linkToNamespace((org.eclipse.uml2.uml.Namespace) resolve(getOwningPackage(uTypideEnd.getType())), uTypideClass);
                 Association portAssociation = uTypideClass.createAssociation(true, AggregationKind.NONE_LITERAL,
                         modelHasPortEnd.getNameString(), 0, 0, modelWithProperty, true,
                         AggregationKind.NONE_LITERAL, uTypideEnd.getNameString(),
@@ -2681,8 +2681,8 @@ public class EmfDiagramConverter extends ModelElementConverter {
                 diagnostics.add(warning);
             }
 
-            ValueSpecification lower = ValueSpecifications.createLowerValue(multiplicity);
-            ValueSpecification upper = ValueSpecifications.createUpperValue(multiplicity);
+            ValueSpecification lower = ValueSpecifications.lowerBound(multiplicity);
+            ValueSpecification upper = ValueSpecifications.upperBound(multiplicity);
             if ((lower != null) && (upper != null)) {
                 multiplicityElement.setLowerValue(lower);
                 multiplicityElement.setUpperValue(upper);
@@ -3131,7 +3131,7 @@ public class EmfDiagramConverter extends ModelElementConverter {
     }
 
     @Override
-    public EObject lookup(Object key) {
+    public EModelElement lookup(Object key) {
 
         return convertPresentation(key);
     }

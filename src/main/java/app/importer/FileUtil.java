@@ -4,6 +4,7 @@ import net.astah.project.Project;
 import net.astah.project.ProjectAccess;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 
 /**
@@ -23,5 +24,14 @@ public final class FileUtil {
         Project project = resourceSet != null ? ProjectAccess.findProject(resourceSet) : null;
         URI folder = project != null ? project.getResourceUri("images") : null; //$NON-NLS-1$
         return folder != null && !folder.isRelative() ? folder : null;
+    }
+
+    // Used by the legacy diagram converter (EmfDiagramConverter).
+
+    /**
+     * Returns the folder of the image files of the project that {@code resource} belongs to, or {@code null}.
+     */
+    public static URI getBaseUri(Resource resource) {
+        return getResource(resource.getResourceSet());
     }
 }

@@ -3,6 +3,7 @@ package app.importer;
 import net.astah.dd.dc.Bounds;
 import net.astah.golf.geom2D.Point;
 import net.astah.jmodel.GatePresentation;
+import net.astah.jmodel.UMLDiagram;
 
 import org.eclipse.uml2.uml.Gate;
 
@@ -24,5 +25,15 @@ public final class GateLinker {
             presentation.setWidth(bounds.getWidth());
             presentation.setHeight(bounds.getHeight());
         }
+    }
+
+    // Used by the legacy diagram converter (EmfDiagramConverter).
+
+    /**
+     * Makes {@code presentation} show {@code gate} on {@code diagram}.
+     */
+    public static void link(Gate gate, GatePresentation presentation, UMLDiagram diagram) {
+        link(gate, presentation, (Bounds) null);
+        diagram.getPresentations().add(presentation);
     }
 }

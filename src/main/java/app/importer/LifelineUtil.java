@@ -33,4 +33,16 @@ public final class LifelineUtil {
         execution.getCovereds().add(lifeline);
         return execution;
     }
+
+    // Used by the legacy diagram converter (EmfDiagramConverter).
+
+    /**
+     * Creates an execution specification covering {@code lifeline} in the lifeline's interaction.
+     */
+    public static ExecutionSpecification createExecutionSpecification(Lifeline lifeline) {
+        ExecutionSpecification execution = (ExecutionSpecification) lifeline.getInteraction().createFragment(null,
+                UMLPackage.Literals.BEHAVIOR_EXECUTION_SPECIFICATION);
+        execution.getCovereds().add(lifeline);
+        return execution;
+    }
 }

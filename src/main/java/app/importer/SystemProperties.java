@@ -25,4 +25,11 @@ public class SystemProperties {
     public String getProperty(String key) {
         return System.getProperty(key, defaults.getProperty(key));
     }
+
+    /**
+     * The setting {@code key}, as the legacy diagram converter reads it; same as {@link #getProperty}.
+     */
+    public String getString(String key) {
+        return getProperty(key);
+    }
 }
