@@ -1,7 +1,7 @@
 // Stand-in for the maker's ObjectPresentation: a legacy diagram presentation, written from how the importer calls it.
 package JP.co.esm.caddies.jomt.jmodel;
 
-public class ObjectPresentation extends ClassifierPresentation implements IObjectPresentation {
+public class ObjectPresentation extends LabelPresentation implements IObjectPresentation {
     private static final long serialVersionUID = 1L;
     private boolean baseVisibility;
     private boolean nameVisibility;
