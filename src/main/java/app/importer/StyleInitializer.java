@@ -1,5 +1,6 @@
 package app.importer;
 
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
@@ -65,7 +66,13 @@ public class StyleInitializer {
     }
 
     public void importFacetPreferences(Facet facet, String text) {
-        importPreferences(facet, PreferenceParser.parse(text).keySet());
+        Map<String, String> values = PreferenceParser.parse(text);
+        if (facet.getPreferences() == null) {
+            facet.setPreferences(ExtensionFactory.eINSTANCE.createPreferences());
+        }
+        // the text's values are the facet's preferences
+        facet.getPreferences().getValues().putAll(values);
+        importPreferences(facet, values.keySet());
     }
 
     public void importPreferences(Facet facet, Set<String> preferenceNames) {

@@ -1,0 +1,440 @@
+package app.importer;
+
+import static app.importer.AstaFixture.own;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import JP.co.esm.caddies.golf.geom2D.Pnt2d;
+import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMLinkPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation;
+import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
+import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
+import JP.co.esm.caddies.uml.Foundation.Core.UComment;
+import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
+import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
+import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
+import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
+import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.Core.UPresentation;
+import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
+import JP.co.esm.caddies.uml.ModelManagement.UModel;
+import JP.co.esm.caddies.uml.mindmap.UMindMapDiagram;
+
+import java.awt.image.BufferedImage;
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.ImageIcon;
+
+import net.astah.dd.dc.Point;
+import net.astah.golf.geom2D.Offset;
+import net.astah.jmodel.Presentation;
+import net.astah.jmodel.UMLDiagram;
+import net.astah.notation.Location;
+import net.astah.notation.RatioAnchor;
+import net.astah.notation.Size;
+import net.astah.notation.mindmap.MMBoundaryShape;
+import net.astah.notation.mindmap.MMBranchEdge;
+import net.astah.notation.mindmap.MMDiagram;
+import net.astah.notation.mindmap.MMLinkEdge;
+import net.astah.notation.mindmap.MMOrientationKind;
+import net.astah.notation.mindmap.MMTopicShape;
+import net.astah.project.Facet;
+import net.astah.project.Project;
+import net.astah.project.ProjectFactory;
+import net.astah.project.ProjectRegistry;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.common.util.Diagnostic;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.uml2.uml.BehaviorExecutionSpecification;
+import org.eclipse.uml2.uml.Comment;
+import org.eclipse.uml2.uml.Interaction;
+import org.eclipse.uml2.uml.Lifeline;
+import org.eclipse.uml2.uml.Message;
+import org.eclipse.uml2.uml.MessageOccurrenceSpecification;
+import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+@SuppressWarnings("unchecked")
+class DiagramImportTest {
+
+    @TempDir
+    Path dir;
+
+    private Facet facet;
+
+    private AstaImporter2 importer;
+
+    @Test
+    void convertsAClassDiagramAndAMindMap() throws Exception {
+        UModel model = named(new UModel(), "project");
+        UInterface a = named(own(model, new UInterface()), "A");
+        UInterface b = named(own(model, new UInterface()), "B");
+        UDependency uses = named(own(model, new UDependency()), "uses");
+        uses.getClient().add(a);
+        uses.getSupplier().add(b);
+        a.getClientDependencys().add(uses);
+        b.getSupplierDependencys().add(uses);
+        UComment comment = own(model, new UComment());
+        comment.setBody("a note");
+        comment.getAnnotatedElement().add(a);
+        a.getAnnotatedElementInv().add(comment);
+
+        UDiagram classes = diagram(model, new UDiagram(), "classes", "Class Diagram");
+        ClassifierPresentation pa = rect(classes, a, new ClassifierPresentation(), 10, 20, 80, 40);
+        ClassifierPresentation pb = rect(classes, b, new ClassifierPresentation(), 200, 20, 80, 40);
+        DependencyPresentation pd = edge(classes, uses, new DependencyPresentation(), pa, pb, 90, 40, 200, 40);
+        pd.setSourceEndX(1);
+        pd.setSourceEndY(0.5);
+        pd.setTargetEndX(0);
+        pd.setTargetEndY(0.5);
+        LabelPresentation label = rect(classes, null, new LabelPresentation(), 140, 30, 30, 10);
+        label.setLabel("uses");
+        label.setCompositeParent(pd);
+        pd.setNamePresentation(label);
+        NotePresentation pn = rect(classes, comment, new NotePresentation(), 10, 100, 60, 30);
+        NoteAnchorPresentation anchor = edge(classes, null, new NoteAnchorPresentation(), pn, pa, 40, 100, 40, 60);
+
+        UMindMapDiagram ideas = diagram(model, new UMindMapDiagram(), "ideas", "MindMap Diagram");
+        MMTopicPresentation root = topic(ideas, "root", "center", 100, 100);
+        ideas.setRoot(root);
+        MMTopicPresentation right = topic(ideas, "right", "right", 200, 100);
+        MMTopicPresentation left = topic(ideas, "left", "left", 10, 100);
+        MMEdgePresentation toRight = branch(ideas, root, right);
+        branch(ideas, root, left);
+        right.getIcons().add("flag");
+        MMBoundaryPresentation boundary = rect(ideas, null, new MMBoundaryPresentation(), 190, 90, 70, 40);
+        boundary.setTopic(right);
+        right.setBoundary(boundary);
+        MMLinkPresentation link = edge(ideas, null, new MMLinkPresentation(), left, right, 10, 100, 200, 100);
+        link.setSourceTopic(left);
+        link.setTargetTopic(right);
+        link.setSourceEndPnt(new Pnt2d(10, 100));
+        link.setTargetEndPnt(new Pnt2d(200, 100));
+        link.setStartInclination(new Pnt2d(50, 150));
+        link.setEndInclination(new Pnt2d(150, 150));
+        ImagePresentation image = new ImagePresentation();
+        image.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB)));
+        image.setWidth(4);
+        image.setHeight(3);
+        root.setImagePresentation(image);
+
+        load(AstaFixture.write(dir.resolve("d.asta"), model));
+
+        assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
+        UMLDiagram classDiagram = diagram(UMLDiagram.class, "classes");
+        assertEquals("Model", ((EObject) get(classDiagram, "owner")).eClass().getName());
+        List<Presentation> views = classDiagram.getPresentations();
+        assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation", "DependencyPresentation",
+                "LabelPresentation", "NotePresentation", "NoteAnchorPresentation"),
+                views.stream().map(p -> p.eClass().getName()).toList());
+        assertEquals("A", ((NamedElement) views.get(0).getModelObject()).getName());
+        assertEquals("B", ((NamedElement) views.get(1).getModelObject()).getName());
+        assertEquals("uses", ((NamedElement) views.get(2).getModelObject()).getName());
+        assertEquals("a note", ((Comment) views.get(4).getModelObject()).getBody());
+        assertEquals(new net.astah.golf.geom2D.Point(10, 20), get(views.get(0), "location"));
+        assertEquals(80.0, get(views.get(0), "width"));
+        assertEquals(40.0, get(views.get(0), "height"));
+        assertEquals(List.of(new net.astah.golf.geom2D.Point(90, 40), new net.astah.golf.geom2D.Point(200, 40)),
+                get(views.get(2), "points"));
+        assertSame(views.get(0), get(views.get(2), "source"));
+        assertSame(views.get(1), get(views.get(2), "target"));
+        assertEquals(new net.astah.golf.geom2D.Point(1, 0.5), get(views.get(2), "sourcePoint"));
+        assertEquals(new net.astah.golf.geom2D.Point(0, 0.5), get(views.get(2), "targetPoint"));
+        assertSame(views.get(3), get(views.get(2), "namePresentation"));
+        assertEquals("uses", get(views.get(3), "label"));
+        assertSame(views.get(4), get(views.get(5), "source"));
+        assertSame(views.get(0), get(views.get(5), "target"));
+
+        MMDiagram mindMap = diagram(MMDiagram.class, "ideas");
+        assertEquals("Model", ((EObject) get(mindMap, "owner")).eClass().getName());
+        List<String> children = mindMap.getChildren().stream()
+                .map(c -> c.eClass().getName() + (c instanceof MMTopicShape t ? ":" + get(t, "text") : ""))
+                .toList();
+        // back to front: boundary, branches, topics in tree order, link
+        assertEquals(List.of("MMBoundaryShape", "MMBranchEdge", "MMBranchEdge", "MMTopicShape:root",
+                "MMTopicShape:right", "MMTopicShape:left", "MMLinkEdge"), children);
+        MMTopicShape rootShape = (MMTopicShape) mindMap.getChildren().get(3);
+        MMTopicShape rightShape = (MMTopicShape) mindMap.getChildren().get(4);
+        MMTopicShape leftShape = (MMTopicShape) mindMap.getChildren().get(5);
+        assertSame(rootShape, get(mindMap, "root"));
+        assertEquals(200.0, ((Location) rightShape.getLocation()).getX());
+        assertEquals(100.0, ((Location) rightShape.getLocation()).getY());
+        assertEquals(50.0, ((Size) rightShape.getSize()).getWidth());
+        MMBoundaryShape boundaryShape = (MMBoundaryShape) mindMap.getChildren().get(0);
+        assertSame(rightShape, get(boundaryShape, "topic"));
+        assertSame(boundaryShape, rightShape.getBoundary());
+        MMBranchEdge rightBranch = (MMBranchEdge) mindMap.getChildren().get(1);
+        assertSame(rootShape, rightBranch.getParentTopic());
+        assertSame(rightShape, rightBranch.getChildTopic());
+        assertEquals(List.of("100.0,100.0", "200.0,100.0"), points(rightBranch.getWaypoints()));
+        assertEquals(toRight.getSourceEndX(), ((RatioAnchor) get(rightBranch, "sourceAnchor")).getX());
+        MMLinkEdge linkEdge = (MMLinkEdge) mindMap.getChildren().get(6);
+        assertSame(leftShape, linkEdge.getSourceTopic());
+        assertSame(rightShape, linkEdge.getTargetTopic());
+        // a link's path runs from its source end through its two control points to its target end
+        assertEquals(List.of("10.0,100.0", "50.0,150.0", "150.0,150.0", "200.0,100.0"),
+                points(linkEdge.getWaypoints()));
+        assertTrue(rightShape.getIcons().get(0).getPath().endsWith("icons/mindmap/flag.png"));
+        assertTrue(rootShape.getImage().getPath().startsWith("data:image/png;base64,"));
+        assertEquals(4.0, rootShape.getImage().getBounds().getWidth());
+    }
+
+    @Test
+    void ordersAndOrientsMindMapTopics() throws Exception {
+        UModel model = named(new UModel(), "project");
+        UMindMapDiagram ideas = diagram(model, new UMindMapDiagram(), "ideas", "MindMap Diagram");
+        // presentations listed out of tree order
+        MMTopicPresentation floating = topic(ideas, "floating", null, 300, 300);
+        floating.setFloatingTopic(true);
+        ideas.getFloatingTopics().add(floating);
+        MMTopicPresentation l1 = topic(ideas, "l1", "left", 10, 50);
+        MMTopicPresentation r1a = topic(ideas, "r1a", "right", 300, 50);
+        MMTopicPresentation root = topic(ideas, "root", "center", 100, 100);
+        ideas.setRoot(root);
+        MMTopicPresentation r1 = topic(ideas, "r1", "right", 200, 50);
+        MMEdgePresentation toL1 = branch(ideas, root, l1);
+        branch(ideas, r1, r1a);
+        MMEdgePresentation toR1 = branch(ideas, root, r1);
+        root.getChildren().clear();
+        root.getChildren().addAll(List.of(r1, l1));
+        ideas.getPresentations().remove(toR1);
+        ideas.getPresentations().add(0, toR1);
+        l1.setTopicIndex(1);
+
+        load(AstaFixture.write(dir.resolve("m.asta"), model));
+
+        MMDiagram mindMap = diagram(MMDiagram.class, "ideas");
+        List<String> children = mindMap.getChildren().stream()
+                .map(c -> c instanceof MMTopicShape t ? (String) get(t, "text")
+                        : c instanceof MMBranchEdge e ? get(e.getChildTopic(), "text") + "-edge" : c.eClass().getName())
+                .toList();
+        // topics depth first from the root, then the floating ones; branches in the order of their child topics
+        assertEquals(List.of("r1-edge", "r1a-edge", "l1-edge", "root", "r1", "r1a", "l1", "floating"), children);
+        MMTopicShape[] topics = mindMap.getChildren().subList(3, 8).toArray(MMTopicShape[]::new);
+        assertEquals(MMOrientationKind.CENTER, topics[0].getOrientation());
+        assertEquals(MMOrientationKind.RIGHT, topics[1].getOrientation());
+        assertEquals(MMOrientationKind.RIGHT, topics[2].getOrientation());
+        assertEquals(MMOrientationKind.LEFT, topics[3].getOrientation());
+        assertEquals(1, topics[3].getTopicIndex());
+        assertTrue(topics[4].getFloatingTopic());
+        assertEquals(toL1.getPoints().length, ((MMBranchEdge) mindMap.getChildren().get(2)).getWaypoints().size());
+    }
+
+    @Test
+    void linksMessageEndsToExecutions() throws Exception {
+        UModel model = named(new UModel(), "project");
+        UInterface a = named(own(model, new UInterface()), "A");
+        UCollaboration collaboration = own(model, new UCollaboration());
+        collaboration.setRepresentedClassifier(a);
+        a.getRepresentedClassifierInv().add(collaboration);
+        UInteraction interaction = named(new UInteraction(), "seq");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        UClassifierRole caller = named(own(collaboration, new UClassifierRole()), "caller");
+        UClassifierRole callee = named(own(collaboration, new UClassifierRole()), "callee");
+        UMessage call = message(interaction, caller, callee, "call");
+        UMessage reply = message(interaction, callee, caller, "reply");
+        reply.setReturnMsg(true);
+
+        USequenceDiagram seq = diagram(model, new USequenceDiagram(), "seq", "Sequence Diagram");
+        seq.setCollaboration(collaboration);
+        ClassifierRolePresentation callerView = rect(seq, caller, new ClassifierRolePresentation(), 10, 10, 60, 20);
+        ClassifierRolePresentation calleeView = rect(seq, callee, new ClassifierRolePresentation(), 200, 10, 60, 20);
+        ActivationPresentation activation = rect(seq, callee, new ActivationPresentation(), 225, 60, 10, 60);
+        activation.setFather(calleeView);
+        activation.getServers().add(calleeView);
+        edge(seq, call, new MessagePresentation(), callerView, activation, 40, 60, 225, 60).setMessage(call);
+        edge(seq, reply, new MessagePresentation(), activation, callerView, 225, 120, 40, 120).setMessage(reply);
+
+        load(AstaFixture.write(dir.resolve("s.asta"), model));
+
+        assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
+        UMLDiagram diagram = diagram(UMLDiagram.class, "seq");
+        Interaction umlSeq = (Interaction) get(diagram, "interaction");
+        Lifeline umlCaller = umlSeq.getLifeline("caller");
+        Lifeline umlCallee = umlSeq.getLifeline("callee");
+        Presentation execution = diagram.getPresentations().get(2);
+        BehaviorExecutionSpecification spec = (BehaviorExecutionSpecification) execution.getModelObject();
+        assertEquals(List.of(umlCallee), spec.getCovereds());
+        Message umlCall = umlSeq.getMessage("call");
+        Message umlReply = umlSeq.getMessage("reply");
+        // a call arriving at an activation starts its execution, a reply leaving it finishes it
+        assertSame(spec.getStart(), umlCall.getReceiveEvent());
+        assertSame(spec.getFinish(), umlReply.getSendEvent());
+        assertSame(umlCall, ((MessageOccurrenceSpecification) spec.getStart()).getMessage());
+        assertSame(umlReply, ((MessageOccurrenceSpecification) spec.getFinish()).getMessage());
+        assertEquals(List.of(umlCallee), ((MessageOccurrenceSpecification) spec.getStart()).getCovereds());
+        assertEquals(List.of(umlCaller), ((MessageOccurrenceSpecification) umlCall.getSendEvent()).getCovereds());
+        assertEquals(List.of(umlCaller), ((MessageOccurrenceSpecification) umlReply.getReceiveEvent()).getCovereds());
+        List<?> fragments = umlSeq.getFragments();
+        assertEquals(fragments.indexOf(spec) - 1, fragments.indexOf(spec.getStart()));
+        assertEquals(fragments.indexOf(spec) + 1, fragments.indexOf(spec.getFinish()));
+    }
+
+    @Test
+    void skipsAPresentationOfAnElementNotConverted() throws Exception {
+        UModel model = named(new UModel(), "project");
+        UInterface a = named(own(model, new UInterface()), "A");
+        UInterface b = named(own(model, new UInterface()), "B");
+        // a usage without «use» or «realize» is not converted
+        UUsage usage = own(model, new UUsage());
+        usage.getClient().add(a);
+        usage.getSupplier().add(b);
+        UDiagram classes = diagram(model, new UDiagram(), "classes", "Class Diagram");
+        ClassifierPresentation pa = rect(classes, a, new ClassifierPresentation(), 10, 20, 80, 40);
+        ClassifierPresentation pb = rect(classes, b, new ClassifierPresentation(), 200, 20, 80, 40);
+        edge(classes, usage, new DependencyPresentation(), pa, pb, 90, 40, 200, 40);
+
+        load(AstaFixture.write(dir.resolve("u.asta"), model));
+
+        // left out silently: the code reports nothing for it
+        assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
+        assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation"), diagram(UMLDiagram.class, "classes")
+                .getPresentations().stream().map(p -> p.eClass().getName()).toList());
+    }
+
+    @Test
+    void importsFacetPreferencesFromText() {
+        Facet target = ProjectFactory.eINSTANCE.createFacet();
+
+        new StyleInitializer().importFacetPreferences(target, "uml.class.fill_color=#FF8000\nother.thing=1\n");
+
+        assertEquals("#FF8000", target.getPreferences().getValue("uml.class.fill_color"));
+        EObject style = target.getStylePreferences().findStyle("class");
+        net.astah.dd.dc.Color fill = (net.astah.dd.dc.Color) get(style, "fill");
+        assertEquals(List.of(255, 128, 0), List.of(fill.getRed(), fill.getGreen(), fill.getBlue()));
+        assertNull(target.getStylePreferences().findStyle("other"));
+    }
+
+    /** Loads the archive as the host does: into the first facet of a project registered on a new resource set. */
+    private void load(Path archive) throws Exception {
+        ResourceSet resourceSet = new ResourceSetImpl();
+        UMLResourcesUtil.init(resourceSet);
+        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
+                .put(Resource.Factory.Registry.DEFAULT_EXTENSION, new XMIResourceFactoryImpl());
+        Resource resource = resourceSet.createResource(URI.createURI("import.xmi"));
+        Project project = ProjectFactory.eINSTANCE.createProject();
+        resource.getContents().add(project);
+        new ProjectRegistry(resourceSet).register(project);
+        new StyleInitializer().initStylePreferences(project);
+        facet = ProjectFactory.eINSTANCE.createFacet();
+        facet.setNsURI("net.astah.uml2.uml");
+        project.getFacets().add(facet);
+        importer = new AstaImporter2();
+        importer.load(resourceSet, archive.toUri().toURL(), new NullProgressMonitor());
+    }
+
+    private <T extends EObject> T diagram(Class<T> type, String name) {
+        return facet.getContents().stream().filter(type::isInstance).map(type::cast)
+                .filter(d -> name.equals(get(d, "name"))).findFirst().orElseThrow();
+    }
+
+    private static Object get(EObject object, String feature) {
+        return object.eGet(object.eClass().getEStructuralFeature(feature));
+    }
+
+    private static List<String> points(List<Point> points) {
+        return points.stream().map(p -> p.getX() + "," + p.getY()).toList();
+    }
+
+    private static <T extends UModelElementImp> T named(T element, String name) {
+        element.setNameString(name);
+        return element;
+    }
+
+    private static <T extends UDiagram> T diagram(UModel model, T diagram, String name, String type) {
+        named(own(model, diagram), name);
+        diagram.setDiagramType(type);
+        return diagram;
+    }
+
+    private static <T extends JomtPresentation> T show(UDiagram diagram, UModelElement element, T presentation) {
+        presentation.setModel(element);
+        presentation.setDiagram(diagram);
+        diagram.getPresentations().add(presentation);
+        if (element != null) {
+            element.getPresentations().add(presentation);
+        }
+        return presentation;
+    }
+
+    private static <T extends RectPresentation> T rect(UDiagram diagram, UModelElement element, T presentation,
+            double x, double y, double width, double height) {
+        show(diagram, element, presentation).setLocation(new Pnt2d(x, y));
+        presentation.setWidth(width);
+        presentation.setHeight(height);
+        return presentation;
+    }
+
+    private static <T extends JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation> T edge(UDiagram diagram,
+            UModelElement element, T presentation, UPresentation source, UPresentation target, double x1, double y1,
+            double x2, double y2) {
+        show(diagram, element, presentation).setSourcePresentation(source);
+        presentation.setTargetPresentation(target);
+        presentation.setPoints(new Pnt2d[] { new Pnt2d(x1, y1), new Pnt2d(x2, y2) });
+        return presentation;
+    }
+
+    private static MMTopicPresentation topic(UMindMapDiagram diagram, String text, String position, double x, double y) {
+        MMTopicPresentation topic = rect(diagram, null, new MMTopicPresentation(), x, y, 50, 20);
+        topic.setText(text);
+        topic.setPosition(position);
+        return topic;
+    }
+
+    private static MMEdgePresentation branch(UMindMapDiagram diagram, MMTopicPresentation parent,
+            MMTopicPresentation child) {
+        MMEdgePresentation branch = edge(diagram, null, new MMEdgePresentation(), parent, child,
+                parent.getLocation().getX(), parent.getLocation().getY(), child.getLocation().getX(),
+                child.getLocation().getY());
+        branch.setParentTopic(parent);
+        branch.setChildTopic(child);
+        branch.setSourceEndX(0.5);
+        branch.setSourceInclination(new Pnt2d(1, 0));
+        branch.setTargetInclination(new Pnt2d(-1, 0));
+        parent.getChildren().add(child);
+        child.setEdge(branch);
+        return branch;
+    }
+
+    private static UMessage message(UInteraction interaction, UClassifierRole sender, UClassifierRole receiver,
+            String name) {
+        UMessage message = named(new UMessage(), name);
+        message.setSender(sender);
+        message.setReceiver(receiver);
+        message.setAction(new UAction());
+        message.setInteraction(interaction);
+        interaction.getMessages().add(message);
+        sender.getSenderInvs().add(message);
+        receiver.getReceiverInvs().add(message);
+        return message;
+    }
+}
