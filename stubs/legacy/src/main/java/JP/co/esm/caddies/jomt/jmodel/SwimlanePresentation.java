@@ -1,7 +1,7 @@
 // Stand-in for the maker's SwimlanePresentation: a legacy diagram presentation, written from how the importer calls it.
 package JP.co.esm.caddies.jomt.jmodel;
 
-public class SwimlanePresentation extends RectPresentation implements ISwimlanePresentation {
+public class SwimlanePresentation extends LabelPresentation implements ISwimlanePresentation {
     private static final long serialVersionUID = 1L;
     private double nameBlockHeight;
     private ISwimlanePresentation nextLane;
