@@ -1,17 +1,22 @@
 package app.importer;
 
 import static app.importer.AstaFixture.own;
+import static app.importer.AstaFixture.stereotype;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JP.co.esm.caddies.golf.geom2D.Pnt2d;
+import JP.co.esm.caddies.jomt.jmodel.ActionStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.esm.caddies.jomt.jmodel.CompositeStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
+import JP.co.esm.caddies.jomt.jmodel.FramePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
@@ -22,12 +27,27 @@ import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
+import JP.co.esm.caddies.jomt.jmodel.StateVertexPresentation;
+import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
+import JP.co.esm.caddies.jomt.jmodel.TransitionPresentation;
+import JP.co.esm.caddies.jomt.jmodel.UseCasePresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActionState;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UPartition;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
+import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
@@ -36,6 +56,8 @@ import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UPresentation;
 import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
+import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.mindmap.UMindMapDiagram;
 
@@ -300,6 +322,76 @@ class DiagramImportTest {
     }
 
     @Test
+    void convertsEachDiagramKindUnderItsOwner() throws Exception {
+        UModel model = named(new UModel(), "project");
+        UInterface a = named(own(model, new UInterface()), "A");
+        UStateMachine sm = named(new UStateMachine(), "SM");
+        sm.setContext(a);
+        a.getBehavior().add(sm);
+        UCompositeState top = new UCompositeState();
+        sm.setTop(top);
+        UPseudostate initial = vertex(top, new UPseudostate());
+        initial.setKind(UPseudostateKind.INITIAL);
+        UCompositeState s1 = named(vertex(top, new UCompositeState()), "S1");
+        UStateChartDiagram states = diagram(model, new UStateChartDiagram(), "states", "StateChart Diagram");
+        states.setStateMachine(sm);
+        rect(states, sm, new FramePresentation(), 0, 0, 400, 300);
+        InitialStatePresentation pi = vertexView(states, initial, new InitialStatePresentation(), 10);
+        CompositeStatePresentation p1 = vertexView(states, s1, new CompositeStatePresentation(), 50);
+        TransitionPresentation pt = edge(states, transition(sm, initial, s1), new TransitionPresentation(), pi, p1, 20,
+                15, 50, 15);
+        LabelPresentation label = rect(states, null, new LabelPresentation(), 30, 5, 20, 10);
+        pt.setNamePresentation(label);
+
+        UActivityGraph graph = named(new UActivityGraph(), "act");
+        graph.setContext(a);
+        a.getBehavior().add(graph);
+        UCompositeState activityTop = new UCompositeState();
+        graph.setTop(activityTop);
+        UActionState act1 = named(vertex(activityTop, new UActionState()), "do1");
+        UActionState act2 = named(vertex(activityTop, new UActionState()), "do2");
+        UTransition flow = transition(graph, act1, act2);
+        graph.getTransitions().add(flow);
+        UPartition lane = named(new UPartition(), "lane");
+        lane.getContents().addAll(List.of(act1, act2));
+        graph.getPartitions().add(lane);
+        UActivityDiagram activity = diagram(model, new UActivityDiagram(), "activity", "Activity Diagram");
+        activity.setActivityGraph(graph);
+        rect(activity, lane, new SwimlanePresentation(), 0, 0, 200, 300);
+        ActionStatePresentation pa1 = vertexView(activity, act1, new ActionStatePresentation(), 20);
+        ActionStatePresentation pa2 = vertexView(activity, act2, new ActionStatePresentation(), 100);
+        edge(activity, flow, new TransitionPresentation(), pa1, pa2, 50, 50, 50, 100);
+
+        UStereotype actor = named(new UStereotype(), "actor");
+        UInterface user = named(stereotype(own(model, new UInterface()), actor), "User");
+        UUseCase login = named(own(model, new UUseCase()), "Login");
+        UDiagram useCases = diagram(model, new UDiagram(), "usecases", "UseCase Diagram");
+        rect(useCases, user, new ClassifierPresentation(), 10, 10, 30, 60);
+        rect(useCases, login, new UseCasePresentation(), 100, 10, 80, 40);
+
+        load(AstaFixture.write(dir.resolve("k.asta"), model));
+
+        assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
+        UMLDiagram stateDiagram = diagram(UMLDiagram.class, "states");
+        assertEquals("UMLStateChartDiagram", stateDiagram.eClass().getName());
+        // a state machine diagram belongs to the machine's context
+        assertEquals("A", ((NamedElement) get(stateDiagram, "owner")).getName());
+        assertEquals("SM", ((NamedElement) get(stateDiagram, "stateMachine")).getName());
+        assertEquals(List.of("FramePresentation:SM", "InitialStatePresentation:Pseudostate",
+                "StatePresentation:S1", "TransitionPresentation:Transition", "LabelPresentation:-"),
+                kinds(stateDiagram));
+        assertSame(stateDiagram.getPresentations().get(4), get(stateDiagram.getPresentations().get(3),
+                "namePresentation"));
+        UMLDiagram activityDiagram = diagram(UMLDiagram.class, "activity");
+        assertEquals("UMLActivityDiagram", activityDiagram.eClass().getName());
+        assertEquals(List.of("ActivityPartitionPresentation:lane", "ActionPresentation:do1",
+                "ActionPresentation:do2", "ControlFlowPresentation:ControlFlow"), kinds(activityDiagram));
+        UMLDiagram useCaseDiagram = diagram(UMLDiagram.class, "usecases");
+        assertEquals("UMLUseCaseDiagram", useCaseDiagram.eClass().getName());
+        assertEquals(List.of("ClassifierPresentation:User", "UseCasePresentation:Login"), kinds(useCaseDiagram));
+    }
+
+    @Test
     void skipsAPresentationOfAnElementNotConverted() throws Exception {
         UModel model = named(new UModel(), "project");
         UInterface a = named(own(model, new UInterface()), "A");
@@ -363,6 +455,34 @@ class DiagramImportTest {
 
     private static List<String> points(List<Point> points) {
         return points.stream().map(p -> p.getX() + "," + p.getY()).toList();
+    }
+
+    private static List<String> kinds(UMLDiagram diagram) {
+        return diagram.getPresentations().stream().map(p -> p.eClass().getName() + ":" + (p.getModelObject() == null
+                ? "-" : p.getModelObject() instanceof NamedElement n && n.getName() != null ? n.getName()
+                        : p.getModelObject().eClass().getName())).toList();
+    }
+
+    private static <T extends UStateVertex> T vertex(UCompositeState container, T vertex) {
+        vertex.setContainer(container);
+        container.getSubvertexes().add(vertex);
+        return vertex;
+    }
+
+    private static <T extends StateVertexPresentation> T vertexView(UDiagram diagram, UStateVertex vertex,
+            T presentation, double x) {
+        rect(diagram, vertex, presentation, x, 10, 30, 20).setStateVertex(vertex);
+        return presentation;
+    }
+
+    private static UTransition transition(UStateMachine machine, UStateVertex source, UStateVertex target) {
+        UTransition transition = new UTransition();
+        transition.setSource(source);
+        transition.setTarget(target);
+        transition.setTransitionsInv(machine);
+        source.getOutgoings().add(transition);
+        target.getIncomings().add(transition);
+        return transition;
     }
 
     private static <T extends UModelElementImp> T named(T element, String name) {
