@@ -3,6 +3,6 @@ package JP.co.esm.caddies.jomt.jmodel;
 
 import JP.co.esm.caddies.uml.Foundation.Core.IUPresentation;
 
-public interface ITerminationPresentation extends ILabelPresentation {
+public interface ITerminationPresentation extends IRectPresentation {
     IUPresentation getRelatedAp();
 }

@@ -3,7 +3,7 @@ package JP.co.esm.caddies.jomt.jmodel;
 
 import JP.co.esm.caddies.uml.Foundation.Core.IUPresentation;
 
-public class TerminationPresentation extends LabelPresentation implements ITerminationPresentation {
+public class TerminationPresentation extends RectPresentation implements ITerminationPresentation {
     private static final long serialVersionUID = 1L;
     private IUPresentation relatedAp;
     public IUPresentation getRelatedAp() { return relatedAp; }
