@@ -1,0 +1,264 @@
+package app.importer;
+
+import static app.importer.AstaFixture.own;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import JP.co.esm.caddies.golf.geom2D.Pnt2d;
+import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
+import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
+import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
+import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
+import JP.co.esm.caddies.uml.Foundation.Core.UComment;
+import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
+import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
+import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
+import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
+import JP.co.esm.caddies.uml.ModelManagement.UModel;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.astah.golf.geom2D.Point;
+import net.astah.jmodel.DependencyPresentation;
+import net.astah.jmodel.LifelinePresentation;
+import net.astah.jmodel.NoteAnchorPresentation;
+import net.astah.jmodel.Presentation;
+import net.astah.jmodel.SequenceMessagePresentation;
+import net.astah.jmodel.UMLClassDiagram;
+import net.astah.jmodel.UMLSequenceDiagram;
+
+import org.eclipse.emf.common.util.Diagnostic;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.uml2.uml.Comment;
+import org.eclipse.uml2.uml.Dependency;
+import org.eclipse.uml2.uml.ExecutionSpecification;
+import org.eclipse.uml2.uml.Interaction;
+import org.eclipse.uml2.uml.Lifeline;
+import org.eclipse.uml2.uml.Message;
+import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+@SuppressWarnings("unchecked")
+class EmfDiagramConverterTest {
+
+    @TempDir
+    Path dir;
+
+    private Diagnostic diagnostic;
+
+    @Test
+    void convertsTheDiagramsOfAProject() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
+        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 10, 20, 100, 60);
+        ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 200, 20, 80, 40);
+        UDependency uses = named(own(project, new UDependency()), "uses");
+        uses.getClient().add(item);
+        uses.getSupplier().add(order);
+        JP.co.esm.caddies.jomt.jmodel.DependencyPresentation usesLine = edge(shown(new JP.co.esm.caddies.jomt.jmodel.DependencyPresentation(), uses, classes), itemBox, orderBox);
+        usesLine.setPoints(new Pnt2d[] { new Pnt2d(150, 50) });
+        UComment comment = named(own(project, new UComment()), "");
+        comment.setBody("checked daily");
+        comment.getAnnotatedElement().add(item);
+        NotePresentation note = rect(shown(new NotePresentation(), comment, classes), 200, 120, 90, 30);
+        JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation anchor = edge(shown(new JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation(), null, classes), note, itemBox);
+        anchor.setAnnotatedElement(item);
+
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
+        UInteraction interaction = named(new UInteraction(), "checkout");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        sequence.setCollaboration(collaboration);
+        collaboration.setDiagram(sequence);
+        UClassifierRole client = role(collaboration, "client", item);
+        UClassifierRole server = role(collaboration, "server", order);
+        UMessage call = named(new UMessage(), "total");
+        call.setAction(new UAction());
+        call.setIndex("1");
+        call.setInteraction(interaction);
+        interaction.getMessages().add(call);
+        call.setSender(client);
+        client.getSenderInvs().add(call);
+        call.setReceiver(server);
+        server.getReceiverInvs().add(call);
+        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, sequence), 10, 10, 80, 30);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150, 10, 80, 30);
+        serverBox.setLifelineLength(200);
+        ActivationPresentation sending = activation(clientBox, 45, 60);
+        ActivationPresentation receiving = activation(serverBox, 185, 70);
+        MessagePresentation callLine = edge(shown(new MessagePresentation(), call, sequence), sending, receiving);
+        callLine.setSourceEndX(40);
+        callLine.setSourceEndY(80);
+        callLine.setTargetEndX(185);
+        callLine.setTargetEndY(80);
+        callLine.setMessage(call);
+        callLine.setIndex("1");
+        TerminationPresentation end = rect(shown(new TerminationPresentation(), null, sequence), 180, 180, 10, 10);
+        end.getServers().add(serverBox);
+        end.setRelatedAp(receiving);
+        receiving.setRelatedTp(end);
+
+        Resource resource = load(project);
+
+        Model model = (Model) resource.getContents().get(0);
+        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
+        org.eclipse.uml2.uml.Class eItem = (org.eclipse.uml2.uml.Class) model.getOwnedType("Item");
+        UMLClassDiagram classDiagram = only(resource, UMLClassDiagram.class);
+        assertEquals("Class Diagram", get(classDiagram, "name"));
+        assertSame(model, get(classDiagram, "owner"));
+        List<Presentation> shapes = classDiagram.getPresentations();
+        assertEquals(7, shapes.size());
+        Presentation eOrderBox = shapes.get(0);
+        assertSame(eOrder, eOrderBox.getModelObject());
+        assertEquals(new Point(10, 20), get(eOrderBox, "location"));
+        assertEquals(100.0, get(eOrderBox, "width"));
+        assertEquals(60.0, get(eOrderBox, "height"));
+        assertSame(eItem, shapes.get(1).getModelObject());
+        DependencyPresentation eUses = (DependencyPresentation) shapes.get(2);
+        assertSame(eItem, ((Dependency) eUses.getModelObject()).getClients().get(0));
+        assertSame(shapes.get(1), eUses.getSource());
+        assertSame(eOrderBox, eUses.getTarget());
+        assertEquals(List.of(new Point(150, 50)), eUses.getPoints());
+        assertSame(shapes.get(3), get(eUses, "namePresentation"));
+        assertEquals(new Point(5, 5), get(shapes.get(3), "location"));
+        Comment eComment = (Comment) shapes.get(4).getModelObject();
+        assertEquals("checked daily", eComment.getBody());
+        NoteAnchorPresentation eAnchor = (NoteAnchorPresentation) shapes.get(5);
+        assertSame(shapes.get(4), eAnchor.getSource());
+        assertSame(eItem, eAnchor.getAnnotatedElement());
+        assertEquals(List.of(eItem), eComment.getAnnotatedElements());
+
+        UMLSequenceDiagram sequenceDiagram = only(resource, UMLSequenceDiagram.class);
+        Interaction eCheckout = (Interaction) get(sequenceDiagram, "interaction");
+        assertSame(model, eCheckout.getOwner());
+        List<Presentation> figures = sequenceDiagram.getPresentations();
+        assertEquals(7, figures.size());
+        Lifeline eServer = ((LifelinePresentation) figures.get(1)).getLifeline();
+        assertEquals("server", eServer.getName());
+        assertSame(eOrder, eServer.getRepresents().getType());
+        assertEquals(200.0, get(figures.get(1), "lifelineLength"));
+        ExecutionSpecification eReceiving = (ExecutionSpecification) figures.get(3).getModelObject();
+        assertEquals(List.of(eServer), eReceiving.getCovereds());
+        assertEquals(new Point(185, 70), get(figures.get(3), "location"));
+        assertEquals(List.of(figures.get(1)), get(figures.get(3), "coveredLifelines"));
+        SequenceMessagePresentation eCall = (SequenceMessagePresentation) figures.get(4);
+        Message eTotal = eCall.getMessage();
+        assertEquals(List.of(eTotal), eCheckout.getMessages());
+        assertSame(figures.get(2), eCall.getSource());
+        assertSame(figures.get(3), eCall.getTarget());
+        assertSame(eReceiving.getStart(), eTotal.getReceiveEvent());
+        assertSame(((ExecutionSpecification) figures.get(2).getModelObject()).getFinish(), eTotal.getSendEvent());
+        assertEquals(new Point(40, 80), get(eCall, "sourcePoint"));
+        assertEquals(new Point(185, 80), get(eCall, "targetPoint"));
+        Presentation eEnd = figures.get(6);
+        assertSame(figures.get(3), get(eEnd, "execution"));
+        assertSame(eEnd, get(figures.get(3), "destruction"));
+        assertEquals(new Point(180, 180), get(eEnd, "location"));
+        assertEquals(Diagnostic.OK, diagnostic.getSeverity());
+    }
+
+    private Resource load(UModel project) throws Exception {
+        ResourceSet resourceSet = new ResourceSetImpl();
+        UMLResourcesUtil.init(resourceSet);
+        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
+        LegacyAstaImporter importer = new LegacyAstaImporter();
+        importer.load(resourceSet, AstaFixture.write(dir.resolve("p.asta"), project).toUri().toURL(), null);
+        diagnostic = importer.getDiagnostic();
+        return resource;
+    }
+
+    private static Object get(EObject object, String feature) {
+        return object.eGet(object.eClass().getEStructuralFeature(feature));
+    }
+
+    private static <T> T only(Resource resource, Class<T> type) {
+        return resource.getContents().stream().filter(type::isInstance).map(type::cast).reduce((a, b) -> {
+            throw new AssertionError("two " + type.getSimpleName());
+        }).orElseThrow();
+    }
+
+    private static <T extends UModelElementImp> T named(T element, String name) {
+        element.setNameString(name);
+        element.setDefinition(new UUninterpreted(""));
+        return element;
+    }
+
+    private static <T extends UDiagram> T diagram(T diagram, String type) {
+        diagram.setDiagramType(type);
+        return named(diagram, type);
+    }
+
+    /** Shows {@code model} on {@code diagram} by {@code presentation}, linking both sides. */
+    private static <T extends JomtPresentation> T shown(T presentation, UModelElementImp model, UDiagram diagram) {
+        presentation.setModel(model);
+        if (model != null) {
+            model.getPresentations().add(presentation);
+        }
+        presentation.setDiagram(diagram);
+        diagram.getPresentations().add(presentation);
+        presentation.setLocation(new Pnt2d(0, 0));
+        presentation.setLocalMovement(new Pnt2d(0, 0));
+        return presentation;
+    }
+
+    private static UClassifierRole role(UCollaboration collaboration, String name, UClassifier base) {
+        UClassifierRole role = named(own(collaboration, new UClassifierRole()), name);
+        role.setBase(base);
+        collaboration.getAllOwnedElements().add(role);
+        return role;
+    }
+
+    /** An activation on the lifeline of {@code role} at the given point. */
+    private static ActivationPresentation activation(ClassifierRolePresentation role, double x, double y) {
+        ActivationPresentation activation = rect(shown(new ActivationPresentation(), null, role.getDiagram()), x, y, 10, 40);
+        activation.setFather(role);
+        activation.getServers().add(role);
+        return activation;
+    }
+
+    /** Makes {@code presentation} a line from {@code source} to {@code target} with a name label. */
+    private static <T extends BinaryRelationPresentation> T edge(T presentation, JomtPresentation source,
+            JomtPresentation target) {
+        presentation.setSourcePresentation(source);
+        presentation.setTargetPresentation(target);
+        source.getClients().add(presentation);
+        target.getClients().add(presentation);
+        presentation.getServers().add(source);
+        presentation.getServers().add(target);
+        LabelPresentation name = rect(shown(new LabelPresentation(), null, presentation.getDiagram()), 5, 5, 30, 10);
+        presentation.setNamePresentation(name);
+        return presentation;
+    }
+
+    private static <T extends RectPresentation> T rect(T presentation, double x, double y, double w, double h) {
+        presentation.setLocation(new Pnt2d(x, y));
+        presentation.setWidth(w);
+        presentation.setHeight(h);
+        return presentation;
+    }
+}
