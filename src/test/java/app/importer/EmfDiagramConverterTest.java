@@ -4,6 +4,7 @@ import static app.importer.AstaFixture.own;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JP.co.esm.caddies.golf.geom2D.Pnt2d;
 import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
@@ -11,7 +12,12 @@ import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
 import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMLinkPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
@@ -30,9 +36,21 @@ import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
+import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
+
+import net.astah.dd.dc.Bounds;
+import net.astah.dd.dg.Image;
 
 import net.astah.golf.geom2D.Point;
 import net.astah.jmodel.DependencyPresentation;
@@ -42,10 +60,18 @@ import net.astah.jmodel.Presentation;
 import net.astah.jmodel.SequenceMessagePresentation;
 import net.astah.jmodel.UMLClassDiagram;
 import net.astah.jmodel.UMLSequenceDiagram;
+import net.astah.notation.mindmap.MMBoundaryShape;
+import net.astah.notation.mindmap.MMBranchEdge;
+import net.astah.notation.mindmap.MMDiagram;
+import net.astah.notation.mindmap.MMDiagramElement;
+import net.astah.notation.mindmap.MMLinkEdge;
+import net.astah.notation.mindmap.MMOrientationKind;
+import net.astah.notation.mindmap.MMTopicShape;
 
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -182,6 +208,95 @@ class EmfDiagramConverterTest {
         assertEquals(Diagnostic.OK, diagnostic.getSeverity());
     }
 
+    @Test
+    void convertsAMindMapWithImages() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "MindMap");
+        MMTopicPresentation root = topic(map, "plan", 100, 100, 0);
+        map.setRoot(root);
+        MMTopicPresentation task = topic(map, "task", 250, 60, 1);
+        task.setPosition("right");
+        task.getIcons().add("flag");
+        ImagePresentation photo = rect(shown(new ImagePresentation(), null, map), 0, 0, 4, 3);
+        photo.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
+        task.setImagePresentation(photo);
+        map.getPresentations().remove(photo);
+        MMEdgePresentation branch = edge(shown(new MMEdgePresentation(), null, map), root, task);
+        branch.setParentTopic(root);
+        branch.setChildTopic(task);
+        branch.setSourceInclination(new Pnt2d(1, 0));
+        branch.setTargetInclination(new Pnt2d(-1, 0));
+        branch.setPoints(new Pnt2d[] { new Pnt2d(180, 110), new Pnt2d(250, 70) });
+        root.setEdge(branch);
+        MMBoundaryPresentation boundary = rect(shown(new MMBoundaryPresentation(), null, map), 240, 50, 80, 40);
+        boundary.setTopic(task);
+        boundary.setVisible(true);
+        MMTopicPresentation other = topic(map, "other", 250, 160, 1);
+        MMLinkPresentation link = edge(shown(new MMLinkPresentation(), null, map), task, other);
+        link.setSourceEndPnt(new Pnt2d(260, 80));
+        link.setTargetEndPnt(new Pnt2d(260, 160));
+        link.setStartInclination(new Pnt2d(280, 100));
+        link.setEndInclination(new Pnt2d(280, 140));
+        ((LabelPresentation) link.getNamePresentation()).setLabel("depends");
+        // a mind map shows the labels of its lines within the lines
+        map.getPresentations().removeIf(p -> p.getClass() == LabelPresentation.class);
+        ImagePresentation picture = rect(shown(new ImagePresentation(), null, map), 400, 10, 4, 3);
+        picture.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
+
+        Resource resource = load(project);
+
+        MMDiagram eMap = only(resource, MMDiagram.class);
+        List<MMDiagramElement> elements = eMap.getElements();
+        assertEquals(7, elements.size());
+        MMTopicShape eRoot = (MMTopicShape) elements.get(0);
+        assertSame(eRoot, get(eMap, "root"));
+        assertEquals("plan", eRoot.getText());
+        assertBounds(100, 100, 60, 20, (Bounds) get(eRoot, "bounds"));
+        MMTopicShape eTask = (MMTopicShape) elements.get(5);
+        assertEquals(MMOrientationKind.RIGHT, eTask.getOrientation());
+        assertEquals(IconPathUtil.toImagePath("flag"), eTask.getIcons().get(0).getSource());
+        assertImage("jpeg", 4, 3, eTask.getImage().getSource());
+        MMBranchEdge eBranch = (MMBranchEdge) elements.get(1);
+        assertSame(eRoot, eBranch.getParentTopic());
+        assertSame(eTask, eBranch.getChildTopic());
+        assertEquals(List.of(250.0, 70.0), xy(((List<net.astah.dd.dc.Point>) get(eBranch, "waypoints")).get(1)));
+        assertSame(eTask, ((MMBoundaryShape) elements.get(2)).getTopic());
+        MMLinkEdge eLink = (MMLinkEdge) elements.get(3);
+        assertSame(eTask, eLink.getSourceTopic());
+        assertSame(elements.get(6), eLink.getTargetTopic());
+        assertEquals(List.of(280.0, 100.0), xy(((List<net.astah.dd.dc.Point>) get(eLink, "waypoints")).get(1)));
+        assertEquals(List.of(260.0, 160.0), xy(((List<net.astah.dd.dc.Point>) get(eLink, "waypoints")).get(3)));
+        assertEquals("depends", eLink.getLabels().get(0).getText());
+        Image ePicture = (Image) get(elements.get(4), "graphic");
+        assertBounds(400, 10, 4, 3, ePicture.getBounds());
+        assertImage("png", 4, 3, ePicture.getSource());
+        assertEquals("Image", ((InternalEObject) ePicture.getSharedStyles().get(0)).eProxyURI().fragment());
+    }
+
+    private static void assertBounds(double x, double y, double w, double h, Bounds bounds) {
+        assertEquals(List.of(x, y, w, h), List.of(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight()));
+    }
+
+    private static List<Double> xy(net.astah.dd.dc.Point point) {
+        return List.of(point.getX(), point.getY());
+    }
+
+    /** Asserts that {@code uri} holds an image of the given format and size. */
+    private static void assertImage(String format, int width, int height, String uri) throws IOException {
+        String prefix = "data:image/" + format + ";base64,";
+        assertTrue(uri.startsWith(prefix), uri);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(uri.substring(prefix.length()))));
+        assertEquals(List.of(width, height), List.of(image.getWidth(), image.getHeight()));
+    }
+
+    static void dump(EObject o) {
+        StringBuilder b = new StringBuilder(o.eClass().getName());
+        for (org.eclipse.emf.ecore.EStructuralFeature f : o.eClass().getEAllStructuralFeatures()) {
+            if (f.getName() != null && o.eIsSet(f)) { Object v = o.eGet(f); b.append("\n   ").append(f.getName()).append("=").append(v instanceof EObject e ? e.eClass().getName() + (e instanceof org.eclipse.uml2.uml.NamedElement n ? ":" + n.getName() : "") : v instanceof java.util.List<?> l ? l.size() + " " + l.stream().map(x -> x instanceof EObject e ? e.eClass().getName() : String.valueOf(x)).toList() : String.valueOf(v)); }
+        }
+        System.out.println(b);
+    }
+
     private Resource load(UModel project) throws Exception {
         ResourceSet resourceSet = new ResourceSetImpl();
         UMLResourcesUtil.init(resourceSet);
@@ -231,6 +346,13 @@ class EmfDiagramConverterTest {
         role.setBase(base);
         collaboration.getAllOwnedElements().add(role);
         return role;
+    }
+
+    private static MMTopicPresentation topic(UMindMapDiagramImp map, String text, double x, double y, int depth) {
+        MMTopicPresentation topic = rect(shown(new MMTopicPresentation(), null, map), x, y, 60, 20);
+        topic.setText(text);
+        topic.setDepth(depth);
+        return topic;
     }
 
     /** An activation on the lifeline of {@code role} at the given point. */
