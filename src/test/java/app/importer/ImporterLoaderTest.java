@@ -9,9 +9,9 @@ class ImporterLoaderTest {
 
     @Test
     void loadsTheImporterInItsOwnClassLoaderSharingOnlyImportContext() throws Exception {
-        ImportContext importer = ImporterLoader.getInstance(TestImportContext.class.getName()).newImporter();
+        ImportContext importer = ImporterLoader.getInstance(AstaImporter2.class.getName()).newImporter();
 
-        assertNotSame(TestImportContext.class, importer.getClass());
+        assertNotSame(AstaImporter2.class, importer.getClass());
         assertNotSame(getClass().getClassLoader(), importer.getClass().getClassLoader());
         assertSame(ImportContext.class, importer.getClass().getInterfaces()[0]);
     }
