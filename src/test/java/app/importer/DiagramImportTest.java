@@ -132,6 +132,8 @@ class DiagramImportTest {
         UDiagram classes = diagram(model, new UDiagram(), "classes", "Class Diagram");
         ClassifierPresentation pa = rect(classes, a, new ClassifierPresentation(), 10, 20, 80, 40);
         ClassifierPresentation pb = rect(classes, b, new ClassifierPresentation(), 200, 20, 80, 40);
+        pa.getStyleMap().put("fill.color", "#FF0000");
+        pa.getMiniIcons().add("star");
         DependencyPresentation pd = edge(classes, uses, new DependencyPresentation(), pa, pb, 90, 40, 200, 40);
         pd.setSourceEndX(1);
         pd.setSourceEndY(0.5);
@@ -162,6 +164,11 @@ class DiagramImportTest {
         link.setTargetEndPnt(new Pnt2d(200, 100));
         link.setStartInclination(new Pnt2d(50, 150));
         link.setEndInclination(new Pnt2d(150, 150));
+        LabelPresentation linkName = new LabelPresentation();
+        linkName.setLabel("see");
+        linkName.setRect(new java.awt.geom.Rectangle2D.Double(90, 140, 30, 12));
+        linkName.setLocation(new Pnt2d(90, 140));
+        link.setNamePresentation(linkName);
         ImagePresentation image = new ImagePresentation();
         image.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB)));
         image.setWidth(4);
@@ -183,6 +190,8 @@ class DiagramImportTest {
         assertEquals("a note", ((Comment) views.get(4).getModelObject()).getBody());
         assertEquals(new net.astah.golf.geom2D.Point(10, 20), get(views.get(0), "location"));
         assertEquals(80.0, get(views.get(0), "width"));
+        assertEquals("#FF0000", ((net.astah.jmodel.StyleMap) get(views.get(0), "style")).getStyles().get("fill.color"));
+        assertTrue(((List<String>) get(views.get(0), "miniIcons")).get(0).endsWith("icons/miniicon/star.png"));
         assertEquals(40.0, get(views.get(0), "height"));
         assertEquals(List.of(new net.astah.golf.geom2D.Point(90, 40), new net.astah.golf.geom2D.Point(200, 40)),
                 get(views.get(2), "points"));
@@ -224,6 +233,11 @@ class DiagramImportTest {
         // a link's path runs from its source end through its two control points to its target end
         assertEquals(List.of("10.0,100.0", "50.0,150.0", "150.0,150.0", "200.0,100.0"),
                 points(linkEdge.getWaypoints()));
+        EObject commonFigure = facet.getProject().getStylePreferences().findStyle("common_figure");
+        assertTrue(((net.astah.dd.dg.GraphicalElement) rightShape.getGraphic()).getSharedStyle().contains(commonFigure));
+        net.astah.notation.mindmap.MMLabel linkLabel = (net.astah.notation.mindmap.MMLabel) linkEdge.getChildren().get(0);
+        assertEquals("see", get(linkLabel, "text"));
+        assertEquals(90.0, linkLabel.getBounds().getX());
         assertTrue(rightShape.getIcons().get(0).getPath().endsWith("icons/mindmap/flag.png"));
         assertTrue(rootShape.getImage().getPath().startsWith("data:image/png;base64,"));
         assertEquals(4.0, rootShape.getImage().getBounds().getWidth());
