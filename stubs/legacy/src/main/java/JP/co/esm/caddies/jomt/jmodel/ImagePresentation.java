@@ -3,7 +3,7 @@ package JP.co.esm.caddies.jomt.jmodel;
 
 import javax.swing.ImageIcon;
 
-public class ImagePresentation extends RectPresentation implements IImagePresentation {
+public class ImagePresentation extends LabelPresentation implements IImagePresentation {
     private static final long serialVersionUID = 1L;
 
     private ImageIcon image;
