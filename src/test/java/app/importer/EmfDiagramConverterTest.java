@@ -2,7 +2,7 @@ package app.importer;
 
 import static app.importer.AstaFixture.own;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,16 +12,21 @@ import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
 import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
+import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMLinkPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
+import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.TextPresentation;
+import JP.co.esm.caddies.jomt.jmodel.UseCasePresentation;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
@@ -31,11 +36,14 @@ import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
+import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
+import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
+import JP.co.esm.caddies.uml.ModelManagement.UPackage;
 import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
 
 import java.awt.image.BufferedImage;
@@ -45,6 +53,7 @@ import java.io.IOException;
 import java.nio.file.Path;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -56,6 +65,7 @@ import net.astah.golf.geom2D.Point;
 import net.astah.jmodel.DependencyPresentation;
 import net.astah.jmodel.LifelinePresentation;
 import net.astah.jmodel.NoteAnchorPresentation;
+import net.astah.jmodel.PolyLinePresentation;
 import net.astah.jmodel.Presentation;
 import net.astah.jmodel.SequenceMessagePresentation;
 import net.astah.jmodel.UMLClassDiagram;
@@ -68,6 +78,7 @@ import net.astah.notation.mindmap.MMLinkEdge;
 import net.astah.notation.mindmap.MMOrientationKind;
 import net.astah.notation.mindmap.MMTopicShape;
 
+import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -78,6 +89,7 @@ import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.ExecutionSpecification;
+import org.eclipse.uml2.uml.Generalization;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
@@ -295,6 +307,54 @@ class EmfDiagramConverterTest {
             if (f.getName() != null && o.eIsSet(f)) { Object v = o.eGet(f); b.append("\n   ").append(f.getName()).append("=").append(v instanceof EObject e ? e.eClass().getName() + (e instanceof org.eclipse.uml2.uml.NamedElement n ? ":" + n.getName() : "") : v instanceof java.util.List<?> l ? l.size() + " " + l.stream().map(x -> x instanceof EObject e ? e.eClass().getName() : String.valueOf(x)).toList() : String.valueOf(v)); }
         }
         System.out.println(b);
+    }
+
+    @Test
+    void convertsEachPresentationToItsOwnKind() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
+        UGeneralization kind = named(own(project, new UGeneralization()), "");
+        kind.setSubtype(item);
+        kind.setSupertype(order);
+        item.getGeneralizations().add(kind);
+        UUseCase pay = named(own(project, new UUseCase()), "pay");
+        UPackage shop = named(own(project, new UPackage()), "shop");
+        UComment comment = named(own(project, new UComment()), "");
+        comment.setBody("note");
+        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
+        ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 0, 50, 50, 20);
+        edge(shown(new GeneralizationPresentation(), kind, classes), itemBox, orderBox);
+        rect(shown(new UseCasePresentation(), pay, classes), 100, 0, 50, 20);
+        rect(shown(new PackagePresentation(), shop, classes), 100, 50, 50, 20);
+        rect(shown(new NotePresentation(), comment, classes), 100, 100, 50, 20);
+        rect(shown(new TextPresentation(), null, classes), 200, 0, 50, 20).setText("hello");
+        rect(shown(new RectPresentation(), null, classes), 200, 50, 50, 20);
+        LinePresentation line = shown(new LinePresentation(), null, classes);
+        line.setStartLocation(new Pnt2d(300, 0));
+        line.setEndLocation(new Pnt2d(350, 10));
+        JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation polyLine = shown(new JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation(), null, classes);
+        polyLine.setStartLocation(new Pnt2d(300, 50));
+        polyLine.setEndLocation(new Pnt2d(350, 60));
+        polyLine.setPoints(new Pnt2d[] { new Pnt2d(300, 50), new Pnt2d(320, 70), new Pnt2d(350, 60) });
+        ImagePresentation picture = rect(shown(new ImagePresentation(), null, classes), 300, 100, 4, 3);
+        picture.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
+        assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation", "GeneralizationPresentation",
+                "LabelPresentation", "UseCasePresentation", "PackagePresentation", "NotePresentation", "TextPresentation",
+                "RectPresentation", "LinePresentation", "PolyLinePresentation", "ImagePresentation"),
+                shapes.stream().map(p -> p.eClass().getName()).toList());
+        assertSame(((Generalization) shapes.get(2).getModelObject()).getGeneral(), shapes.get(0).getModelObject());
+        assertEquals("hello", get(shapes.get(7), "text"));
+        assertEquals(new Point(350, 10), get(shapes.get(9), "endLocation"));
+        assertEquals(List.of(new Point(320, 70)), ((PolyLinePresentation) shapes.get(10)).getPoints().subList(1, 2));
+        assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
+        DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(), new BasicDiagnostic());
+        assertNull(converter.convert("not a presentation"));
     }
 
     private Resource load(UModel project) throws Exception {
