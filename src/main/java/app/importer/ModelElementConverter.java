@@ -394,7 +394,8 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 								&& (!"CompositeStructure Diagram".equals(diagram
 										.getDiagramType()))
 										&& (!"Collaboration Diagram".equals(diagram
-												.getDiagramType())))
+												.getDiagramType()))
+										&& (!"Object Diagram".equals(diagram.getDiagramType())))
 		{
 			if ("MindMap".equals(diagram.getDiagramType())) {
 				if (hasTraceabilityMark(diagram)) { // Has traceability Map
