@@ -27,12 +27,20 @@ import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.TextPresentation;
 import JP.co.esm.caddies.jomt.jmodel.UseCasePresentation;
+import JP.co.esm.caddies.jomt.jmodel.SimpleStatePresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaborationDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
 import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
@@ -68,8 +76,15 @@ import net.astah.jmodel.NoteAnchorPresentation;
 import net.astah.jmodel.PolyLinePresentation;
 import net.astah.jmodel.Presentation;
 import net.astah.jmodel.SequenceMessagePresentation;
+import net.astah.jmodel.UMLActivityDiagram;
 import net.astah.jmodel.UMLClassDiagram;
+import net.astah.jmodel.UMLCommunicationDiagram;
+import net.astah.jmodel.UMLCompositeStructureDiagram;
+import net.astah.jmodel.UMLDiagram;
+import net.astah.jmodel.UMLObjectDiagram;
 import net.astah.jmodel.UMLSequenceDiagram;
+import net.astah.jmodel.UMLStateChartDiagram;
+import net.astah.jmodel.UMLUseCaseDiagram;
 import net.astah.notation.mindmap.MMBoundaryShape;
 import net.astah.notation.mindmap.MMBranchEdge;
 import net.astah.notation.mindmap.MMDiagram;
@@ -94,6 +109,7 @@ import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -355,6 +371,74 @@ class EmfDiagramConverterTest {
         assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
         DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(), new BasicDiagnostic());
         assertNull(converter.convert("not a presentation"));
+    }
+
+    @Test
+    void convertsEachKindOfDiagram() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UUseCase pay = named(own(project, new UUseCase()), "pay");
+        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "UseCase Diagram")), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "Object Diagram")), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order,
+                diagram(own(project, new UDiagram()), "CompositeStructure Diagram")), 0, 0, 9, 9);
+
+        UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
+        lifecycle.setContext(order);
+        order.getBehavior().add(lifecycle);
+        UCompositeState top = named(new UCompositeState(), "top");
+        lifecycle.setTop(top);
+        USimpleState paid = named(new USimpleState(), "paid");
+        top.getSubvertexes().add(paid);
+        paid.setContainer(top);
+        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "StateChart Diagram");
+        states.setStateMachine(lifecycle);
+        lifecycle.setDiagram(states);
+        rect(shown(new SimpleStatePresentation(), paid, states), 0, 0, 9, 9);
+
+        UActivityGraph flow = named(new UActivityGraph(), "flow");
+        flow.setContext(order);
+        order.getBehavior().add(flow);
+        flow.setTop(named(new UCompositeState(), "top"));
+        UActivityDiagram activities = diagram(own(project, new UActivityDiagram()), "Activity Diagram");
+        activities.setActivityGraph(flow);
+        flow.setDiagram(activities);
+
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
+        UInteraction interaction = named(new UInteraction(), "talk");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "Collaboration Diagram");
+        communication.setCollaboration(collaboration);
+        collaboration.setDiagram(communication);
+        rect(shown(new ClassifierRolePresentation(), role(collaboration, "client", order), communication), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "ER Diagram")), 0, 0, 9, 9);
+
+        Resource resource = load(project);
+
+        Model model = (Model) resource.getContents().get(0);
+        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
+        assertEquals(List.of("UseCasePresentation"), kinds(only(resource, UMLUseCaseDiagram.class)));
+        assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLObjectDiagram.class)));
+        assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLCompositeStructureDiagram.class)));
+        UMLStateChartDiagram eStates = only(resource, UMLStateChartDiagram.class);
+        assertSame(eOrder.getOwnedBehavior("lifecycle"), get(eStates, "stateMachine"));
+        assertSame(eOrder, get(eStates, "owner"));
+        assertEquals("paid", ((State) eStates.getPresentations().get(0).getModelObject()).getName());
+        UMLActivityDiagram eActivities = only(resource, UMLActivityDiagram.class);
+        assertSame(eOrder.getOwnedBehavior("flow"), get(eActivities, "activity"));
+        assertSame(eOrder, get(eActivities, "owner"));
+        UMLCommunicationDiagram eCommunication = only(resource, UMLCommunicationDiagram.class);
+        assertEquals("client", ((LifelinePresentation) eCommunication.getPresentations().get(0)).getLifeline().getName());
+        assertSame(get(eCommunication, "interaction"), model.getOwnedType("talk"));
+        // the diagrams of other kinds are left out with a warning
+        assertEquals(8, resource.getContents().size());
+        assertEquals(1, diagnostic.getChildren().size());
+        assertEquals(Diagnostic.WARNING, diagnostic.getSeverity());
+    }
+
+    private static List<String> kinds(UMLDiagram diagram) {
+        return diagram.getPresentations().stream().map(p -> p.eClass().getName()).toList();
     }
 
     private Resource load(UModel project) throws Exception {
