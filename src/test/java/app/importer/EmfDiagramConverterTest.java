@@ -1,0 +1,530 @@
+package app.importer;
+
+import static app.importer.AstaFixture.own;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import JP.co.esm.caddies.golf.geom2D.Pnt2d;
+import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
+import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMLinkPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
+import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
+import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.TextPresentation;
+import JP.co.esm.caddies.jomt.jmodel.UseCasePresentation;
+import JP.co.esm.caddies.jomt.jmodel.SimpleStatePresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaborationDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
+import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
+import JP.co.esm.caddies.uml.Foundation.Core.UComment;
+import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
+import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
+import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
+import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
+import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
+import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
+import JP.co.esm.caddies.uml.ModelManagement.UModel;
+import JP.co.esm.caddies.uml.ModelManagement.UPackage;
+import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import java.nio.file.Path;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
+
+import net.astah.dd.dc.Bounds;
+import net.astah.dd.dg.Image;
+
+import net.astah.golf.geom2D.Point;
+import net.astah.jmodel.DependencyPresentation;
+import net.astah.jmodel.LifelinePresentation;
+import net.astah.jmodel.NoteAnchorPresentation;
+import net.astah.jmodel.PolyLinePresentation;
+import net.astah.jmodel.Presentation;
+import net.astah.jmodel.SequenceMessagePresentation;
+import net.astah.jmodel.UMLActivityDiagram;
+import net.astah.jmodel.UMLClassDiagram;
+import net.astah.jmodel.UMLCommunicationDiagram;
+import net.astah.jmodel.UMLCompositeStructureDiagram;
+import net.astah.jmodel.UMLDiagram;
+import net.astah.jmodel.UMLObjectDiagram;
+import net.astah.jmodel.UMLSequenceDiagram;
+import net.astah.jmodel.UMLStateChartDiagram;
+import net.astah.jmodel.UMLUseCaseDiagram;
+import net.astah.notation.mindmap.MMBoundaryShape;
+import net.astah.notation.mindmap.MMBranchEdge;
+import net.astah.notation.mindmap.MMDiagram;
+import net.astah.notation.mindmap.MMDiagramElement;
+import net.astah.notation.mindmap.MMLinkEdge;
+import net.astah.notation.mindmap.MMOrientationKind;
+import net.astah.notation.mindmap.MMTopicShape;
+
+import org.eclipse.emf.common.util.BasicDiagnostic;
+import org.eclipse.emf.common.util.Diagnostic;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.uml2.uml.Comment;
+import org.eclipse.uml2.uml.Dependency;
+import org.eclipse.uml2.uml.ExecutionSpecification;
+import org.eclipse.uml2.uml.Generalization;
+import org.eclipse.uml2.uml.Interaction;
+import org.eclipse.uml2.uml.Lifeline;
+import org.eclipse.uml2.uml.Message;
+import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.State;
+import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+@SuppressWarnings("unchecked")
+class EmfDiagramConverterTest {
+
+    @TempDir
+    Path dir;
+
+    private Diagnostic diagnostic;
+
+    @Test
+    void convertsTheDiagramsOfAProject() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
+        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 10, 20, 100, 60);
+        ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 200, 20, 80, 40);
+        UDependency uses = named(own(project, new UDependency()), "uses");
+        uses.getClient().add(item);
+        uses.getSupplier().add(order);
+        JP.co.esm.caddies.jomt.jmodel.DependencyPresentation usesLine = edge(shown(new JP.co.esm.caddies.jomt.jmodel.DependencyPresentation(), uses, classes), itemBox, orderBox);
+        usesLine.setPoints(new Pnt2d[] { new Pnt2d(150, 50) });
+        UComment comment = named(own(project, new UComment()), "");
+        comment.setBody("checked daily");
+        comment.getAnnotatedElement().add(item);
+        NotePresentation note = rect(shown(new NotePresentation(), comment, classes), 200, 120, 90, 30);
+        JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation anchor = edge(shown(new JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation(), null, classes), note, itemBox);
+        anchor.setAnnotatedElement(item);
+
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
+        UInteraction interaction = named(new UInteraction(), "checkout");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        sequence.setCollaboration(collaboration);
+        collaboration.setDiagram(sequence);
+        UClassifierRole client = role(collaboration, "client", item);
+        UClassifierRole server = role(collaboration, "server", order);
+        UMessage call = named(new UMessage(), "total");
+        call.setAction(new UAction());
+        call.setIndex("1");
+        call.setInteraction(interaction);
+        interaction.getMessages().add(call);
+        call.setSender(client);
+        client.getSenderInvs().add(call);
+        call.setReceiver(server);
+        server.getReceiverInvs().add(call);
+        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, sequence), 10, 10, 80, 30);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150, 10, 80, 30);
+        serverBox.setLifelineLength(200);
+        ActivationPresentation sending = activation(clientBox, 45, 60);
+        ActivationPresentation receiving = activation(serverBox, 185, 70);
+        MessagePresentation callLine = edge(shown(new MessagePresentation(), call, sequence), sending, receiving);
+        callLine.setSourceEndX(40);
+        callLine.setSourceEndY(80);
+        callLine.setTargetEndX(185);
+        callLine.setTargetEndY(80);
+        callLine.setMessage(call);
+        callLine.setIndex("1");
+        TerminationPresentation end = rect(shown(new TerminationPresentation(), null, sequence), 180, 180, 10, 10);
+        end.getServers().add(serverBox);
+        end.setRelatedAp(receiving);
+        receiving.setRelatedTp(end);
+
+        Resource resource = load(project);
+
+        Model model = (Model) resource.getContents().get(0);
+        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
+        org.eclipse.uml2.uml.Class eItem = (org.eclipse.uml2.uml.Class) model.getOwnedType("Item");
+        UMLClassDiagram classDiagram = only(resource, UMLClassDiagram.class);
+        assertEquals("Class Diagram", get(classDiagram, "name"));
+        assertSame(model, get(classDiagram, "owner"));
+        List<Presentation> shapes = classDiagram.getPresentations();
+        assertEquals(7, shapes.size());
+        Presentation eOrderBox = shapes.get(0);
+        assertSame(eOrder, eOrderBox.getModelObject());
+        assertEquals(new Point(10, 20), get(eOrderBox, "location"));
+        assertEquals(100.0, get(eOrderBox, "width"));
+        assertEquals(60.0, get(eOrderBox, "height"));
+        assertSame(eItem, shapes.get(1).getModelObject());
+        DependencyPresentation eUses = (DependencyPresentation) shapes.get(2);
+        assertSame(eItem, ((Dependency) eUses.getModelObject()).getClients().get(0));
+        assertSame(shapes.get(1), eUses.getSource());
+        assertSame(eOrderBox, eUses.getTarget());
+        assertEquals(List.of(new Point(150, 50)), eUses.getPoints());
+        assertSame(shapes.get(3), get(eUses, "namePresentation"));
+        assertEquals(new Point(5, 5), get(shapes.get(3), "location"));
+        Comment eComment = (Comment) shapes.get(4).getModelObject();
+        assertEquals("checked daily", eComment.getBody());
+        NoteAnchorPresentation eAnchor = (NoteAnchorPresentation) shapes.get(5);
+        assertSame(shapes.get(4), eAnchor.getSource());
+        assertSame(eItem, eAnchor.getAnnotatedElement());
+        assertEquals(List.of(eItem), eComment.getAnnotatedElements());
+
+        UMLSequenceDiagram sequenceDiagram = only(resource, UMLSequenceDiagram.class);
+        Interaction eCheckout = (Interaction) get(sequenceDiagram, "interaction");
+        assertSame(model, eCheckout.getOwner());
+        List<Presentation> figures = sequenceDiagram.getPresentations();
+        assertEquals(7, figures.size());
+        Lifeline eServer = ((LifelinePresentation) figures.get(1)).getLifeline();
+        assertEquals("server", eServer.getName());
+        assertSame(eOrder, eServer.getRepresents().getType());
+        assertEquals(200.0, get(figures.get(1), "lifelineLength"));
+        ExecutionSpecification eReceiving = (ExecutionSpecification) figures.get(3).getModelObject();
+        assertEquals(List.of(eServer), eReceiving.getCovereds());
+        assertEquals(new Point(185, 70), get(figures.get(3), "location"));
+        assertEquals(List.of(figures.get(1)), get(figures.get(3), "coveredLifelines"));
+        SequenceMessagePresentation eCall = (SequenceMessagePresentation) figures.get(4);
+        Message eTotal = eCall.getMessage();
+        assertEquals(List.of(eTotal), eCheckout.getMessages());
+        assertSame(figures.get(2), eCall.getSource());
+        assertSame(figures.get(3), eCall.getTarget());
+        assertSame(eReceiving.getStart(), eTotal.getReceiveEvent());
+        assertSame(((ExecutionSpecification) figures.get(2).getModelObject()).getFinish(), eTotal.getSendEvent());
+        assertEquals(new Point(40, 80), get(eCall, "sourcePoint"));
+        assertEquals(new Point(185, 80), get(eCall, "targetPoint"));
+        Presentation eEnd = figures.get(6);
+        assertSame(figures.get(3), get(eEnd, "execution"));
+        assertSame(eEnd, get(figures.get(3), "destruction"));
+        assertEquals(new Point(180, 180), get(eEnd, "location"));
+        assertEquals(Diagnostic.OK, diagnostic.getSeverity());
+    }
+
+    @Test
+    void convertsAMindMapWithImages() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "MindMap");
+        MMTopicPresentation root = topic(map, "plan", 100, 100, 0);
+        map.setRoot(root);
+        MMTopicPresentation task = topic(map, "task", 250, 60, 1);
+        task.setPosition("right");
+        task.getIcons().add("flag");
+        ImagePresentation photo = rect(shown(new ImagePresentation(), null, map), 0, 0, 4, 3);
+        photo.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
+        task.setImagePresentation(photo);
+        map.getPresentations().remove(photo);
+        MMEdgePresentation branch = edge(shown(new MMEdgePresentation(), null, map), root, task);
+        branch.setParentTopic(root);
+        branch.setChildTopic(task);
+        branch.setSourceInclination(new Pnt2d(1, 0));
+        branch.setTargetInclination(new Pnt2d(-1, 0));
+        branch.setPoints(new Pnt2d[] { new Pnt2d(180, 110), new Pnt2d(250, 70) });
+        root.setEdge(branch);
+        MMBoundaryPresentation boundary = rect(shown(new MMBoundaryPresentation(), null, map), 240, 50, 80, 40);
+        boundary.setTopic(task);
+        boundary.setVisible(true);
+        MMTopicPresentation other = topic(map, "other", 250, 160, 1);
+        MMLinkPresentation link = edge(shown(new MMLinkPresentation(), null, map), task, other);
+        link.setSourceEndPnt(new Pnt2d(260, 80));
+        link.setTargetEndPnt(new Pnt2d(260, 160));
+        link.setStartInclination(new Pnt2d(280, 100));
+        link.setEndInclination(new Pnt2d(280, 140));
+        ((LabelPresentation) link.getNamePresentation()).setLabel("depends");
+        // a mind map shows the labels of its lines within the lines
+        map.getPresentations().removeIf(p -> p.getClass() == LabelPresentation.class);
+        ImagePresentation picture = rect(shown(new ImagePresentation(), null, map), 400, 10, 4, 3);
+        picture.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
+
+        Resource resource = load(project);
+
+        MMDiagram eMap = only(resource, MMDiagram.class);
+        List<MMDiagramElement> elements = eMap.getElements();
+        assertEquals(7, elements.size());
+        MMTopicShape eRoot = (MMTopicShape) elements.get(0);
+        assertSame(eRoot, get(eMap, "root"));
+        assertEquals("plan", eRoot.getText());
+        assertBounds(100, 100, 60, 20, (Bounds) get(eRoot, "bounds"));
+        MMTopicShape eTask = (MMTopicShape) elements.get(5);
+        assertEquals(MMOrientationKind.RIGHT, eTask.getOrientation());
+        assertEquals(IconPathUtil.toImagePath("flag"), eTask.getIcons().get(0).getSource());
+        assertImage("jpeg", 4, 3, eTask.getImage().getSource());
+        MMBranchEdge eBranch = (MMBranchEdge) elements.get(1);
+        assertSame(eRoot, eBranch.getParentTopic());
+        assertSame(eTask, eBranch.getChildTopic());
+        assertEquals(List.of(250.0, 70.0), xy(((List<net.astah.dd.dc.Point>) get(eBranch, "waypoints")).get(1)));
+        assertSame(eTask, ((MMBoundaryShape) elements.get(2)).getTopic());
+        MMLinkEdge eLink = (MMLinkEdge) elements.get(3);
+        assertSame(eTask, eLink.getSourceTopic());
+        assertSame(elements.get(6), eLink.getTargetTopic());
+        assertEquals(List.of(280.0, 100.0), xy(((List<net.astah.dd.dc.Point>) get(eLink, "waypoints")).get(1)));
+        assertEquals(List.of(260.0, 160.0), xy(((List<net.astah.dd.dc.Point>) get(eLink, "waypoints")).get(3)));
+        assertEquals("depends", eLink.getLabels().get(0).getText());
+        Image ePicture = (Image) get(elements.get(4), "graphic");
+        assertBounds(400, 10, 4, 3, ePicture.getBounds());
+        assertImage("png", 4, 3, ePicture.getSource());
+        assertEquals("Image", ((InternalEObject) ePicture.getSharedStyles().get(0)).eProxyURI().fragment());
+    }
+
+    private static void assertBounds(double x, double y, double w, double h, Bounds bounds) {
+        assertEquals(List.of(x, y, w, h), List.of(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight()));
+    }
+
+    private static List<Double> xy(net.astah.dd.dc.Point point) {
+        return List.of(point.getX(), point.getY());
+    }
+
+    /** Asserts that {@code uri} holds an image of the given format and size. */
+    private static void assertImage(String format, int width, int height, String uri) throws IOException {
+        String prefix = "data:image/" + format + ";base64,";
+        assertTrue(uri.startsWith(prefix), uri);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(uri.substring(prefix.length()))));
+        assertEquals(List.of(width, height), List.of(image.getWidth(), image.getHeight()));
+    }
+
+    static void dump(EObject o) {
+        StringBuilder b = new StringBuilder(o.eClass().getName());
+        for (org.eclipse.emf.ecore.EStructuralFeature f : o.eClass().getEAllStructuralFeatures()) {
+            if (f.getName() != null && o.eIsSet(f)) { Object v = o.eGet(f); b.append("\n   ").append(f.getName()).append("=").append(v instanceof EObject e ? e.eClass().getName() + (e instanceof org.eclipse.uml2.uml.NamedElement n ? ":" + n.getName() : "") : v instanceof java.util.List<?> l ? l.size() + " " + l.stream().map(x -> x instanceof EObject e ? e.eClass().getName() : String.valueOf(x)).toList() : String.valueOf(v)); }
+        }
+        System.out.println(b);
+    }
+
+    @Test
+    void convertsEachPresentationToItsOwnKind() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
+        UGeneralization kind = named(own(project, new UGeneralization()), "");
+        kind.setSubtype(item);
+        kind.setSupertype(order);
+        item.getGeneralizations().add(kind);
+        UUseCase pay = named(own(project, new UUseCase()), "pay");
+        UPackage shop = named(own(project, new UPackage()), "shop");
+        UComment comment = named(own(project, new UComment()), "");
+        comment.setBody("note");
+        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
+        ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 0, 50, 50, 20);
+        edge(shown(new GeneralizationPresentation(), kind, classes), itemBox, orderBox);
+        rect(shown(new UseCasePresentation(), pay, classes), 100, 0, 50, 20);
+        rect(shown(new PackagePresentation(), shop, classes), 100, 50, 50, 20);
+        rect(shown(new NotePresentation(), comment, classes), 100, 100, 50, 20);
+        rect(shown(new TextPresentation(), null, classes), 200, 0, 50, 20).setText("hello");
+        rect(shown(new RectPresentation(), null, classes), 200, 50, 50, 20);
+        LinePresentation line = shown(new LinePresentation(), null, classes);
+        line.setStartLocation(new Pnt2d(300, 0));
+        line.setEndLocation(new Pnt2d(350, 10));
+        JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation polyLine = shown(new JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation(), null, classes);
+        polyLine.setStartLocation(new Pnt2d(300, 50));
+        polyLine.setEndLocation(new Pnt2d(350, 60));
+        polyLine.setPoints(new Pnt2d[] { new Pnt2d(300, 50), new Pnt2d(320, 70), new Pnt2d(350, 60) });
+        ImagePresentation picture = rect(shown(new ImagePresentation(), null, classes), 300, 100, 4, 3);
+        picture.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
+        assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation", "GeneralizationPresentation",
+                "LabelPresentation", "UseCasePresentation", "PackagePresentation", "NotePresentation", "TextPresentation",
+                "RectPresentation", "LinePresentation", "PolyLinePresentation", "ImagePresentation"),
+                shapes.stream().map(p -> p.eClass().getName()).toList());
+        assertSame(((Generalization) shapes.get(2).getModelObject()).getGeneral(), shapes.get(0).getModelObject());
+        assertEquals("hello", get(shapes.get(7), "text"));
+        assertEquals(new Point(350, 10), get(shapes.get(9), "endLocation"));
+        assertEquals(List.of(new Point(320, 70)), ((PolyLinePresentation) shapes.get(10)).getPoints().subList(1, 2));
+        assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
+        DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(), new BasicDiagnostic());
+        assertNull(converter.convert("not a presentation"));
+    }
+
+    @Test
+    void convertsEachKindOfDiagram() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UUseCase pay = named(own(project, new UUseCase()), "pay");
+        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "UseCase Diagram")), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "Object Diagram")), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order,
+                diagram(own(project, new UDiagram()), "CompositeStructure Diagram")), 0, 0, 9, 9);
+
+        UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
+        lifecycle.setContext(order);
+        order.getBehavior().add(lifecycle);
+        UCompositeState top = named(new UCompositeState(), "top");
+        lifecycle.setTop(top);
+        USimpleState paid = named(new USimpleState(), "paid");
+        top.getSubvertexes().add(paid);
+        paid.setContainer(top);
+        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "StateChart Diagram");
+        states.setStateMachine(lifecycle);
+        lifecycle.setDiagram(states);
+        rect(shown(new SimpleStatePresentation(), paid, states), 0, 0, 9, 9);
+
+        UActivityGraph flow = named(new UActivityGraph(), "flow");
+        flow.setContext(order);
+        order.getBehavior().add(flow);
+        flow.setTop(named(new UCompositeState(), "top"));
+        UActivityDiagram activities = diagram(own(project, new UActivityDiagram()), "Activity Diagram");
+        activities.setActivityGraph(flow);
+        flow.setDiagram(activities);
+
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
+        UInteraction interaction = named(new UInteraction(), "talk");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "Collaboration Diagram");
+        communication.setCollaboration(collaboration);
+        collaboration.setDiagram(communication);
+        rect(shown(new ClassifierRolePresentation(), role(collaboration, "client", order), communication), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "ER Diagram")), 0, 0, 9, 9);
+
+        Resource resource = load(project);
+
+        Model model = (Model) resource.getContents().get(0);
+        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
+        assertEquals(List.of("UseCasePresentation"), kinds(only(resource, UMLUseCaseDiagram.class)));
+        assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLObjectDiagram.class)));
+        assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLCompositeStructureDiagram.class)));
+        UMLStateChartDiagram eStates = only(resource, UMLStateChartDiagram.class);
+        assertSame(eOrder.getOwnedBehavior("lifecycle"), get(eStates, "stateMachine"));
+        assertSame(eOrder, get(eStates, "owner"));
+        assertEquals("paid", ((State) eStates.getPresentations().get(0).getModelObject()).getName());
+        UMLActivityDiagram eActivities = only(resource, UMLActivityDiagram.class);
+        assertSame(eOrder.getOwnedBehavior("flow"), get(eActivities, "activity"));
+        assertSame(eOrder, get(eActivities, "owner"));
+        UMLCommunicationDiagram eCommunication = only(resource, UMLCommunicationDiagram.class);
+        assertEquals("client", ((LifelinePresentation) eCommunication.getPresentations().get(0)).getLifeline().getName());
+        assertSame(get(eCommunication, "interaction"), model.getOwnedType("talk"));
+        // the diagrams of other kinds are left out with a warning
+        assertEquals(8, resource.getContents().size());
+        assertEquals(1, diagnostic.getChildren().size());
+        assertEquals(Diagnostic.WARNING, diagnostic.getSeverity());
+    }
+
+    private static List<String> kinds(UMLDiagram diagram) {
+        return diagram.getPresentations().stream().map(p -> p.eClass().getName()).toList();
+    }
+
+    private Resource load(UModel project) throws Exception {
+        ResourceSet resourceSet = new ResourceSetImpl();
+        UMLResourcesUtil.init(resourceSet);
+        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
+        LegacyAstaImporter importer = new LegacyAstaImporter();
+        importer.load(resourceSet, AstaFixture.write(dir.resolve("p.asta"), project).toUri().toURL(), null);
+        diagnostic = importer.getDiagnostic();
+        return resource;
+    }
+
+    private static Object get(EObject object, String feature) {
+        return object.eGet(object.eClass().getEStructuralFeature(feature));
+    }
+
+    private static <T> T only(Resource resource, Class<T> type) {
+        return resource.getContents().stream().filter(type::isInstance).map(type::cast).reduce((a, b) -> {
+            throw new AssertionError("two " + type.getSimpleName());
+        }).orElseThrow();
+    }
+
+    private static <T extends UModelElementImp> T named(T element, String name) {
+        element.setNameString(name);
+        element.setDefinition(new UUninterpreted(""));
+        return element;
+    }
+
+    private static <T extends UDiagram> T diagram(T diagram, String type) {
+        diagram.setDiagramType(type);
+        return named(diagram, type);
+    }
+
+    /** Shows {@code model} on {@code diagram} by {@code presentation}, linking both sides. */
+    private static <T extends JomtPresentation> T shown(T presentation, UModelElementImp model, UDiagram diagram) {
+        presentation.setModel(model);
+        if (model != null) {
+            model.getPresentations().add(presentation);
+        }
+        presentation.setDiagram(diagram);
+        diagram.getPresentations().add(presentation);
+        presentation.setLocation(new Pnt2d(0, 0));
+        presentation.setLocalMovement(new Pnt2d(0, 0));
+        return presentation;
+    }
+
+    private static UClassifierRole role(UCollaboration collaboration, String name, UClassifier base) {
+        UClassifierRole role = named(own(collaboration, new UClassifierRole()), name);
+        role.setBase(base);
+        collaboration.getAllOwnedElements().add(role);
+        return role;
+    }
+
+    private static MMTopicPresentation topic(UMindMapDiagramImp map, String text, double x, double y, int depth) {
+        MMTopicPresentation topic = rect(shown(new MMTopicPresentation(), null, map), x, y, 60, 20);
+        topic.setText(text);
+        topic.setDepth(depth);
+        return topic;
+    }
+
+    /** An activation on the lifeline of {@code role} at the given point. */
+    private static ActivationPresentation activation(ClassifierRolePresentation role, double x, double y) {
+        ActivationPresentation activation = rect(shown(new ActivationPresentation(), null, role.getDiagram()), x, y, 10, 40);
+        activation.setFather(role);
+        activation.getServers().add(role);
+        return activation;
+    }
+
+    /** Makes {@code presentation} a line from {@code source} to {@code target} with a name label. */
+    private static <T extends BinaryRelationPresentation> T edge(T presentation, JomtPresentation source,
+            JomtPresentation target) {
+        presentation.setSourcePresentation(source);
+        presentation.setTargetPresentation(target);
+        source.getClients().add(presentation);
+        target.getClients().add(presentation);
+        presentation.getServers().add(source);
+        presentation.getServers().add(target);
+        LabelPresentation name = rect(shown(new LabelPresentation(), null, presentation.getDiagram()), 5, 5, 30, 10);
+        presentation.setNamePresentation(name);
+        return presentation;
+    }
+
+    private static <T extends RectPresentation> T rect(T presentation, double x, double y, double w, double h) {
+        presentation.setLocation(new Pnt2d(x, y));
+        presentation.setWidth(w);
+        presentation.setHeight(h);
+        return presentation;
+    }
+}
