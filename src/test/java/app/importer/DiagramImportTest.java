@@ -12,6 +12,7 @@ import JP.co.esm.caddies.jomt.jmodel.ActionStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation;
 import JP.co.esm.caddies.jomt.jmodel.CompositeStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FramePresentation;
@@ -37,7 +38,10 @@ import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UPartition;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
@@ -94,6 +98,7 @@ import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.uml2.uml.BehaviorExecutionSpecification;
+import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Lifeline;
@@ -299,6 +304,14 @@ class DiagramImportTest {
         UMessage call = message(interaction, caller, callee, "call");
         UMessage reply = message(interaction, callee, caller, "reply");
         reply.setReturnMsg(true);
+        UCombinedFragment opt = new UCombinedFragment();
+        opt.setOperator(UInteractionOperator.OPT);
+        opt.setEnclosingInteraction(interaction);
+        interaction.getFragments().add(opt);
+        UInteractionOperand operand = new UInteractionOperand();
+        operand.setEnclosingFragment(opt);
+        opt.getOperands().add(operand);
+        call.setOperand(operand);
 
         USequenceDiagram seq = diagram(model, new USequenceDiagram(), "seq", "Sequence Diagram");
         seq.setCollaboration(collaboration);
@@ -309,6 +322,7 @@ class DiagramImportTest {
         activation.getServers().add(calleeView);
         edge(seq, call, new MessagePresentation(), callerView, activation, 40, 60, 225, 60).setMessage(call);
         edge(seq, reply, new MessagePresentation(), activation, callerView, 225, 120, 40, 120).setMessage(reply);
+        rect(seq, opt, new CombinedFragmentPresentation(), 0, 50, 300, 30);
 
         load(AstaFixture.write(dir.resolve("s.asta"), model));
 
@@ -331,8 +345,11 @@ class DiagramImportTest {
         assertEquals(List.of(umlCaller), ((MessageOccurrenceSpecification) umlCall.getSendEvent()).getCovereds());
         assertEquals(List.of(umlCaller), ((MessageOccurrenceSpecification) umlReply.getReceiveEvent()).getCovereds());
         List<?> fragments = umlSeq.getFragments();
-        assertEquals(fragments.indexOf(spec) - 1, fragments.indexOf(spec.getStart()));
         assertEquals(fragments.indexOf(spec) + 1, fragments.indexOf(spec.getFinish()));
+        // the ends of a message in an operand move into the operand
+        CombinedFragment umlOpt = (CombinedFragment) diagram.getPresentations().get(5).getModelObject();
+        assertEquals(List.of(umlCall.getSendEvent(), umlCall.getReceiveEvent()),
+                umlOpt.getOperands().get(0).getFragments());
     }
 
     @Test
