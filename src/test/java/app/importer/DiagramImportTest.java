@@ -149,7 +149,7 @@ class DiagramImportTest {
         label.setCompositeParent(pd);
         pd.setNamePresentation(label);
         NotePresentation pn = rect(classes, comment, new NotePresentation(), 10, 100, 60, 30);
-        NoteAnchorPresentation anchor = edge(classes, null, new NoteAnchorPresentation(), pn, pa, 40, 100, 40, 60);
+        edge(classes, null, new NoteAnchorPresentation(), pn, pa, 40, 100, 40, 60).setAnnotatedElement(a);
 
         UMindMapDiagram ideas = diagram(model, new UMindMapDiagram(), "ideas", "MindMap Diagram");
         MMTopicPresentation root = topic(ideas, "root", "center", 100, 100);
@@ -208,6 +208,7 @@ class DiagramImportTest {
         assertEquals("uses", get(views.get(3), "label"));
         assertSame(views.get(4), get(views.get(5), "source"));
         assertSame(views.get(0), get(views.get(5), "target"));
+        assertSame(views.get(0).getModelObject(), get(views.get(5), "annotatedElement"));
 
         MMDiagram mindMap = diagram(MMDiagram.class, "ideas");
         assertEquals("Model", ((EObject) get(mindMap, "owner")).eClass().getName());
