@@ -39,10 +39,12 @@ import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UPartition;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UGate;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessageEnd;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
@@ -100,6 +102,7 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.uml2.uml.BehaviorExecutionSpecification;
 import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
+import org.eclipse.uml2.uml.Gate;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
@@ -305,6 +308,12 @@ class DiagramImportTest {
         UMessage call = message(interaction, caller, callee, "call");
         UMessage reply = message(interaction, callee, caller, "reply");
         reply.setReturnMsg(true);
+        UGate gate = named(new UGate(), "g");
+        gate.setInteraction(interaction);
+        interaction.getAllFormalGates().add(gate);
+        UMessage fromGate = message(interaction, gate, caller, "fromGate");
+        UMessage toGate = message(interaction, caller, gate, "toGate");
+        toGate.setReturnMsg(true);
         UCombinedFragment opt = new UCombinedFragment();
         opt.setOperator(UInteractionOperator.OPT);
         opt.setEnclosingInteraction(interaction);
@@ -324,6 +333,14 @@ class DiagramImportTest {
         edge(seq, call, new MessagePresentation(), callerView, activation, 40, 60, 225, 60).setMessage(call);
         edge(seq, reply, new MessagePresentation(), activation, callerView, 225, 120, 40, 120).setMessage(reply);
         rect(seq, opt, new CombinedFragmentPresentation(), 0, 50, 300, 30);
+        // activations on a frame are its gates
+        FramePresentation frame = rect(seq, interaction, new FramePresentation(), 0, 0, 500, 400);
+        ActivationPresentation gateView = rect(seq, gate, new ActivationPresentation(), 0, 200, 5, 5);
+        gateView.setFather(frame);
+        ActivationPresentation callerActivation = rect(seq, caller, new ActivationPresentation(), 35, 200, 10, 60);
+        callerActivation.setFather(callerView);
+        edge(seq, fromGate, new MessagePresentation(), gateView, callerActivation, 0, 200, 35, 200).setMessage(fromGate);
+        edge(seq, toGate, new MessagePresentation(), callerActivation, gateView, 35, 260, 0, 260).setMessage(toGate);
 
         load(AstaFixture.write(dir.resolve("s.asta"), model));
 
@@ -347,6 +364,12 @@ class DiagramImportTest {
         assertEquals(List.of(umlCaller), ((MessageOccurrenceSpecification) umlReply.getReceiveEvent()).getCovereds());
         List<?> fragments = umlSeq.getFragments();
         assertEquals(fragments.indexOf(spec) + 1, fragments.indexOf(spec.getFinish()));
+        // a reply to a gate arrives at a copy of the gate beside it
+        Gate umlGate = umlSeq.getFormalGate("g");
+        assertSame(umlGate, umlSeq.getMessage("fromGate").getSendEvent());
+        Gate replyGate = (Gate) umlSeq.getMessage("toGate").getReceiveEvent();
+        assertEquals(List.of(umlGate, replyGate), umlSeq.getFormalGates());
+        assertEquals("g", replyGate.getName());
         // the ends of a message in an operand move into the operand
         CombinedFragment umlOpt = (CombinedFragment) diagram.getPresentations().get(5).getModelObject();
         assertEquals(List.of(umlCall.getSendEvent(), umlCall.getReceiveEvent()),
@@ -577,7 +600,7 @@ class DiagramImportTest {
         return branch;
     }
 
-    private static UMessage message(UInteraction interaction, UClassifierRole sender, UClassifierRole receiver,
+    private static UMessage message(UInteraction interaction, UMessageEnd sender, UMessageEnd receiver,
             String name) {
         UMessage message = named(new UMessage(), name);
         message.setSender(sender);
@@ -585,8 +608,12 @@ class DiagramImportTest {
         message.setAction(new UAction());
         message.setInteraction(interaction);
         interaction.getMessages().add(message);
-        sender.getSenderInvs().add(message);
-        receiver.getReceiverInvs().add(message);
+        if (sender instanceof UClassifierRole role) {
+            role.getSenderInvs().add(message);
+        }
+        if (receiver instanceof UClassifierRole role) {
+            role.getReceiverInvs().add(message);
+        }
         return message;
     }
 }
