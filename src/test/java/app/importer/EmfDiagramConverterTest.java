@@ -32,8 +32,11 @@ import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaborationDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
@@ -70,6 +73,7 @@ import net.astah.dd.dc.Bounds;
 import net.astah.dd.dg.Image;
 
 import net.astah.golf.geom2D.Point;
+import net.astah.jmodel.CombinedFragmentPresentation;
 import net.astah.jmodel.DependencyPresentation;
 import net.astah.jmodel.LifelinePresentation;
 import net.astah.jmodel.NoteAnchorPresentation;
@@ -101,11 +105,13 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.ExecutionSpecification;
 import org.eclipse.uml2.uml.Generalization;
 import org.eclipse.uml2.uml.Interaction;
+import org.eclipse.uml2.uml.InteractionOperatorKind;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
@@ -176,6 +182,21 @@ class EmfDiagramConverterTest {
         end.getServers().add(serverBox);
         end.setRelatedAp(receiving);
         receiving.setRelatedTp(end);
+        UCombinedFragment choice = named(new UCombinedFragment(), "choice");
+        choice.setOperator(UInteractionOperator.PAR);
+        choice.setEnclosingInteraction(interaction);
+        collaboration.getAllOwnedElements().add(choice);
+        JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation choiceBox = rect(shown(new JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation(), choice, sequence), 5, 50, 240, 100);
+        for (int i = 0; i < 2; i++) {
+            UInteractionOperand operand = named(new UInteractionOperand(), "");
+            operand.setEnclosingFragment(choice);
+            choice.getOperands().add(operand);
+            choice.getCovereds().add(i == 0 ? client : server);
+            choiceBox.getServers().add(i == 0 ? clientBox : serverBox);
+            choiceBox.getAllGuardPresentations().add(rect(new LabelPresentation(), 10, 55 + 50 * i, 40, 10));
+        }
+        choiceBox.getOperandOffsets().add(50.0);
+        call.setOperand((UInteractionOperand) choice.getOperands().get(0));
 
         Resource resource = load(project);
 
@@ -211,7 +232,7 @@ class EmfDiagramConverterTest {
         Interaction eCheckout = (Interaction) get(sequenceDiagram, "interaction");
         assertSame(model, eCheckout.getOwner());
         List<Presentation> figures = sequenceDiagram.getPresentations();
-        assertEquals(7, figures.size());
+        assertEquals(8, figures.size());
         Lifeline eServer = ((LifelinePresentation) figures.get(1)).getLifeline();
         assertEquals("server", eServer.getName());
         assertSame(eOrder, eServer.getRepresents().getType());
@@ -233,6 +254,13 @@ class EmfDiagramConverterTest {
         assertSame(figures.get(3), get(eEnd, "execution"));
         assertSame(eEnd, get(figures.get(3), "destruction"));
         assertEquals(new Point(180, 180), get(eEnd, "location"));
+        CombinedFragmentPresentation eChoiceBox = (CombinedFragmentPresentation) figures.get(7);
+        CombinedFragment eChoice = (CombinedFragment) eChoiceBox.getModelObject();
+        assertEquals(InteractionOperatorKind.PAR_LITERAL, eChoice.getInteractionOperator());
+        assertEquals(List.of(eTotal.getSendEvent(), eTotal.getReceiveEvent()), eChoice.getOperands().get(0).getFragments());
+        assertEquals(List.of(50.0), eChoiceBox.getOperandOffsets());
+        assertEquals(new Point(10, 105), get(eChoiceBox.getGuardLabels().get(1), "location"));
+        assertEquals(List.of(figures.get(0), figures.get(1)), get(eChoiceBox, "coveredLifelines"));
         assertEquals(Diagnostic.OK, diagnostic.getSeverity());
     }
 
