@@ -5,6 +5,7 @@ import net.astah.emf.stub.Stub;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 
 public interface AssociationPresentation extends BinaryRelationPresentation {
     default EList<LabelPresentation> getMultiplicityLabels() { return Stub.get(this, "multiplicityLabels"); }
@@ -15,6 +16,18 @@ public interface AssociationPresentation extends BinaryRelationPresentation {
     default void setNameDirectionReverse(boolean value) { Stub.set(this, "nameDirectionReverse", value); }
     default void setNameDirectionVisible(boolean value) { Stub.set(this, "nameDirectionVisible", value); }
     default void setRoleNameVisibility(boolean value) { Stub.set(this, "roleNameVisibility", value); }
+    /** Creates the name label and, shown on the presentation's diagram, the qualifier boxes of both ends. */
+    @Override
+    default void refreshLabels() {
+        getNameLabel();
+        while (getQualifierBoxes().size() < 2) {
+            QualifierBoxPresentation box = (QualifierBoxPresentation) EcoreUtil.create(JmodelPackage.Literals.QUALIFIER_BOX_PRESENTATION);
+            if (getDiagram() != null) {
+                getDiagram().getPresentations().add(box);
+            }
+            getQualifierBoxes().add(box);
+        }
+    }
 
     class Impl extends Stub.Obj implements AssociationPresentation {
         public Impl(EClass eClass) {
