@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JP.co.esm.caddies.golf.geom2D.Pnt2d;
 import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.AssociationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
@@ -44,6 +45,8 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
@@ -52,6 +55,8 @@ import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.ModelManagement.UPackage;
@@ -105,6 +110,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Dependency;
@@ -115,6 +121,7 @@ import org.eclipse.uml2.uml.InteractionOperatorKind;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
@@ -467,6 +474,53 @@ class EmfDiagramConverterTest {
 
     private static List<String> kinds(UMLDiagram diagram) {
         return diagram.getPresentations().stream().map(p -> p.eClass().getName()).toList();
+    }
+
+    @Test
+    void convertsTheLabelsOfAnAssociation() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
+        UAssociation lines = named(own(project, new UAssociation()), "lines");
+        UAssociationEnd whole = end(lines, order, "order");
+        UAssociationEnd part = end(lines, item, "items");
+        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
+        ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 200, 0, 50, 20);
+        AssociationPresentation line = edge(shown(new AssociationPresentation(), lines, classes), orderBox, itemBox);
+        line.setAssociationEndA(whole);
+        line.setAssociationEndB(part);
+        line.setRoleAPresentation(rect(shown(new LabelPresentation(), null, classes), 55, 5, 30, 10));
+        line.setRoleBPresentation(rect(shown(new LabelPresentation(), null, classes), 160, 5, 30, 10));
+        line.setMultiplicityAPresentation(rect(shown(new LabelPresentation(), null, classes), 55, 15, 10, 10));
+        line.setMultiplicityBPresentation(rect(shown(new LabelPresentation(), null, classes), 185, 15, 10, 10));
+        line.setRoleNameVisibility(true);
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
+        net.astah.jmodel.AssociationPresentation eLine = (net.astah.jmodel.AssociationPresentation) shapes.get(4);
+        Association eLines = (Association) eLine.getModelObject();
+        assertEquals(List.of("items", "order"), eLines.getMemberEnds().stream().map(Property::getName).sorted().toList());
+        assertSame(shapes.get(0), eLine.getSource());
+        assertSame(shapes.get(1), eLine.getTarget());
+        assertEquals(List.of(shapes.get(6), shapes.get(7)), eLine.getRoleLabels());
+        assertEquals(new Point(160, 5), get(shapes.get(7), "location"));
+        assertEquals(List.of(shapes.get(8), shapes.get(9)), eLine.getMultiplicityLabels());
+        assertEquals(List.of(shapes.get(2), shapes.get(3)), eLine.getQualifierBoxes());
+        assertEquals(true, get(eLine, "roleNameVisibility"));
+    }
+
+    private static UAssociationEnd end(UAssociation association, UClassifier type, String name) {
+        UAssociationEnd end = named(new UAssociationEnd(), name);
+        end.setMultiplicity(new UMultiplicity());
+        UExpression initialValue = new UExpression();
+        initialValue.setBody(new UUninterpreted(""));
+        end.setInitialValue(initialValue);
+        end.setType(type);
+        end.setAssociation(association);
+        association.getConnections().add(end);
+        return end;
     }
 
     private Resource load(UModel project) throws Exception {
