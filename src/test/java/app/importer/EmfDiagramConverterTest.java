@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JP.co.esm.caddies.golf.geom2D.Pnt2d;
 import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.AssociationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
@@ -32,8 +33,11 @@ import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaborationDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
@@ -41,6 +45,8 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
@@ -49,6 +55,8 @@ import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.ModelManagement.UPackage;
@@ -70,6 +78,7 @@ import net.astah.dd.dc.Bounds;
 import net.astah.dd.dg.Image;
 
 import net.astah.golf.geom2D.Point;
+import net.astah.jmodel.CombinedFragmentPresentation;
 import net.astah.jmodel.DependencyPresentation;
 import net.astah.jmodel.LifelinePresentation;
 import net.astah.jmodel.NoteAnchorPresentation;
@@ -101,14 +110,18 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.uml2.uml.Association;
+import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.ExecutionSpecification;
 import org.eclipse.uml2.uml.Generalization;
 import org.eclipse.uml2.uml.Interaction;
+import org.eclipse.uml2.uml.InteractionOperatorKind;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
@@ -176,6 +189,21 @@ class EmfDiagramConverterTest {
         end.getServers().add(serverBox);
         end.setRelatedAp(receiving);
         receiving.setRelatedTp(end);
+        UCombinedFragment choice = named(new UCombinedFragment(), "choice");
+        choice.setOperator(UInteractionOperator.PAR);
+        choice.setEnclosingInteraction(interaction);
+        collaboration.getAllOwnedElements().add(choice);
+        JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation choiceBox = rect(shown(new JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation(), choice, sequence), 5, 50, 240, 100);
+        for (int i = 0; i < 2; i++) {
+            UInteractionOperand operand = named(new UInteractionOperand(), "");
+            operand.setEnclosingFragment(choice);
+            choice.getOperands().add(operand);
+            choice.getCovereds().add(i == 0 ? client : server);
+            choiceBox.getServers().add(i == 0 ? clientBox : serverBox);
+            choiceBox.getAllGuardPresentations().add(rect(new LabelPresentation(), 10, 55 + 50 * i, 40, 10));
+        }
+        choiceBox.getOperandOffsets().add(50.0);
+        call.setOperand((UInteractionOperand) choice.getOperands().get(0));
 
         Resource resource = load(project);
 
@@ -211,7 +239,7 @@ class EmfDiagramConverterTest {
         Interaction eCheckout = (Interaction) get(sequenceDiagram, "interaction");
         assertSame(model, eCheckout.getOwner());
         List<Presentation> figures = sequenceDiagram.getPresentations();
-        assertEquals(7, figures.size());
+        assertEquals(8, figures.size());
         Lifeline eServer = ((LifelinePresentation) figures.get(1)).getLifeline();
         assertEquals("server", eServer.getName());
         assertSame(eOrder, eServer.getRepresents().getType());
@@ -233,6 +261,13 @@ class EmfDiagramConverterTest {
         assertSame(figures.get(3), get(eEnd, "execution"));
         assertSame(eEnd, get(figures.get(3), "destruction"));
         assertEquals(new Point(180, 180), get(eEnd, "location"));
+        CombinedFragmentPresentation eChoiceBox = (CombinedFragmentPresentation) figures.get(7);
+        CombinedFragment eChoice = (CombinedFragment) eChoiceBox.getModelObject();
+        assertEquals(InteractionOperatorKind.PAR_LITERAL, eChoice.getInteractionOperator());
+        assertEquals(List.of(eTotal.getSendEvent(), eTotal.getReceiveEvent()), eChoice.getOperands().get(0).getFragments());
+        assertEquals(List.of(50.0), eChoiceBox.getOperandOffsets());
+        assertEquals(new Point(10, 105), get(eChoiceBox.getGuardLabels().get(1), "location"));
+        assertEquals(List.of(figures.get(0), figures.get(1)), get(eChoiceBox, "coveredLifelines"));
         assertEquals(Diagnostic.OK, diagnostic.getSeverity());
     }
 
@@ -439,6 +474,53 @@ class EmfDiagramConverterTest {
 
     private static List<String> kinds(UMLDiagram diagram) {
         return diagram.getPresentations().stream().map(p -> p.eClass().getName()).toList();
+    }
+
+    @Test
+    void convertsTheLabelsOfAnAssociation() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
+        UAssociation lines = named(own(project, new UAssociation()), "lines");
+        UAssociationEnd whole = end(lines, order, "order");
+        UAssociationEnd part = end(lines, item, "items");
+        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
+        ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 200, 0, 50, 20);
+        AssociationPresentation line = edge(shown(new AssociationPresentation(), lines, classes), orderBox, itemBox);
+        line.setAssociationEndA(whole);
+        line.setAssociationEndB(part);
+        line.setRoleAPresentation(rect(shown(new LabelPresentation(), null, classes), 55, 5, 30, 10));
+        line.setRoleBPresentation(rect(shown(new LabelPresentation(), null, classes), 160, 5, 30, 10));
+        line.setMultiplicityAPresentation(rect(shown(new LabelPresentation(), null, classes), 55, 15, 10, 10));
+        line.setMultiplicityBPresentation(rect(shown(new LabelPresentation(), null, classes), 185, 15, 10, 10));
+        line.setRoleNameVisibility(true);
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
+        net.astah.jmodel.AssociationPresentation eLine = (net.astah.jmodel.AssociationPresentation) shapes.get(4);
+        Association eLines = (Association) eLine.getModelObject();
+        assertEquals(List.of("items", "order"), eLines.getMemberEnds().stream().map(Property::getName).sorted().toList());
+        assertSame(shapes.get(0), eLine.getSource());
+        assertSame(shapes.get(1), eLine.getTarget());
+        assertEquals(List.of(shapes.get(6), shapes.get(7)), eLine.getRoleLabels());
+        assertEquals(new Point(160, 5), get(shapes.get(7), "location"));
+        assertEquals(List.of(shapes.get(8), shapes.get(9)), eLine.getMultiplicityLabels());
+        assertEquals(List.of(shapes.get(2), shapes.get(3)), eLine.getQualifierBoxes());
+        assertEquals(true, get(eLine, "roleNameVisibility"));
+    }
+
+    private static UAssociationEnd end(UAssociation association, UClassifier type, String name) {
+        UAssociationEnd end = named(new UAssociationEnd(), name);
+        end.setMultiplicity(new UMultiplicity());
+        UExpression initialValue = new UExpression();
+        initialValue.setBody(new UUninterpreted(""));
+        end.setInitialValue(initialValue);
+        end.setType(type);
+        end.setAssociation(association);
+        association.getConnections().add(end);
+        return end;
     }
 
     private Resource load(UModel project) throws Exception {
