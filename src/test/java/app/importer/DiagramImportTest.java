@@ -27,6 +27,8 @@ import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
+import JP.co.esm.caddies.jomt.jmodel.PartPresentation;
+import JP.co.esm.caddies.jomt.jmodel.PortPresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.StateVertexPresentation;
 import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
@@ -54,14 +56,18 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
+import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.Core.UPort;
 import JP.co.esm.caddies.uml.Foundation.Core.UPresentation;
 import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
 import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
@@ -424,6 +430,21 @@ class DiagramImportTest {
         rect(useCases, user, new ClassifierPresentation(), 10, 10, 30, 60);
         rect(useCases, login, new UseCasePresentation(), 100, 10, 80, 40);
 
+        UInterface b = named(own(model, new UInterface()), "B");
+        UAttribute part = named(new UAttribute(), "p");
+        part.setOwner(a);
+        part.setType(b);
+        part.setMultiplicity(one());
+        a.getStructuralFeatures().add(part);
+        UPort port = named(new UPort(), "q");
+        port.setOwner(a);
+        port.setMultiplicity(one());
+        a.getOwnedPorts().add(port);
+        UDiagram structure = diagram(model, new UDiagram(), "structure", "CompositeStructure Diagram");
+        ClassifierPresentation structured = rect(structure, a, new ClassifierPresentation(), 0, 0, 300, 200);
+        rect(structure, part, new PartPresentation(), 20, 20, 80, 40).setContainer(structured);
+        rect(structure, port, new PortPresentation(), 295, 50, 10, 10).getServers().add(structured);
+
         load(AstaFixture.write(dir.resolve("k.asta"), model));
 
         assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
@@ -444,6 +465,10 @@ class DiagramImportTest {
         UMLDiagram useCaseDiagram = diagram(UMLDiagram.class, "usecases");
         assertEquals("UMLUseCaseDiagram", useCaseDiagram.eClass().getName());
         assertEquals(List.of("ClassifierPresentation:User", "UseCasePresentation:Login"), kinds(useCaseDiagram));
+        UMLDiagram structureDiagram = diagram(UMLDiagram.class, "structure");
+        assertEquals("UMLCompositeStructureDiagram", structureDiagram.eClass().getName());
+        assertEquals(List.of("ClassifierPresentation:A", "PartPresentation:p", "PortPresentation:q"),
+                kinds(structureDiagram));
     }
 
     @Test
@@ -516,6 +541,12 @@ class DiagramImportTest {
         return diagram.getPresentations().stream().map(p -> p.eClass().getName() + ":" + (p.getModelObject() == null
                 ? "-" : p.getModelObject() instanceof NamedElement n && n.getName() != null ? n.getName()
                         : p.getModelObject().eClass().getName())).toList();
+    }
+
+    private static UMultiplicity one() {
+        UMultiplicity multiplicity = new UMultiplicity();
+        multiplicity.getMultiplicityRanges().add(new UMultiplicityRange(1, 1));
+        return multiplicity;
     }
 
     private static <T extends UStateVertex> T vertex(UCompositeState container, T vertex) {
