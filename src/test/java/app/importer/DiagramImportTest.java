@@ -12,6 +12,7 @@ import JP.co.esm.caddies.jomt.jmodel.ActionStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation;
 import JP.co.esm.caddies.jomt.jmodel.CompositeStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FramePresentation;
@@ -26,6 +27,8 @@ import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
+import JP.co.esm.caddies.jomt.jmodel.PartPresentation;
+import JP.co.esm.caddies.jomt.jmodel.PortPresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.StateVertexPresentation;
 import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
@@ -37,8 +40,13 @@ import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UPartition;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UGate;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessageEnd;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
@@ -48,14 +56,18 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
+import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.Core.UPort;
 import JP.co.esm.caddies.uml.Foundation.Core.UPresentation;
 import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
 import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
@@ -94,7 +106,9 @@ import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.uml2.uml.BehaviorExecutionSpecification;
+import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
+import org.eclipse.uml2.uml.Gate;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
@@ -132,6 +146,8 @@ class DiagramImportTest {
         UDiagram classes = diagram(model, new UDiagram(), "classes", "Class Diagram");
         ClassifierPresentation pa = rect(classes, a, new ClassifierPresentation(), 10, 20, 80, 40);
         ClassifierPresentation pb = rect(classes, b, new ClassifierPresentation(), 200, 20, 80, 40);
+        pa.getStyleMap().put("fill.color", "#FF0000");
+        pa.getMiniIcons().add("star");
         DependencyPresentation pd = edge(classes, uses, new DependencyPresentation(), pa, pb, 90, 40, 200, 40);
         pd.setSourceEndX(1);
         pd.setSourceEndY(0.5);
@@ -142,7 +158,7 @@ class DiagramImportTest {
         label.setCompositeParent(pd);
         pd.setNamePresentation(label);
         NotePresentation pn = rect(classes, comment, new NotePresentation(), 10, 100, 60, 30);
-        NoteAnchorPresentation anchor = edge(classes, null, new NoteAnchorPresentation(), pn, pa, 40, 100, 40, 60);
+        edge(classes, null, new NoteAnchorPresentation(), pn, pa, 40, 100, 40, 60).setAnnotatedElement(a);
 
         UMindMapDiagram ideas = diagram(model, new UMindMapDiagram(), "ideas", "MindMap Diagram");
         MMTopicPresentation root = topic(ideas, "root", "center", 100, 100);
@@ -162,6 +178,11 @@ class DiagramImportTest {
         link.setTargetEndPnt(new Pnt2d(200, 100));
         link.setStartInclination(new Pnt2d(50, 150));
         link.setEndInclination(new Pnt2d(150, 150));
+        LabelPresentation linkName = new LabelPresentation();
+        linkName.setLabel("see");
+        linkName.setRect(new java.awt.geom.Rectangle2D.Double(90, 140, 30, 12));
+        linkName.setLocation(new Pnt2d(90, 140));
+        link.setNamePresentation(linkName);
         ImagePresentation image = new ImagePresentation();
         image.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB)));
         image.setWidth(4);
@@ -183,6 +204,8 @@ class DiagramImportTest {
         assertEquals("a note", ((Comment) views.get(4).getModelObject()).getBody());
         assertEquals(new net.astah.golf.geom2D.Point(10, 20), get(views.get(0), "location"));
         assertEquals(80.0, get(views.get(0), "width"));
+        assertEquals("#FF0000", ((net.astah.jmodel.StyleMap) get(views.get(0), "style")).getStyles().get("fill.color"));
+        assertTrue(((List<String>) get(views.get(0), "miniIcons")).get(0).endsWith("icons/miniicon/star.png"));
         assertEquals(40.0, get(views.get(0), "height"));
         assertEquals(List.of(new net.astah.golf.geom2D.Point(90, 40), new net.astah.golf.geom2D.Point(200, 40)),
                 get(views.get(2), "points"));
@@ -194,6 +217,7 @@ class DiagramImportTest {
         assertEquals("uses", get(views.get(3), "label"));
         assertSame(views.get(4), get(views.get(5), "source"));
         assertSame(views.get(0), get(views.get(5), "target"));
+        assertSame(views.get(0).getModelObject(), get(views.get(5), "annotatedElement"));
 
         MMDiagram mindMap = diagram(MMDiagram.class, "ideas");
         assertEquals("Model", ((EObject) get(mindMap, "owner")).eClass().getName());
@@ -224,6 +248,11 @@ class DiagramImportTest {
         // a link's path runs from its source end through its two control points to its target end
         assertEquals(List.of("10.0,100.0", "50.0,150.0", "150.0,150.0", "200.0,100.0"),
                 points(linkEdge.getWaypoints()));
+        EObject commonFigure = facet.getProject().getStylePreferences().findStyle("common_figure");
+        assertTrue(((net.astah.dd.dg.GraphicalElement) rightShape.getGraphic()).getSharedStyle().contains(commonFigure));
+        net.astah.notation.mindmap.MMLabel linkLabel = (net.astah.notation.mindmap.MMLabel) linkEdge.getChildren().get(0);
+        assertEquals("see", get(linkLabel, "text"));
+        assertEquals(90.0, linkLabel.getBounds().getX());
         assertTrue(rightShape.getIcons().get(0).getPath().endsWith("icons/mindmap/flag.png"));
         assertTrue(rootShape.getImage().getPath().startsWith("data:image/png;base64,"));
         assertEquals(4.0, rootShape.getImage().getBounds().getWidth());
@@ -285,6 +314,20 @@ class DiagramImportTest {
         UMessage call = message(interaction, caller, callee, "call");
         UMessage reply = message(interaction, callee, caller, "reply");
         reply.setReturnMsg(true);
+        UGate gate = named(new UGate(), "g");
+        gate.setInteraction(interaction);
+        interaction.getAllFormalGates().add(gate);
+        UMessage fromGate = message(interaction, gate, caller, "fromGate");
+        UMessage toGate = message(interaction, caller, gate, "toGate");
+        toGate.setReturnMsg(true);
+        UCombinedFragment opt = new UCombinedFragment();
+        opt.setOperator(UInteractionOperator.OPT);
+        opt.setEnclosingInteraction(interaction);
+        interaction.getFragments().add(opt);
+        UInteractionOperand operand = new UInteractionOperand();
+        operand.setEnclosingFragment(opt);
+        opt.getOperands().add(operand);
+        call.setOperand(operand);
 
         USequenceDiagram seq = diagram(model, new USequenceDiagram(), "seq", "Sequence Diagram");
         seq.setCollaboration(collaboration);
@@ -295,6 +338,15 @@ class DiagramImportTest {
         activation.getServers().add(calleeView);
         edge(seq, call, new MessagePresentation(), callerView, activation, 40, 60, 225, 60).setMessage(call);
         edge(seq, reply, new MessagePresentation(), activation, callerView, 225, 120, 40, 120).setMessage(reply);
+        rect(seq, opt, new CombinedFragmentPresentation(), 0, 50, 300, 30);
+        // activations on a frame are its gates
+        FramePresentation frame = rect(seq, interaction, new FramePresentation(), 0, 0, 500, 400);
+        ActivationPresentation gateView = rect(seq, gate, new ActivationPresentation(), 0, 200, 5, 5);
+        gateView.setFather(frame);
+        ActivationPresentation callerActivation = rect(seq, caller, new ActivationPresentation(), 35, 200, 10, 60);
+        callerActivation.setFather(callerView);
+        edge(seq, fromGate, new MessagePresentation(), gateView, callerActivation, 0, 200, 35, 200).setMessage(fromGate);
+        edge(seq, toGate, new MessagePresentation(), callerActivation, gateView, 35, 260, 0, 260).setMessage(toGate);
 
         load(AstaFixture.write(dir.resolve("s.asta"), model));
 
@@ -317,8 +369,17 @@ class DiagramImportTest {
         assertEquals(List.of(umlCaller), ((MessageOccurrenceSpecification) umlCall.getSendEvent()).getCovereds());
         assertEquals(List.of(umlCaller), ((MessageOccurrenceSpecification) umlReply.getReceiveEvent()).getCovereds());
         List<?> fragments = umlSeq.getFragments();
-        assertEquals(fragments.indexOf(spec) - 1, fragments.indexOf(spec.getStart()));
         assertEquals(fragments.indexOf(spec) + 1, fragments.indexOf(spec.getFinish()));
+        // a reply to a gate arrives at a copy of the gate beside it
+        Gate umlGate = umlSeq.getFormalGate("g");
+        assertSame(umlGate, umlSeq.getMessage("fromGate").getSendEvent());
+        Gate replyGate = (Gate) umlSeq.getMessage("toGate").getReceiveEvent();
+        assertEquals(List.of(umlGate, replyGate), umlSeq.getFormalGates());
+        assertEquals("g", replyGate.getName());
+        // the ends of a message in an operand move into the operand
+        CombinedFragment umlOpt = (CombinedFragment) diagram.getPresentations().get(5).getModelObject();
+        assertEquals(List.of(umlCall.getSendEvent(), umlCall.getReceiveEvent()),
+                umlOpt.getOperands().get(0).getFragments());
     }
 
     @Test
@@ -369,6 +430,21 @@ class DiagramImportTest {
         rect(useCases, user, new ClassifierPresentation(), 10, 10, 30, 60);
         rect(useCases, login, new UseCasePresentation(), 100, 10, 80, 40);
 
+        UInterface b = named(own(model, new UInterface()), "B");
+        UAttribute part = named(new UAttribute(), "p");
+        part.setOwner(a);
+        part.setType(b);
+        part.setMultiplicity(one());
+        a.getStructuralFeatures().add(part);
+        UPort port = named(new UPort(), "q");
+        port.setOwner(a);
+        port.setMultiplicity(one());
+        a.getOwnedPorts().add(port);
+        UDiagram structure = diagram(model, new UDiagram(), "structure", "CompositeStructure Diagram");
+        ClassifierPresentation structured = rect(structure, a, new ClassifierPresentation(), 0, 0, 300, 200);
+        rect(structure, part, new PartPresentation(), 20, 20, 80, 40).setContainer(structured);
+        rect(structure, port, new PortPresentation(), 295, 50, 10, 10).getServers().add(structured);
+
         load(AstaFixture.write(dir.resolve("k.asta"), model));
 
         assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
@@ -389,6 +465,10 @@ class DiagramImportTest {
         UMLDiagram useCaseDiagram = diagram(UMLDiagram.class, "usecases");
         assertEquals("UMLUseCaseDiagram", useCaseDiagram.eClass().getName());
         assertEquals(List.of("ClassifierPresentation:User", "UseCasePresentation:Login"), kinds(useCaseDiagram));
+        UMLDiagram structureDiagram = diagram(UMLDiagram.class, "structure");
+        assertEquals("UMLCompositeStructureDiagram", structureDiagram.eClass().getName());
+        assertEquals(List.of("ClassifierPresentation:A", "PartPresentation:p", "PortPresentation:q"),
+                kinds(structureDiagram));
     }
 
     @Test
@@ -461,6 +541,12 @@ class DiagramImportTest {
         return diagram.getPresentations().stream().map(p -> p.eClass().getName() + ":" + (p.getModelObject() == null
                 ? "-" : p.getModelObject() instanceof NamedElement n && n.getName() != null ? n.getName()
                         : p.getModelObject().eClass().getName())).toList();
+    }
+
+    private static UMultiplicity one() {
+        UMultiplicity multiplicity = new UMultiplicity();
+        multiplicity.getMultiplicityRanges().add(new UMultiplicityRange(1, 1));
+        return multiplicity;
     }
 
     private static <T extends UStateVertex> T vertex(UCompositeState container, T vertex) {
@@ -545,7 +631,7 @@ class DiagramImportTest {
         return branch;
     }
 
-    private static UMessage message(UInteraction interaction, UClassifierRole sender, UClassifierRole receiver,
+    private static UMessage message(UInteraction interaction, UMessageEnd sender, UMessageEnd receiver,
             String name) {
         UMessage message = named(new UMessage(), name);
         message.setSender(sender);
@@ -553,8 +639,12 @@ class DiagramImportTest {
         message.setAction(new UAction());
         message.setInteraction(interaction);
         interaction.getMessages().add(message);
-        sender.getSenderInvs().add(message);
-        receiver.getReceiverInvs().add(message);
+        if (sender instanceof UClassifierRole role) {
+            role.getSenderInvs().add(message);
+        }
+        if (receiver instanceof UClassifierRole role) {
+            role.getReceiverInvs().add(message);
+        }
         return message;
     }
 }

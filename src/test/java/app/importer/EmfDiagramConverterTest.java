@@ -2,40 +2,64 @@ package app.importer;
 
 import static app.importer.AstaFixture.own;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JP.co.esm.caddies.golf.geom2D.Pnt2d;
 import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.AssociationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
 import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
+import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMLinkPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
+import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.TextPresentation;
+import JP.co.esm.caddies.jomt.jmodel.UseCasePresentation;
+import JP.co.esm.caddies.jomt.jmodel.SimpleStatePresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaborationDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
+import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
+import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
+import JP.co.esm.caddies.uml.ModelManagement.UPackage;
 import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
 
 import java.awt.image.BufferedImage;
@@ -45,6 +69,7 @@ import java.io.IOException;
 import java.nio.file.Path;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -53,13 +78,22 @@ import net.astah.dd.dc.Bounds;
 import net.astah.dd.dg.Image;
 
 import net.astah.golf.geom2D.Point;
+import net.astah.jmodel.CombinedFragmentPresentation;
 import net.astah.jmodel.DependencyPresentation;
 import net.astah.jmodel.LifelinePresentation;
 import net.astah.jmodel.NoteAnchorPresentation;
+import net.astah.jmodel.PolyLinePresentation;
 import net.astah.jmodel.Presentation;
 import net.astah.jmodel.SequenceMessagePresentation;
+import net.astah.jmodel.UMLActivityDiagram;
 import net.astah.jmodel.UMLClassDiagram;
+import net.astah.jmodel.UMLCommunicationDiagram;
+import net.astah.jmodel.UMLCompositeStructureDiagram;
+import net.astah.jmodel.UMLDiagram;
+import net.astah.jmodel.UMLObjectDiagram;
 import net.astah.jmodel.UMLSequenceDiagram;
+import net.astah.jmodel.UMLStateChartDiagram;
+import net.astah.jmodel.UMLUseCaseDiagram;
 import net.astah.notation.mindmap.MMBoundaryShape;
 import net.astah.notation.mindmap.MMBranchEdge;
 import net.astah.notation.mindmap.MMDiagram;
@@ -68,6 +102,7 @@ import net.astah.notation.mindmap.MMLinkEdge;
 import net.astah.notation.mindmap.MMOrientationKind;
 import net.astah.notation.mindmap.MMTopicShape;
 
+import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -75,13 +110,19 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.uml2.uml.Association;
+import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.ExecutionSpecification;
+import org.eclipse.uml2.uml.Generalization;
 import org.eclipse.uml2.uml.Interaction;
+import org.eclipse.uml2.uml.InteractionOperatorKind;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.Property;
+import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -148,6 +189,21 @@ class EmfDiagramConverterTest {
         end.getServers().add(serverBox);
         end.setRelatedAp(receiving);
         receiving.setRelatedTp(end);
+        UCombinedFragment choice = named(new UCombinedFragment(), "choice");
+        choice.setOperator(UInteractionOperator.PAR);
+        choice.setEnclosingInteraction(interaction);
+        collaboration.getAllOwnedElements().add(choice);
+        JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation choiceBox = rect(shown(new JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation(), choice, sequence), 5, 50, 240, 100);
+        for (int i = 0; i < 2; i++) {
+            UInteractionOperand operand = named(new UInteractionOperand(), "");
+            operand.setEnclosingFragment(choice);
+            choice.getOperands().add(operand);
+            choice.getCovereds().add(i == 0 ? client : server);
+            choiceBox.getServers().add(i == 0 ? clientBox : serverBox);
+            choiceBox.getAllGuardPresentations().add(rect(new LabelPresentation(), 10, 55 + 50 * i, 40, 10));
+        }
+        choiceBox.getOperandOffsets().add(50.0);
+        call.setOperand((UInteractionOperand) choice.getOperands().get(0));
 
         Resource resource = load(project);
 
@@ -183,7 +239,7 @@ class EmfDiagramConverterTest {
         Interaction eCheckout = (Interaction) get(sequenceDiagram, "interaction");
         assertSame(model, eCheckout.getOwner());
         List<Presentation> figures = sequenceDiagram.getPresentations();
-        assertEquals(7, figures.size());
+        assertEquals(8, figures.size());
         Lifeline eServer = ((LifelinePresentation) figures.get(1)).getLifeline();
         assertEquals("server", eServer.getName());
         assertSame(eOrder, eServer.getRepresents().getType());
@@ -205,6 +261,13 @@ class EmfDiagramConverterTest {
         assertSame(figures.get(3), get(eEnd, "execution"));
         assertSame(eEnd, get(figures.get(3), "destruction"));
         assertEquals(new Point(180, 180), get(eEnd, "location"));
+        CombinedFragmentPresentation eChoiceBox = (CombinedFragmentPresentation) figures.get(7);
+        CombinedFragment eChoice = (CombinedFragment) eChoiceBox.getModelObject();
+        assertEquals(InteractionOperatorKind.PAR_LITERAL, eChoice.getInteractionOperator());
+        assertEquals(List.of(eTotal.getSendEvent(), eTotal.getReceiveEvent()), eChoice.getOperands().get(0).getFragments());
+        assertEquals(List.of(50.0), eChoiceBox.getOperandOffsets());
+        assertEquals(new Point(10, 105), get(eChoiceBox.getGuardLabels().get(1), "location"));
+        assertEquals(List.of(figures.get(0), figures.get(1)), get(eChoiceBox, "coveredLifelines"));
         assertEquals(Diagnostic.OK, diagnostic.getSeverity());
     }
 
@@ -295,6 +358,169 @@ class EmfDiagramConverterTest {
             if (f.getName() != null && o.eIsSet(f)) { Object v = o.eGet(f); b.append("\n   ").append(f.getName()).append("=").append(v instanceof EObject e ? e.eClass().getName() + (e instanceof org.eclipse.uml2.uml.NamedElement n ? ":" + n.getName() : "") : v instanceof java.util.List<?> l ? l.size() + " " + l.stream().map(x -> x instanceof EObject e ? e.eClass().getName() : String.valueOf(x)).toList() : String.valueOf(v)); }
         }
         System.out.println(b);
+    }
+
+    @Test
+    void convertsEachPresentationToItsOwnKind() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
+        UGeneralization kind = named(own(project, new UGeneralization()), "");
+        kind.setSubtype(item);
+        kind.setSupertype(order);
+        item.getGeneralizations().add(kind);
+        UUseCase pay = named(own(project, new UUseCase()), "pay");
+        UPackage shop = named(own(project, new UPackage()), "shop");
+        UComment comment = named(own(project, new UComment()), "");
+        comment.setBody("note");
+        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
+        ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 0, 50, 50, 20);
+        edge(shown(new GeneralizationPresentation(), kind, classes), itemBox, orderBox);
+        rect(shown(new UseCasePresentation(), pay, classes), 100, 0, 50, 20);
+        rect(shown(new PackagePresentation(), shop, classes), 100, 50, 50, 20);
+        rect(shown(new NotePresentation(), comment, classes), 100, 100, 50, 20);
+        rect(shown(new TextPresentation(), null, classes), 200, 0, 50, 20).setText("hello");
+        rect(shown(new RectPresentation(), null, classes), 200, 50, 50, 20);
+        LinePresentation line = shown(new LinePresentation(), null, classes);
+        line.setStartLocation(new Pnt2d(300, 0));
+        line.setEndLocation(new Pnt2d(350, 10));
+        JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation polyLine = shown(new JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation(), null, classes);
+        polyLine.setStartLocation(new Pnt2d(300, 50));
+        polyLine.setEndLocation(new Pnt2d(350, 60));
+        polyLine.setPoints(new Pnt2d[] { new Pnt2d(300, 50), new Pnt2d(320, 70), new Pnt2d(350, 60) });
+        ImagePresentation picture = rect(shown(new ImagePresentation(), null, classes), 300, 100, 4, 3);
+        picture.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
+        assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation", "GeneralizationPresentation",
+                "LabelPresentation", "UseCasePresentation", "PackagePresentation", "NotePresentation", "TextPresentation",
+                "RectPresentation", "LinePresentation", "PolyLinePresentation", "ImagePresentation"),
+                shapes.stream().map(p -> p.eClass().getName()).toList());
+        assertSame(((Generalization) shapes.get(2).getModelObject()).getGeneral(), shapes.get(0).getModelObject());
+        assertEquals("hello", get(shapes.get(7), "text"));
+        assertEquals(new Point(350, 10), get(shapes.get(9), "endLocation"));
+        assertEquals(List.of(new Point(320, 70)), ((PolyLinePresentation) shapes.get(10)).getPoints().subList(1, 2));
+        assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
+        DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(), new BasicDiagnostic());
+        assertNull(converter.convert("not a presentation"));
+    }
+
+    @Test
+    void convertsEachKindOfDiagram() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UUseCase pay = named(own(project, new UUseCase()), "pay");
+        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "UseCase Diagram")), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "Object Diagram")), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order,
+                diagram(own(project, new UDiagram()), "CompositeStructure Diagram")), 0, 0, 9, 9);
+
+        UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
+        lifecycle.setContext(order);
+        order.getBehavior().add(lifecycle);
+        UCompositeState top = named(new UCompositeState(), "top");
+        lifecycle.setTop(top);
+        USimpleState paid = named(new USimpleState(), "paid");
+        top.getSubvertexes().add(paid);
+        paid.setContainer(top);
+        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "StateChart Diagram");
+        states.setStateMachine(lifecycle);
+        lifecycle.setDiagram(states);
+        rect(shown(new SimpleStatePresentation(), paid, states), 0, 0, 9, 9);
+
+        UActivityGraph flow = named(new UActivityGraph(), "flow");
+        flow.setContext(order);
+        order.getBehavior().add(flow);
+        flow.setTop(named(new UCompositeState(), "top"));
+        UActivityDiagram activities = diagram(own(project, new UActivityDiagram()), "Activity Diagram");
+        activities.setActivityGraph(flow);
+        flow.setDiagram(activities);
+
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
+        UInteraction interaction = named(new UInteraction(), "talk");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "Collaboration Diagram");
+        communication.setCollaboration(collaboration);
+        collaboration.setDiagram(communication);
+        rect(shown(new ClassifierRolePresentation(), role(collaboration, "client", order), communication), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "ER Diagram")), 0, 0, 9, 9);
+
+        Resource resource = load(project);
+
+        Model model = (Model) resource.getContents().get(0);
+        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
+        assertEquals(List.of("UseCasePresentation"), kinds(only(resource, UMLUseCaseDiagram.class)));
+        assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLObjectDiagram.class)));
+        assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLCompositeStructureDiagram.class)));
+        UMLStateChartDiagram eStates = only(resource, UMLStateChartDiagram.class);
+        assertSame(eOrder.getOwnedBehavior("lifecycle"), get(eStates, "stateMachine"));
+        assertSame(eOrder, get(eStates, "owner"));
+        assertEquals("paid", ((State) eStates.getPresentations().get(0).getModelObject()).getName());
+        UMLActivityDiagram eActivities = only(resource, UMLActivityDiagram.class);
+        assertSame(eOrder.getOwnedBehavior("flow"), get(eActivities, "activity"));
+        assertSame(eOrder, get(eActivities, "owner"));
+        UMLCommunicationDiagram eCommunication = only(resource, UMLCommunicationDiagram.class);
+        assertEquals("client", ((LifelinePresentation) eCommunication.getPresentations().get(0)).getLifeline().getName());
+        assertSame(get(eCommunication, "interaction"), model.getOwnedType("talk"));
+        // the diagrams of other kinds are left out with a warning
+        assertEquals(8, resource.getContents().size());
+        assertEquals(1, diagnostic.getChildren().size());
+        assertEquals(Diagnostic.WARNING, diagnostic.getSeverity());
+    }
+
+    private static List<String> kinds(UMLDiagram diagram) {
+        return diagram.getPresentations().stream().map(p -> p.eClass().getName()).toList();
+    }
+
+    @Test
+    void convertsTheLabelsOfAnAssociation() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
+        UAssociation lines = named(own(project, new UAssociation()), "lines");
+        UAssociationEnd whole = end(lines, order, "order");
+        UAssociationEnd part = end(lines, item, "items");
+        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
+        ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 200, 0, 50, 20);
+        AssociationPresentation line = edge(shown(new AssociationPresentation(), lines, classes), orderBox, itemBox);
+        line.setAssociationEndA(whole);
+        line.setAssociationEndB(part);
+        line.setRoleAPresentation(rect(shown(new LabelPresentation(), null, classes), 55, 5, 30, 10));
+        line.setRoleBPresentation(rect(shown(new LabelPresentation(), null, classes), 160, 5, 30, 10));
+        line.setMultiplicityAPresentation(rect(shown(new LabelPresentation(), null, classes), 55, 15, 10, 10));
+        line.setMultiplicityBPresentation(rect(shown(new LabelPresentation(), null, classes), 185, 15, 10, 10));
+        line.setRoleNameVisibility(true);
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
+        net.astah.jmodel.AssociationPresentation eLine = (net.astah.jmodel.AssociationPresentation) shapes.get(4);
+        Association eLines = (Association) eLine.getModelObject();
+        assertEquals(List.of("items", "order"), eLines.getMemberEnds().stream().map(Property::getName).sorted().toList());
+        assertSame(shapes.get(0), eLine.getSource());
+        assertSame(shapes.get(1), eLine.getTarget());
+        assertEquals(List.of(shapes.get(6), shapes.get(7)), eLine.getRoleLabels());
+        assertEquals(new Point(160, 5), get(shapes.get(7), "location"));
+        assertEquals(List.of(shapes.get(8), shapes.get(9)), eLine.getMultiplicityLabels());
+        assertEquals(List.of(shapes.get(2), shapes.get(3)), eLine.getQualifierBoxes());
+        assertEquals(true, get(eLine, "roleNameVisibility"));
+    }
+
+    private static UAssociationEnd end(UAssociation association, UClassifier type, String name) {
+        UAssociationEnd end = named(new UAssociationEnd(), name);
+        end.setMultiplicity(new UMultiplicity());
+        UExpression initialValue = new UExpression();
+        initialValue.setBody(new UUninterpreted(""));
+        end.setInitialValue(initialValue);
+        end.setType(type);
+        end.setAssociation(association);
+        association.getConnections().add(end);
+        return end;
     }
 
     private Resource load(UModel project) throws Exception {
