@@ -3,11 +3,17 @@ package app.importer;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 
+import net.astah.jmodel.JmodelPackage;
+import net.astah.model.extension.ExtensionPackage;
+import net.astah.notation.NotationPackage;
+import net.astah.notation.mindmap.MMNotationPackage;
 import net.astah.project.Facet;
 import net.astah.project.FacetSupport;
 import net.astah.project.ProjectAccess;
+import net.astah.project.ProjectPackage;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubMonitor;
@@ -15,6 +21,7 @@ import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -64,7 +71,7 @@ public abstract class BaseImporter implements ImporterSpi {
     }
 
     /**
-     * @return the temporary resource set the import loads into, set up for UML and XMI
+     * @return the temporary resource set the import loads into, set up for UML, Astah's packages and XMI
      */
     protected ResourceSet getResourceSet() {
         if (resourceSet == null) {
@@ -72,6 +79,10 @@ public abstract class BaseImporter implements ImporterSpi {
             UMLResourcesUtil.init(resourceSet);
             resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
                     .put(Resource.Factory.Registry.DEFAULT_EXTENSION, new XMIResourceFactoryImpl());
+            for (EPackage p : List.of(ProjectPackage.eINSTANCE, ExtensionPackage.eINSTANCE, JmodelPackage.eINSTANCE,
+                    NotationPackage.eINSTANCE, MMNotationPackage.eINSTANCE)) {
+                resourceSet.getPackageRegistry().put(p.getNsURI(), p);
+            }
         }
         return resourceSet;
     }
@@ -92,11 +103,13 @@ public abstract class BaseImporter implements ImporterSpi {
     }
 
     /**
-     * Adds {@code profile} to the resource of the model of the project of {@code resourceSet}.
+     * Adds {@code profile} to the profiles of the UML facet of {@code resourceSet} and to the resource of its model.
      */
     protected void addProfile(ResourceSet resourceSet, Profile profile) {
+        var facet = findFacet(resourceSet);
         var model = findModel(resourceSet);
-        if (model != null) {
+        if (facet != null && model != null) {
+            facet.getProfiles().add(profile);
             model.eResource().getContents().add(profile);
         }
     }
