@@ -3,6 +3,8 @@ package app.importer;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.common.collect.Lists;
+
 import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
@@ -35,11 +37,12 @@ public final class EReferences {
 
     /**
      * Moves the values of every set, changeable containment of {@code source} to the same feature of
-     * {@code target}.
+     * {@code target}, last feature first: a package's profile applications then arrive before the elements
+     * whose stereotype applications need them (UML2 unapplies stereotypes not applicable where an element lands).
      */
     @SuppressWarnings("unchecked")
     public static void moveContents(EObject target, EObject source) {
-        for (EReference reference : source.eClass().getEAllContainments()) {
+        for (EReference reference : Lists.reverse(source.eClass().getEAllContainments())) {
             if (!reference.isChangeable() || reference.isDerived() || !source.eIsSet(reference)
                     || !reference.getEContainingClass().isSuperTypeOf(target.eClass())) {
                 continue;

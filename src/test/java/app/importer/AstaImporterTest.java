@@ -1,11 +1,14 @@
 package app.importer;
 
 import static app.importer.AstaFixture.own;
+import static app.importer.AstaFixture.stereotype;
+import static app.importer.AstaFixture.tag;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import JP.co.esm.caddies.jomt.jmodel.ModelManageInfo;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
+import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.ModelManagement.UPackage;
 
@@ -109,6 +112,11 @@ class AstaImporterTest {
         pkg.setNameString("p");
         own(pkg, new UInterface()).setNameString("A");
         own(pkg, new UInterface()).setNameString("A");
+        UInterface b = own(pkg, new UInterface());
+        b.setNameString("B");
+        UStereotype entity = new UStereotype();
+        entity.setNameString("entity");
+        tag(stereotype(b, entity), "table", "T_B");
         UDiagram diagram = own(pkg, new UDiagram());
         diagram.setNameString("d");
         diagram.setDiagramType("Class Diagram");
@@ -119,8 +127,11 @@ class AstaImporterTest {
         var result = importInto(host, AstaFixture.write(dir.resolve("a.asta"), model, info));
 
         var imported = (Package) host.model.getPackagedElement("p");
-        assertEquals(Set.of("A", "A1"), imported.getOwnedTypes().stream().map(NamedElement::getName)
+        assertEquals(Set.of("A", "A1", "B"), imported.getOwnedTypes().stream().map(NamedElement::getName)
                 .collect(Collectors.toSet()));
+        var umlB = imported.getOwnedType("B");
+        assertEquals("T_B", umlB.getValue(umlB.getAppliedStereotypes().get(0), "table"));
+        assertEquals(host.model.eResource(), umlB.getStereotypeApplications().get(0).eResource());
         assertEquals(List.of("d"), host.diagrams.getContents().stream().map(d -> ((Diagram) d).getName()).toList());
         assertEquals(List.of("first"), host.project.getVersionHistories().stream()
                 .map(VersionHistory::getVersionName).toList());
