@@ -167,7 +167,9 @@ class LegacyAstaImporterTest {
 
         UActivityGraph fulfil = named(new UActivityGraph(), "fulfil");
         pkg.getBehavior().add(fulfil);
-        fulfil.setDiagram(diagram(new UActivityDiagram(), "Activity Diagram"));
+        UActivityDiagram flows = diagram(new UActivityDiagram(), "Activity Diagram");
+        flows.setActivityGraph(fulfil);
+        fulfil.setDiagram(flows);
         UCompositeState start = named(new UCompositeState(), "top");
         fulfil.setTop(start);
         UPseudostate initial = shown(vertex(named(new UPseudostate(), ""), start), new InitialStatePresentation(), fulfil);
