@@ -14,6 +14,7 @@ import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
 import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.Hyperlink;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
@@ -75,7 +76,13 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
 import net.astah.dd.dc.Bounds;
+import net.astah.dd.dg.Ellipse;
+import net.astah.dd.dg.Group;
 import net.astah.dd.dg.Image;
+import net.astah.dd.dg.Polyline;
+import net.astah.dd.dg.Rectangle;
+import net.astah.dd.dg.Style;
+import net.astah.dd.dg.Text;
 
 import net.astah.golf.geom2D.Point;
 import net.astah.jmodel.CombinedFragmentPresentation;
@@ -85,6 +92,7 @@ import net.astah.jmodel.NoteAnchorPresentation;
 import net.astah.jmodel.PolyLinePresentation;
 import net.astah.jmodel.Presentation;
 import net.astah.jmodel.SequenceMessagePresentation;
+import net.astah.jmodel.StyleMap;
 import net.astah.jmodel.UMLActivityDiagram;
 import net.astah.jmodel.UMLClassDiagram;
 import net.astah.jmodel.UMLCommunicationDiagram;
@@ -94,6 +102,7 @@ import net.astah.jmodel.UMLObjectDiagram;
 import net.astah.jmodel.UMLSequenceDiagram;
 import net.astah.jmodel.UMLStateChartDiagram;
 import net.astah.jmodel.UMLUseCaseDiagram;
+import net.astah.model.extension.ModelExtensions;
 import net.astah.notation.mindmap.MMBoundaryShape;
 import net.astah.notation.mindmap.MMBranchEdge;
 import net.astah.notation.mindmap.MMDiagram;
@@ -333,7 +342,7 @@ class EmfDiagramConverterTest {
         Image ePicture = (Image) get(elements.get(4), "graphic");
         assertBounds(400, 10, 4, 3, ePicture.getBounds());
         assertImage("png", 4, 3, ePicture.getSource());
-        assertEquals("Image", ((InternalEObject) ePicture.getSharedStyles().get(0)).eProxyURI().fragment());
+        assertEquals("Image", proxyName(ePicture.getSharedStyles().get(0)));
     }
 
     private static void assertBounds(double x, double y, double w, double h, Bounds bounds) {
@@ -509,6 +518,82 @@ class EmfDiagramConverterTest {
         assertEquals(List.of(shapes.get(8), shapes.get(9)), eLine.getMultiplicityLabels());
         assertEquals(List.of(shapes.get(2), shapes.get(3)), eLine.getQualifierBoxes());
         assertEquals(true, get(eLine, "roleNameVisibility"));
+    }
+
+    @Test
+    void convertsStylesHyperlinksAndFigures() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        classes.getStyleMap().put("font.size", "12");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
+        orderBox.getStyleMap().put("fill.color", "#FF0000");
+        orderBox.getMiniIcons().add("star");
+        Hyperlink home = new Hyperlink();
+        home.setType("url");
+        home.setName("http://example.org");
+        home.setPath("");
+        home.setComment("home");
+        orderBox.getHyperlinks().add(home);
+
+        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "MindMap");
+        MMTopicPresentation root = topic(map, "plan", 100, 100, 0);
+        root.getStyleMap().put("fill.color.alpha", "0.5");
+        map.setRoot(root);
+        TextPresentation text = rect(shown(new TextPresentation(), null, map), 10, 10, 60, 20);
+        text.setText("remember");
+        text.getStyleMap().putAll(Map.of("font.size", "14", "font.style", "BOLD", "font.color", "#0000FF",
+                "line.width", "2", "fill.color", "#00FF00", "isfilled.color", "true", "rect.type", "round"));
+        RectPresentation oval = rect(shown(new RectPresentation(), null, map), 10, 50, 40, 20);
+        oval.getStyleMap().put("rect.type", "oval");
+        LinePresentation arrow = shown(new LinePresentation(), null, map);
+        arrow.setLocation(new Pnt2d(10, 100));
+        arrow.setLocalMovement(new Pnt2d(30, 5));
+        arrow.getStyleMap().put("line.arrow.type", "endarrow");
+        JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation marker = shown(new JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation(), null, map);
+        marker.setPoints(new Pnt2d[] { new Pnt2d(0, 0), new Pnt2d(5, 5) });
+        marker.getStyleMap().put("shape", "highlighter");
+
+        Resource resource = load(project);
+
+        UMLClassDiagram classDiagram = only(resource, UMLClassDiagram.class);
+        assertEquals("12", styles(classDiagram).get("font.size"));
+        Presentation eOrderBox = classDiagram.getPresentations().get(0);
+        assertEquals("#FF0000", styles(eOrderBox).get("fill.color"));
+        assertEquals(List.of(IconPathUtil.toUri("star")), get(eOrderBox, "miniIcons"));
+        net.astah.model.extension.Hyperlink eHome = (net.astah.model.extension.Hyperlink) ModelExtensions.getExtensions(eOrderBox).get(0);
+        assertEquals(List.of("http://example.org", "home"), List.of(eHome.getUri().toString(), eHome.getComment()));
+
+        List<MMDiagramElement> elements = only(resource, MMDiagram.class).getElements();
+        // alpha fractions become 0-255 values
+        assertEquals("#7F", styles(elements.get(0)).get("fill.color.alpha"));
+        Group eText = (Group) get(elements.get(1), "graphic");
+        Text eWords = (Text) eText.getMembers().get(0);
+        assertEquals("remember", eWords.getData());
+        Style eFont = eWords.getLocalStyles().get(0);
+        assertEquals(List.of(14.0, true, 255), List.of(eFont.getFontSize(), eFont.getFontBold(), eFont.getFontColor().getBlue()));
+        Rectangle eBox = (Rectangle) eText.getMembers().get(1);
+        assertEquals(10.0, eBox.getCornerRadius());
+        assertEquals("TextBox", proxyName(eBox.getSharedStyles().get(0)));
+        Style eFill = eBox.getLocalStyles().get(0);
+        assertEquals(List.of(2.0, 255), List.of(eFill.getStrokeWidth(), eFill.getFill().getGreen()));
+        Ellipse eOval = (Ellipse) get(elements.get(2), "graphic");
+        assertEquals(List.of(30.0, 60.0), xy(eOval.getCenter()));
+        assertEquals(List.of(20.0, 10.0), List.of(eOval.getRadii().getWidth(), eOval.getRadii().getHeight()));
+        net.astah.dd.dg.Line eArrow = (net.astah.dd.dg.Line) get(elements.get(3), "graphic");
+        assertEquals(List.of(40.0, 105.0), xy(eArrow.getEnd()));
+        assertEquals("Arrowhead-End", proxyName(eArrow.getEndMarker()));
+        Polyline eMarker = (Polyline) get(elements.get(4), "graphic");
+        assertEquals(List.of(5.0, 5.0), xy(eMarker.getPoints().get(1)));
+        assertEquals("Highlighter", proxyName(eMarker.getSharedStyles().get(0)));
+    }
+
+    private static Map<String, String> styles(EObject element) {
+        return ((StyleMap) get(element, "style")).getMap();
+    }
+
+    private static String proxyName(EObject reference) {
+        return ((InternalEObject) reference).eProxyURI().fragment();
     }
 
     private static UAssociationEnd end(UAssociation association, UClassifier type, String name) {
