@@ -16,7 +16,6 @@ import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.Hyperlink;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
-import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
@@ -28,6 +27,7 @@ import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.TextPresentation;
+import JP.co.esm.caddies.jomt.jmodel.TransitionPresentation;
 import JP.co.esm.caddies.jomt.jmodel.UseCasePresentation;
 import JP.co.esm.caddies.jomt.jmodel.SimpleStatePresentation;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
@@ -46,6 +46,7 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
@@ -84,9 +85,11 @@ import net.astah.dd.dg.Rectangle;
 import net.astah.dd.dg.Style;
 import net.astah.dd.dg.Text;
 
+import net.astah.golf.geom2D.Offset;
 import net.astah.golf.geom2D.Point;
 import net.astah.jmodel.CombinedFragmentPresentation;
 import net.astah.jmodel.DependencyPresentation;
+import net.astah.jmodel.LabelPresentation;
 import net.astah.jmodel.LifelinePresentation;
 import net.astah.jmodel.NoteAnchorPresentation;
 import net.astah.jmodel.PolyLinePresentation;
@@ -132,6 +135,7 @@ import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.State;
+import org.eclipse.uml2.uml.Transition;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -209,7 +213,7 @@ class EmfDiagramConverterTest {
             choice.getOperands().add(operand);
             choice.getCovereds().add(i == 0 ? client : server);
             choiceBox.getServers().add(i == 0 ? clientBox : serverBox);
-            choiceBox.getAllGuardPresentations().add(rect(new LabelPresentation(), 10, 55 + 50 * i, 40, 10));
+            choiceBox.getAllGuardPresentations().add(rect(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), 10, 55 + 50 * i, 40, 10));
         }
         choiceBox.getOperandOffsets().add(50.0);
         call.setOperand((UInteractionOperand) choice.getOperands().get(0));
@@ -309,9 +313,9 @@ class EmfDiagramConverterTest {
         link.setTargetEndPnt(new Pnt2d(260, 160));
         link.setStartInclination(new Pnt2d(280, 100));
         link.setEndInclination(new Pnt2d(280, 140));
-        ((LabelPresentation) link.getNamePresentation()).setLabel("depends");
+        ((JP.co.esm.caddies.jomt.jmodel.LabelPresentation) link.getNamePresentation()).setLabel("depends");
         // a mind map shows the labels of its lines within the lines
-        map.getPresentations().removeIf(p -> p.getClass() == LabelPresentation.class);
+        map.getPresentations().removeIf(p -> p.getClass() == JP.co.esm.caddies.jomt.jmodel.LabelPresentation.class);
         ImagePresentation picture = rect(shown(new ImagePresentation(), null, map), 400, 10, 4, 3);
         picture.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
 
@@ -499,10 +503,10 @@ class EmfDiagramConverterTest {
         AssociationPresentation line = edge(shown(new AssociationPresentation(), lines, classes), orderBox, itemBox);
         line.setAssociationEndA(whole);
         line.setAssociationEndB(part);
-        line.setRoleAPresentation(rect(shown(new LabelPresentation(), null, classes), 55, 5, 30, 10));
-        line.setRoleBPresentation(rect(shown(new LabelPresentation(), null, classes), 160, 5, 30, 10));
-        line.setMultiplicityAPresentation(rect(shown(new LabelPresentation(), null, classes), 55, 15, 10, 10));
-        line.setMultiplicityBPresentation(rect(shown(new LabelPresentation(), null, classes), 185, 15, 10, 10));
+        line.setRoleAPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 55, 5, 30, 10));
+        line.setRoleBPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 160, 5, 30, 10));
+        line.setMultiplicityAPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 55, 15, 10, 10));
+        line.setMultiplicityBPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 185, 15, 10, 10));
         line.setRoleNameVisibility(true);
 
         Resource resource = load(project);
@@ -518,6 +522,48 @@ class EmfDiagramConverterTest {
         assertEquals(List.of(shapes.get(8), shapes.get(9)), eLine.getMultiplicityLabels());
         assertEquals(List.of(shapes.get(2), shapes.get(3)), eLine.getQualifierBoxes());
         assertEquals(true, get(eLine, "roleNameVisibility"));
+    }
+
+    @Test
+    void convertsALabelledTransition() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
+        lifecycle.setContext(order);
+        order.getBehavior().add(lifecycle);
+        UCompositeState top = named(new UCompositeState(), "top");
+        lifecycle.setTop(top);
+        USimpleState open = named(new USimpleState(), "open");
+        USimpleState paid = named(new USimpleState(), "paid");
+        for (USimpleState state : List.of(open, paid)) {
+            top.getSubvertexes().add(state);
+            state.setContainer(top);
+        }
+        UTransition pay = named(new UTransition(), "pay");
+        pay.setSource(open);
+        pay.setTarget(paid);
+        open.getOutgoings().add(pay);
+        paid.getIncomings().add(pay);
+        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "StateChart Diagram");
+        states.setStateMachine(lifecycle);
+        lifecycle.setDiagram(states);
+        SimpleStatePresentation openBox = rect(shown(new SimpleStatePresentation(), open, states), 0, 0, 40, 20);
+        SimpleStatePresentation paidBox = rect(shown(new SimpleStatePresentation(), paid, states), 100, 0, 40, 20);
+        TransitionPresentation payLine = edge(shown(new TransitionPresentation(), pay, states), openBox, paidBox);
+        ((JP.co.esm.caddies.jomt.jmodel.LabelPresentation) payLine.getNamePresentation()).setLocalMovement(new Pnt2d(3, -8));
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLStateChartDiagram.class).getPresentations();
+        net.astah.jmodel.TransitionPresentation ePay = (net.astah.jmodel.TransitionPresentation) shapes.get(2);
+        Transition eTransition = (Transition) ePay.getModelObject();
+        assertEquals(List.of("pay", "open", "paid"), List.of(eTransition.getName(), eTransition.getSource().getName(),
+                eTransition.getTarget().getName()));
+        assertSame(shapes.get(0), ePay.getSource());
+        assertSame(shapes.get(1), ePay.getTarget());
+        LabelPresentation eLabel = ePay.getTransitionLabel();
+        assertEquals(new Offset(3, -8), get(eLabel, "localMovement"));
+        assertEquals(List.of(30.0, 10.0), List.of(get(eLabel, "width"), get(eLabel, "height")));
     }
 
     @Test
@@ -683,7 +729,7 @@ class EmfDiagramConverterTest {
         target.getClients().add(presentation);
         presentation.getServers().add(source);
         presentation.getServers().add(target);
-        LabelPresentation name = rect(shown(new LabelPresentation(), null, presentation.getDiagram()), 5, 5, 30, 10);
+        JP.co.esm.caddies.jomt.jmodel.LabelPresentation name = rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, presentation.getDiagram()), 5, 5, 30, 10);
         presentation.setNamePresentation(name);
         return presentation;
     }
