@@ -2,6 +2,7 @@
 package JP.co.esm.caddies.uml.java;
 
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPrimitive;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,6 +21,7 @@ public class JUPrimitive extends UPrimitive {
 
     private JUPrimitive(String name) {
         setNameString(name);
+        setDefinition(new UUninterpreted(""));
         PRIMITIVES.put(name, this);
     }
 
