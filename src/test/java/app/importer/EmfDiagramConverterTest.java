@@ -17,10 +17,12 @@ import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.Hyperlink;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
+import JP.co.esm.caddies.jomt.jmodel.LinkPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMLinkPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
+import JP.co.esm.caddies.jomt.jmodel.MessageCLPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
 import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
@@ -32,6 +34,8 @@ import JP.co.esm.caddies.jomt.jmodel.UseCasePresentation;
 import JP.co.esm.caddies.jomt.jmodel.SimpleStatePresentation;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UAssociationEndRole;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UAssociationRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaborationDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment;
@@ -125,6 +129,7 @@ import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
+import org.eclipse.uml2.uml.Connector;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.ExecutionSpecification;
 import org.eclipse.uml2.uml.Generalization;
@@ -564,6 +569,63 @@ class EmfDiagramConverterTest {
         LabelPresentation eLabel = ePay.getTransitionLabel();
         assertEquals(new Offset(3, -8), get(eLabel, "localMovement"));
         assertEquals(List.of(30.0, 10.0), List.of(get(eLabel, "width"), get(eLabel, "height")));
+    }
+
+    @Test
+    void convertsAMessageOnALink() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
+        UInteraction interaction = named(new UInteraction(), "talk");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "Collaboration Diagram");
+        communication.setCollaboration(collaboration);
+        collaboration.setDiagram(communication);
+        UClassifierRole client = role(collaboration, "client", order);
+        UClassifierRole server = role(collaboration, "server", order);
+        UAssociationRole wire = named(own(collaboration, new UAssociationRole()), "");
+        collaboration.getAllOwnedElements().add(wire);
+        for (UClassifierRole end : List.of(client, server)) {
+            UAssociationEndRole endRole = named(new UAssociationEndRole(), "");
+            endRole.setType(end);
+            endRole.setAssociation(wire);
+            wire.getConnections().add(endRole);
+        }
+        UMessage ask = named(new UMessage(), "ask");
+        ask.setAction(new UAction());
+        ask.setIndex("1");
+        ask.setInteraction(interaction);
+        interaction.getMessages().add(ask);
+        ask.setSender(client);
+        client.getSenderInvs().add(ask);
+        ask.setReceiver(server);
+        server.getReceiverInvs().add(ask);
+        ask.setCommunicationConnection(wire);
+        wire.getMessages().add(ask);
+        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, communication), 0, 0, 40, 20);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, communication), 100, 0, 40, 20);
+        LinkPresentation wireLine = edge(shown(new LinkPresentation(), wire, communication), clientBox, serverBox);
+        MessageCLPresentation askArrow = rect(shown(new MessageCLPresentation(), ask, communication), 60, -15, 20, 10);
+        askArrow.setLinkPresentation(wireLine);
+        askArrow.setPointRatio(0.5);
+        askArrow.setNamePresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, communication), 60, -25, 30, 10));
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLCommunicationDiagram.class).getPresentations();
+        assertEquals(6, shapes.size());
+        Presentation eWire = shapes.get(2);
+        Connector eConnector = (Connector) eWire.getModelObject();
+        assertEquals(List.of("client", "server"), eConnector.getEnds().stream().map(e -> e.getRole().getName()).sorted().toList());
+        assertSame(shapes.get(0), get(eWire, "source"));
+        Presentation eAsk = shapes.get(4);
+        Message eMessage = (Message) eAsk.getModelObject();
+        assertSame(eConnector, eMessage.getConnector());
+        assertSame(eWire, get(eAsk, "link"));
+        assertEquals(List.of("1", 0.5), List.of(get(eAsk, "index"), get(eAsk, "pointRatio")));
+        assertEquals(new Point(60, -15), get(eAsk, "location"));
+        assertEquals(new Point(60, -25), get((EObject) get(eAsk, "namePresentation"), "location"));
     }
 
     @Test
