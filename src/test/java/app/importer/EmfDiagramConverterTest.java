@@ -2,21 +2,25 @@ package app.importer;
 
 import static app.importer.AstaFixture.own;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JP.co.esm.caddies.golf.geom2D.Pnt2d;
+import JP.co.esm.caddies.jomt.jmodel.ActionStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.AssociationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
 import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.esm.caddies.jomt.jmodel.FinalStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.Hyperlink;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
+import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinkPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
@@ -27,13 +31,16 @@ import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
 import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
+import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
 import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.TextPresentation;
 import JP.co.esm.caddies.jomt.jmodel.TransitionPresentation;
 import JP.co.esm.caddies.jomt.jmodel.UseCasePresentation;
 import JP.co.esm.caddies.jomt.jmodel.SimpleStatePresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActionState;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UPartition;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UAssociationEndRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UAssociationRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
@@ -47,9 +54,12 @@ import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UFinalState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
@@ -63,6 +73,7 @@ import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.ModelManagement.UPackage;
@@ -126,10 +137,13 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.uml2.uml.ActivityFinalNode;
+import org.eclipse.uml2.uml.ActivityPartition;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Connector;
+import org.eclipse.uml2.uml.ControlFlow;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.ExecutionSpecification;
 import org.eclipse.uml2.uml.Generalization;
@@ -138,6 +152,7 @@ import org.eclipse.uml2.uml.InteractionOperatorKind;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.OpaqueAction;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.Transition;
@@ -629,6 +644,60 @@ class EmfDiagramConverterTest {
     }
 
     @Test
+    void convertsAnActivityInPartitions() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UActivityGraph fulfil = named(new UActivityGraph(), "fulfil");
+        fulfil.setContext(order);
+        order.getBehavior().add(fulfil);
+        UCompositeState top = named(new UCompositeState(), "top");
+        fulfil.setTop(top);
+        UActivityDiagram flows = diagram(own(project, new UActivityDiagram()), "Activity Diagram");
+        flows.setActivityGraph(fulfil);
+        fulfil.setDiagram(flows);
+        UPseudostate initial = named(new UPseudostate(), "");
+        initial.setKind(UPseudostateKind.INITIAL);
+        UActionState pack = named(new UActionState(), "pack");
+        UActionState ship = named(new UActionState(), "ship");
+        UFinalState done = named(new UFinalState(), "");
+        for (UStateVertex vertex : List.of(initial, pack, ship, done)) {
+            top.getSubvertexes().add(vertex);
+            vertex.setContainer(top);
+        }
+        UPartition store = named(new UPartition(), "store");
+        store.getContents().addAll(List.of(pack, ship));
+        fulfil.getPartitions().add(store);
+        SwimlanePresentation lane = rect(shown(new SwimlanePresentation(), store, flows), 0, 0, 200, 300);
+        lane.setNameBlockHeight(20);
+        InitialStatePresentation start = rect(shown(new InitialStatePresentation(), initial, flows), 90, 30, 10, 10);
+        ActionStatePresentation packBox = rect(shown(new ActionStatePresentation(), pack, flows), 60, 80, 70, 30);
+        ActionStatePresentation shipBox = rect(shown(new ActionStatePresentation(), ship, flows), 60, 160, 70, 30);
+        FinalStatePresentation end = rect(shown(new FinalStatePresentation(), done, flows), 90, 240, 12, 12);
+        edge(shown(new TransitionPresentation(), transition(fulfil, initial, pack), flows), start, packBox);
+        TransitionPresentation next = edge(shown(new TransitionPresentation(), transition(fulfil, pack, ship), flows), packBox, shipBox);
+        next.setPoints(new Pnt2d[] { new Pnt2d(95, 135) });
+        edge(shown(new TransitionPresentation(), transition(fulfil, ship, done), flows), shipBox, end);
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLActivityDiagram.class).getPresentations();
+        assertEquals(List.of("ActivityPartitionPresentation", "InitialNodePresentation", "ActionPresentation",
+                "ActionPresentation", "ActivityFinalNodePresentation", "ControlFlowPresentation"),
+                shapes.subList(0, 6).stream().map(p -> p.eClass().getName()).toList());
+        ActivityPartition eStore = (ActivityPartition) shapes.get(0).getModelObject();
+        assertEquals(20.0, get(shapes.get(0), "nameBlockHeight"));
+        OpaqueAction ePack = (OpaqueAction) shapes.get(2).getModelObject();
+        assertEquals(List.of(eStore), ePack.getInPartitions());
+        assertEquals(new Point(60, 160), get(shapes.get(3), "location"));
+        assertInstanceOf(ActivityFinalNode.class, shapes.get(4).getModelObject());
+        Presentation eNext = shapes.get(7);
+        ControlFlow eFlow = (ControlFlow) eNext.getModelObject();
+        assertEquals(List.of(ePack, shapes.get(3).getModelObject()), List.of(eFlow.getSource(), eFlow.getTarget()));
+        assertEquals(List.of(shapes.get(2), shapes.get(3)), List.of(get(eNext, "source"), get(eNext, "target")));
+        assertEquals(List.of(new Point(95, 135)), ((net.astah.jmodel.PathPresentation) eNext).getPoints());
+    }
+
+    @Test
     void convertsStylesHyperlinksAndFigures() throws Exception {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
@@ -772,6 +841,16 @@ class EmfDiagramConverterTest {
         topic.setText(text);
         topic.setDepth(depth);
         return topic;
+    }
+
+    private static UTransition transition(UActivityGraph graph, UStateVertex source, UStateVertex target) {
+        UTransition transition = named(new UTransition(), "");
+        transition.setSource(source);
+        transition.setTarget(target);
+        source.getOutgoings().add(transition);
+        target.getIncomings().add(transition);
+        graph.getTransitions().add(transition);
+        return transition;
     }
 
     /** An activation on the lifeline of {@code role} at the given point. */
