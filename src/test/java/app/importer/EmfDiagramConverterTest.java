@@ -15,11 +15,13 @@ import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
 import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ExtendPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FinalStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.Hyperlink;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
+import JP.co.esm.caddies.jomt.jmodel.IncludePresentation;
 import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinkPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
@@ -66,6 +68,8 @@ import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
+import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UExtend;
+import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UInclude;
 import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
@@ -146,7 +150,9 @@ import org.eclipse.uml2.uml.Connector;
 import org.eclipse.uml2.uml.ControlFlow;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.ExecutionSpecification;
+import org.eclipse.uml2.uml.Extend;
 import org.eclipse.uml2.uml.Generalization;
+import org.eclipse.uml2.uml.Include;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.InteractionOperatorKind;
 import org.eclipse.uml2.uml.Lifeline;
@@ -695,6 +701,42 @@ class EmfDiagramConverterTest {
         assertEquals(List.of(ePack, shapes.get(3).getModelObject()), List.of(eFlow.getSource(), eFlow.getTarget()));
         assertEquals(List.of(shapes.get(2), shapes.get(3)), List.of(get(eNext, "source"), get(eNext, "target")));
         assertEquals(List.of(new Point(95, 135)), ((net.astah.jmodel.PathPresentation) eNext).getPoints());
+    }
+
+    @Test
+    void convertsIncludesAndExtendsOfUseCases() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UUseCase checkout = named(own(project, new UUseCase()), "checkout");
+        UUseCase pay = named(own(project, new UUseCase()), "pay");
+        UUseCase discount = named(own(project, new UUseCase()), "discount");
+        UInclude include = named(own(project, new UInclude()), "");
+        // the legacy tool names the included case the base
+        include.setBase(pay);
+        include.setAddition(checkout);
+        checkout.getInclude().add(include);
+        UExtend extend = named(own(project, new UExtend()), "");
+        extend.setBase(checkout);
+        extend.setExtension(discount);
+        discount.getExtend().add(extend);
+        UDiagram useCases = diagram(own(project, new UDiagram()), "UseCase Diagram");
+        UseCasePresentation checkoutOval = rect(shown(new UseCasePresentation(), checkout, useCases), 0, 0, 80, 30);
+        UseCasePresentation payOval = rect(shown(new UseCasePresentation(), pay, useCases), 200, 0, 80, 30);
+        UseCasePresentation discountOval = rect(shown(new UseCasePresentation(), discount, useCases), 0, 100, 80, 30);
+        edge(shown(new IncludePresentation(), include, useCases), checkoutOval, payOval);
+        edge(shown(new ExtendPresentation(), extend, useCases), discountOval, checkoutOval);
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLUseCaseDiagram.class).getPresentations();
+        Include eInclude = (Include) shapes.get(3).getModelObject();
+        assertEquals(List.of(shapes.get(0).getModelObject(), shapes.get(1).getModelObject()),
+                List.of(eInclude.getIncludingCase(), eInclude.getAddition()));
+        assertEquals(List.of(shapes.get(0), shapes.get(1)), List.of(get(shapes.get(3), "source"), get(shapes.get(3), "target")));
+        Extend eExtend = (Extend) shapes.get(5).getModelObject();
+        assertEquals(List.of(shapes.get(2).getModelObject(), shapes.get(0).getModelObject()),
+                List.of(eExtend.getExtension(), eExtend.getExtendedCase()));
+        assertEquals(List.of(shapes.get(2), shapes.get(0)), List.of(get(shapes.get(5), "source"), get(shapes.get(5), "target")));
+        assertSame(shapes.get(6), get(shapes.get(5), "namePresentation"));
     }
 
     @Test
