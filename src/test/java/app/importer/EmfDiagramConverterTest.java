@@ -32,6 +32,7 @@ import JP.co.esm.caddies.jomt.jmodel.MessageCLPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
 import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.PartPresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
 import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
@@ -75,6 +76,7 @@ import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UAggregationKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
@@ -737,6 +739,32 @@ class EmfDiagramConverterTest {
                 List.of(eExtend.getExtension(), eExtend.getExtendedCase()));
         assertEquals(List.of(shapes.get(2), shapes.get(0)), List.of(get(shapes.get(5), "source"), get(shapes.get(5), "target")));
         assertSame(shapes.get(6), get(shapes.get(5), "namePresentation"));
+    }
+
+    @Test
+    void convertsAPartOfACompositeStructure() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
+        UAssociation lines = named(own(project, new UAssociation()), "");
+        end(lines, order, "order").setAggregation(UAggregationKind.COMPOSITE);
+        UAssociationEnd items = end(lines, item, "items");
+        UDiagram structure = diagram(own(project, new UDiagram()), "CompositeStructure Diagram");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, structure), 0, 0, 200, 100);
+        PartPresentation part = rect(shown(new PartPresentation(), items, structure), 20, 30, 60, 30);
+        part.setContainer(orderBox);
+        part.setInternalPart(true);
+        part.setNameVisibility(true);
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLCompositeStructureDiagram.class).getPresentations();
+        Property eItems = (Property) shapes.get(1).getModelObject();
+        assertEquals("items", eItems.getName());
+        assertSame(((Model) resource.getContents().get(0)).getOwnedType("Item"), eItems.getType());
+        assertSame(shapes.get(0), get(shapes.get(1), "container"));
+        assertEquals(new Point(20, 30), get(shapes.get(1), "location"));
+        assertEquals(List.of(true, true), List.of(get(shapes.get(1), "internalPart"), get(shapes.get(1), "nameVisibility")));
     }
 
     @Test
