@@ -32,6 +32,7 @@ import JP.co.esm.caddies.jomt.jmodel.MessageCLPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
 import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.ObjectClassPresentation;
 import JP.co.esm.caddies.jomt.jmodel.PartPresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
@@ -76,6 +77,7 @@ import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.Core.UObject;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UAggregationKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
@@ -155,6 +157,7 @@ import org.eclipse.uml2.uml.ExecutionSpecification;
 import org.eclipse.uml2.uml.Extend;
 import org.eclipse.uml2.uml.Generalization;
 import org.eclipse.uml2.uml.Include;
+import org.eclipse.uml2.uml.InstanceSpecification;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.InteractionOperatorKind;
 import org.eclipse.uml2.uml.Lifeline;
@@ -455,7 +458,11 @@ class EmfDiagramConverterTest {
         UInterface order = named(own(project, new UInterface()), "Order");
         UUseCase pay = named(own(project, new UUseCase()), "pay");
         rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "UseCase Diagram")), 0, 0, 9, 9);
-        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "Object Diagram")), 0, 0, 9, 9);
+        UObject order1 = named(own(project, new UObject()), "order1");
+        order1.getAllClassifiers().add(order);
+        ObjectClassPresentation order1Box = rect(shown(new ObjectClassPresentation(), order1,
+                diagram(own(project, new UDiagram()), "Object Diagram")), 0, 0, 9, 9);
+        order1Box.setClassifierVisibility(true);
         rect(shown(new ClassifierPresentation(), order,
                 diagram(own(project, new UDiagram()), "CompositeStructure Diagram")), 0, 0, 9, 9);
 
@@ -495,7 +502,11 @@ class EmfDiagramConverterTest {
         Model model = (Model) resource.getContents().get(0);
         org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
         assertEquals(List.of("UseCasePresentation"), kinds(only(resource, UMLUseCaseDiagram.class)));
-        assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLObjectDiagram.class)));
+        UMLObjectDiagram eObjects = only(resource, UMLObjectDiagram.class);
+        assertEquals(List.of("InstanceSpecificationPresentation"), kinds(eObjects));
+        InstanceSpecification eOrder1 = (InstanceSpecification) eObjects.getPresentations().get(0).getModelObject();
+        assertEquals(List.of(eOrder), eOrder1.getClassifiers());
+        assertEquals(true, get(eObjects.getPresentations().get(0), "classifierVisibility"));
         assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLCompositeStructureDiagram.class)));
         UMLStateChartDiagram eStates = only(resource, UMLStateChartDiagram.class);
         assertSame(eOrder.getOwnedBehavior("lifecycle"), get(eStates, "stateMachine"));
