@@ -14,7 +14,10 @@ import JP.co.esm.caddies.jomt.jmodel.AssociationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation;
+import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
 import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ExtendPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FinalStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
@@ -30,10 +33,12 @@ import JP.co.esm.caddies.jomt.jmodel.MMLinkPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessageCLPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
 import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ObjectClassPresentation;
 import JP.co.esm.caddies.jomt.jmodel.PartPresentation;
+import JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
 import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
@@ -110,12 +115,8 @@ import net.astah.dd.dg.Text;
 
 import net.astah.golf.geom2D.Offset;
 import net.astah.golf.geom2D.Point;
-import net.astah.jmodel.CombinedFragmentPresentation;
-import net.astah.jmodel.DependencyPresentation;
-import net.astah.jmodel.LabelPresentation;
 import net.astah.jmodel.LifelinePresentation;
-import net.astah.jmodel.NoteAnchorPresentation;
-import net.astah.jmodel.PolyLinePresentation;
+import net.astah.jmodel.PathPresentation;
 import net.astah.jmodel.Presentation;
 import net.astah.jmodel.SequenceMessagePresentation;
 import net.astah.jmodel.StyleMap;
@@ -190,13 +191,13 @@ class EmfDiagramConverterTest {
         UDependency uses = named(own(project, new UDependency()), "uses");
         uses.getClient().add(item);
         uses.getSupplier().add(order);
-        JP.co.esm.caddies.jomt.jmodel.DependencyPresentation usesLine = edge(shown(new JP.co.esm.caddies.jomt.jmodel.DependencyPresentation(), uses, classes), itemBox, orderBox);
+        DependencyPresentation usesLine = edge(shown(new DependencyPresentation(), uses, classes), itemBox, orderBox);
         usesLine.setPoints(new Pnt2d[] { new Pnt2d(150, 50) });
         UComment comment = named(own(project, new UComment()), "");
         comment.setBody("checked daily");
         comment.getAnnotatedElement().add(item);
         NotePresentation note = rect(shown(new NotePresentation(), comment, classes), 200, 120, 90, 30);
-        JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation anchor = edge(shown(new JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation(), null, classes), note, itemBox);
+        NoteAnchorPresentation anchor = edge(shown(new NoteAnchorPresentation(), null, classes), note, itemBox);
         anchor.setAnnotatedElement(item);
 
         UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
@@ -237,14 +238,14 @@ class EmfDiagramConverterTest {
         choice.setOperator(UInteractionOperator.PAR);
         choice.setEnclosingInteraction(interaction);
         collaboration.getAllOwnedElements().add(choice);
-        JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation choiceBox = rect(shown(new JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation(), choice, sequence), 5, 50, 240, 100);
+        CombinedFragmentPresentation choiceBox = rect(shown(new CombinedFragmentPresentation(), choice, sequence), 5, 50, 240, 100);
         for (int i = 0; i < 2; i++) {
             UInteractionOperand operand = named(new UInteractionOperand(), "");
             operand.setEnclosingFragment(choice);
             choice.getOperands().add(operand);
             choice.getCovereds().add(i == 0 ? client : server);
             choiceBox.getServers().add(i == 0 ? clientBox : serverBox);
-            choiceBox.getAllGuardPresentations().add(rect(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), 10, 55 + 50 * i, 40, 10));
+            choiceBox.getAllGuardPresentations().add(rect(new LabelPresentation(), 10, 55 + 50 * i, 40, 10));
         }
         choiceBox.getOperandOffsets().add(50.0);
         call.setOperand((UInteractionOperand) choice.getOperands().get(0));
@@ -265,18 +266,17 @@ class EmfDiagramConverterTest {
         assertEquals(100.0, get(eOrderBox, "width"));
         assertEquals(60.0, get(eOrderBox, "height"));
         assertSame(eItem, shapes.get(1).getModelObject());
-        DependencyPresentation eUses = (DependencyPresentation) shapes.get(2);
+        Presentation eUses = shapes.get(2);
         assertSame(eItem, ((Dependency) eUses.getModelObject()).getClients().get(0));
-        assertSame(shapes.get(1), eUses.getSource());
-        assertSame(eOrderBox, eUses.getTarget());
-        assertEquals(List.of(new Point(150, 50)), eUses.getPoints());
+        assertEquals(List.of(shapes.get(1), eOrderBox), List.of(get(eUses, "source"), get(eUses, "target")));
+        assertEquals(List.of(new Point(150, 50)), ((PathPresentation) eUses).getPoints());
         assertSame(shapes.get(3), get(eUses, "namePresentation"));
         assertEquals(new Point(5, 5), get(shapes.get(3), "location"));
         Comment eComment = (Comment) shapes.get(4).getModelObject();
         assertEquals("checked daily", eComment.getBody());
-        NoteAnchorPresentation eAnchor = (NoteAnchorPresentation) shapes.get(5);
-        assertSame(shapes.get(4), eAnchor.getSource());
-        assertSame(eItem, eAnchor.getAnnotatedElement());
+        Presentation eAnchor = shapes.get(5);
+        assertSame(shapes.get(4), get(eAnchor, "source"));
+        assertSame(eItem, get(eAnchor, "annotatedElement"));
         assertEquals(List.of(eItem), eComment.getAnnotatedElements());
 
         UMLSequenceDiagram sequenceDiagram = only(resource, UMLSequenceDiagram.class);
@@ -305,12 +305,13 @@ class EmfDiagramConverterTest {
         assertSame(figures.get(3), get(eEnd, "execution"));
         assertSame(eEnd, get(figures.get(3), "destruction"));
         assertEquals(new Point(180, 180), get(eEnd, "location"));
-        CombinedFragmentPresentation eChoiceBox = (CombinedFragmentPresentation) figures.get(7);
+        Presentation eChoiceBox = figures.get(7);
         CombinedFragment eChoice = (CombinedFragment) eChoiceBox.getModelObject();
         assertEquals(InteractionOperatorKind.PAR_LITERAL, eChoice.getInteractionOperator());
-        assertEquals(List.of(eTotal.getSendEvent(), eTotal.getReceiveEvent()), eChoice.getOperands().get(0).getFragments());
-        assertEquals(List.of(50.0), eChoiceBox.getOperandOffsets());
-        assertEquals(new Point(10, 105), get(eChoiceBox.getGuardLabels().get(1), "location"));
+        assertEquals(List.of(eTotal.getSendEvent(), eTotal.getReceiveEvent()),
+                eChoice.getOperands().get(0).getFragments());
+        assertEquals(List.of(50.0), get(eChoiceBox, "operandOffsets"));
+        assertEquals(new Point(10, 105), get(((List<EObject>) get(eChoiceBox, "guardLabels")).get(1), "location"));
         assertEquals(List.of(figures.get(0), figures.get(1)), get(eChoiceBox, "coveredLifelines"));
         assertEquals(Diagnostic.OK, diagnostic.getSeverity());
     }
@@ -344,9 +345,9 @@ class EmfDiagramConverterTest {
         link.setTargetEndPnt(new Pnt2d(260, 160));
         link.setStartInclination(new Pnt2d(280, 100));
         link.setEndInclination(new Pnt2d(280, 140));
-        ((JP.co.esm.caddies.jomt.jmodel.LabelPresentation) link.getNamePresentation()).setLabel("depends");
+        ((LabelPresentation) link.getNamePresentation()).setLabel("depends");
         // a mind map shows the labels of its lines within the lines
-        map.getPresentations().removeIf(p -> p.getClass() == JP.co.esm.caddies.jomt.jmodel.LabelPresentation.class);
+        map.getPresentations().removeIf(p -> p.getClass() == LabelPresentation.class);
         ImagePresentation picture = rect(shown(new ImagePresentation(), null, map), 400, 10, 4, 3);
         picture.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
 
@@ -396,14 +397,6 @@ class EmfDiagramConverterTest {
         assertEquals(List.of(width, height), List.of(image.getWidth(), image.getHeight()));
     }
 
-    static void dump(EObject o) {
-        StringBuilder b = new StringBuilder(o.eClass().getName());
-        for (org.eclipse.emf.ecore.EStructuralFeature f : o.eClass().getEAllStructuralFeatures()) {
-            if (f.getName() != null && o.eIsSet(f)) { Object v = o.eGet(f); b.append("\n   ").append(f.getName()).append("=").append(v instanceof EObject e ? e.eClass().getName() + (e instanceof org.eclipse.uml2.uml.NamedElement n ? ":" + n.getName() : "") : v instanceof java.util.List<?> l ? l.size() + " " + l.stream().map(x -> x instanceof EObject e ? e.eClass().getName() : String.valueOf(x)).toList() : String.valueOf(v)); }
-        }
-        System.out.println(b);
-    }
-
     @Test
     void convertsEachPresentationToItsOwnKind() throws Exception {
         UModel project = named(new UModel(), "project");
@@ -429,7 +422,7 @@ class EmfDiagramConverterTest {
         LinePresentation line = shown(new LinePresentation(), null, classes);
         line.setStartLocation(new Pnt2d(300, 0));
         line.setEndLocation(new Pnt2d(350, 10));
-        JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation polyLine = shown(new JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation(), null, classes);
+        PolyLinePresentation polyLine = shown(new PolyLinePresentation(), null, classes);
         polyLine.setStartLocation(new Pnt2d(300, 50));
         polyLine.setEndLocation(new Pnt2d(350, 60));
         polyLine.setPoints(new Pnt2d[] { new Pnt2d(300, 50), new Pnt2d(320, 70), new Pnt2d(350, 60) });
@@ -446,7 +439,7 @@ class EmfDiagramConverterTest {
         assertSame(((Generalization) shapes.get(2).getModelObject()).getGeneral(), shapes.get(0).getModelObject());
         assertEquals("hello", get(shapes.get(7), "text"));
         assertEquals(new Point(350, 10), get(shapes.get(9), "endLocation"));
-        assertEquals(List.of(new Point(320, 70)), ((PolyLinePresentation) shapes.get(10)).getPoints().subList(1, 2));
+        assertEquals(new Point(320, 70), ((List<?>) get(shapes.get(10), "points")).get(1));
         assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
         DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(), new BasicDiagnostic());
         assertNull(converter.convert("not a presentation"));
@@ -542,10 +535,10 @@ class EmfDiagramConverterTest {
         AssociationPresentation line = edge(shown(new AssociationPresentation(), lines, classes), orderBox, itemBox);
         line.setAssociationEndA(whole);
         line.setAssociationEndB(part);
-        line.setRoleAPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 55, 5, 30, 10));
-        line.setRoleBPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 160, 5, 30, 10));
-        line.setMultiplicityAPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 55, 15, 10, 10));
-        line.setMultiplicityBPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 185, 15, 10, 10));
+        line.setRoleAPresentation(label(classes, 55, 5, 30, 10));
+        line.setRoleBPresentation(label(classes, 160, 5, 30, 10));
+        line.setMultiplicityAPresentation(label(classes, 55, 15, 10, 10));
+        line.setMultiplicityBPresentation(label(classes, 185, 15, 10, 10));
         line.setRoleNameVisibility(true);
 
         Resource resource = load(project);
@@ -589,7 +582,7 @@ class EmfDiagramConverterTest {
         SimpleStatePresentation openBox = rect(shown(new SimpleStatePresentation(), open, states), 0, 0, 40, 20);
         SimpleStatePresentation paidBox = rect(shown(new SimpleStatePresentation(), paid, states), 100, 0, 40, 20);
         TransitionPresentation payLine = edge(shown(new TransitionPresentation(), pay, states), openBox, paidBox);
-        ((JP.co.esm.caddies.jomt.jmodel.LabelPresentation) payLine.getNamePresentation()).setLocalMovement(new Pnt2d(3, -8));
+        ((LabelPresentation) payLine.getNamePresentation()).setLocalMovement(new Pnt2d(3, -8));
 
         Resource resource = load(project);
 
@@ -600,7 +593,7 @@ class EmfDiagramConverterTest {
                 eTransition.getTarget().getName()));
         assertSame(shapes.get(0), ePay.getSource());
         assertSame(shapes.get(1), ePay.getTarget());
-        LabelPresentation eLabel = ePay.getTransitionLabel();
+        EObject eLabel = ePay.getTransitionLabel();
         assertEquals(new Offset(3, -8), get(eLabel, "localMovement"));
         assertEquals(List.of(30.0, 10.0), List.of(get(eLabel, "width"), get(eLabel, "height")));
     }
@@ -643,7 +636,7 @@ class EmfDiagramConverterTest {
         MessageCLPresentation askArrow = rect(shown(new MessageCLPresentation(), ask, communication), 60, -15, 20, 10);
         askArrow.setLinkPresentation(wireLine);
         askArrow.setPointRatio(0.5);
-        askArrow.setNamePresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, communication), 60, -25, 30, 10));
+        askArrow.setNamePresentation(label(communication, 60, -25, 30, 10));
 
         Resource resource = load(project);
 
@@ -713,7 +706,7 @@ class EmfDiagramConverterTest {
         ControlFlow eFlow = (ControlFlow) eNext.getModelObject();
         assertEquals(List.of(ePack, shapes.get(3).getModelObject()), List.of(eFlow.getSource(), eFlow.getTarget()));
         assertEquals(List.of(shapes.get(2), shapes.get(3)), List.of(get(eNext, "source"), get(eNext, "target")));
-        assertEquals(List.of(new Point(95, 135)), ((net.astah.jmodel.PathPresentation) eNext).getPoints());
+        assertEquals(List.of(new Point(95, 135)), ((PathPresentation) eNext).getPoints());
     }
 
     @Test
@@ -808,7 +801,7 @@ class EmfDiagramConverterTest {
         arrow.setLocation(new Pnt2d(10, 100));
         arrow.setLocalMovement(new Pnt2d(30, 5));
         arrow.getStyleMap().put("line.arrow.type", "endarrow");
-        JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation marker = shown(new JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation(), null, map);
+        PolyLinePresentation marker = shown(new PolyLinePresentation(), null, map);
         marker.setPoints(new Pnt2d[] { new Pnt2d(0, 0), new Pnt2d(5, 5) });
         marker.getStyleMap().put("shape", "highlighter");
 
@@ -951,9 +944,13 @@ class EmfDiagramConverterTest {
         target.getClients().add(presentation);
         presentation.getServers().add(source);
         presentation.getServers().add(target);
-        JP.co.esm.caddies.jomt.jmodel.LabelPresentation name = rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, presentation.getDiagram()), 5, 5, 30, 10);
+        LabelPresentation name = label(presentation.getDiagram(), 5, 5, 30, 10);
         presentation.setNamePresentation(name);
         return presentation;
+    }
+
+    private static LabelPresentation label(UDiagram diagram, double x, double y, double w, double h) {
+        return rect(shown(new LabelPresentation(), null, diagram), x, y, w, h);
     }
 
     private static <T extends RectPresentation> T rect(T presentation, double x, double y, double w, double h) {
