@@ -21,7 +21,6 @@ import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ExtendPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FinalStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
-import JP.co.esm.caddies.jomt.jmodel.Hyperlink;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
 import JP.co.esm.caddies.jomt.jmodel.IncludePresentation;
@@ -129,6 +128,7 @@ import net.astah.jmodel.UMLObjectDiagram;
 import net.astah.jmodel.UMLSequenceDiagram;
 import net.astah.jmodel.UMLStateChartDiagram;
 import net.astah.jmodel.UMLUseCaseDiagram;
+import net.astah.model.extension.Hyperlink;
 import net.astah.model.extension.ModelExtensions;
 import net.astah.notation.mindmap.MMBoundaryShape;
 import net.astah.notation.mindmap.MMBranchEdge;
@@ -218,8 +218,10 @@ class EmfDiagramConverterTest {
         client.getSenderInvs().add(call);
         call.setReceiver(server);
         server.getReceiverInvs().add(call);
-        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, sequence), 10, 10, 80, 30);
-        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150, 10, 80, 30);
+        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, sequence), 10,
+                10, 80, 30);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150,
+                10, 80, 30);
         serverBox.setLifelineLength(200);
         ActivationPresentation sending = activation(clientBox, 45, 60);
         ActivationPresentation receiving = activation(serverBox, 185, 70);
@@ -238,7 +240,8 @@ class EmfDiagramConverterTest {
         choice.setOperator(UInteractionOperator.PAR);
         choice.setEnclosingInteraction(interaction);
         collaboration.getAllOwnedElements().add(choice);
-        CombinedFragmentPresentation choiceBox = rect(shown(new CombinedFragmentPresentation(), choice, sequence), 5, 50, 240, 100);
+        CombinedFragmentPresentation choiceBox = rect(shown(new CombinedFragmentPresentation(), choice, sequence), 5,
+                50, 240, 100);
         for (int i = 0; i < 2; i++) {
             UInteractionOperand operand = named(new UInteractionOperand(), "");
             operand.setEnclosingFragment(choice);
@@ -393,7 +396,8 @@ class EmfDiagramConverterTest {
     private static void assertImage(String format, int width, int height, String uri) throws IOException {
         String prefix = "data:image/" + format + ";base64,";
         assertTrue(uri.startsWith(prefix), uri);
-        BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(uri.substring(prefix.length()))));
+        byte[] bytes = Base64.getDecoder().decode(uri.substring(prefix.length()));
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
         assertEquals(List.of(width, height), List.of(image.getWidth(), image.getHeight()));
     }
 
@@ -433,15 +437,17 @@ class EmfDiagramConverterTest {
 
         List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
         assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation", "GeneralizationPresentation",
-                "LabelPresentation", "UseCasePresentation", "PackagePresentation", "NotePresentation", "TextPresentation",
-                "RectPresentation", "LinePresentation", "PolyLinePresentation", "ImagePresentation"),
+                "LabelPresentation", "UseCasePresentation", "PackagePresentation", "NotePresentation",
+                "TextPresentation", "RectPresentation", "LinePresentation", "PolyLinePresentation",
+                "ImagePresentation"),
                 shapes.stream().map(p -> p.eClass().getName()).toList());
         assertSame(((Generalization) shapes.get(2).getModelObject()).getGeneral(), shapes.get(0).getModelObject());
         assertEquals("hello", get(shapes.get(7), "text"));
         assertEquals(new Point(350, 10), get(shapes.get(9), "endLocation"));
         assertEquals(new Point(320, 70), ((List<?>) get(shapes.get(10), "points")).get(1));
         assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
-        DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(), new BasicDiagnostic());
+        DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(),
+                new BasicDiagnostic());
         assertNull(converter.convert("not a presentation"));
     }
 
@@ -450,7 +456,8 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UUseCase pay = named(own(project, new UUseCase()), "pay");
-        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "UseCase Diagram")), 0, 0, 9, 9);
+        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "UseCase Diagram")), 0, 0,
+                9, 9);
         UObject order1 = named(own(project, new UObject()), "order1");
         order1.getAllClassifiers().add(order);
         ObjectClassPresentation order1Box = rect(shown(new ObjectClassPresentation(), order1,
@@ -484,11 +491,13 @@ class EmfDiagramConverterTest {
         UInteraction interaction = named(new UInteraction(), "talk");
         interaction.setContext(collaboration);
         collaboration.getInteractions().add(interaction);
-        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "Collaboration Diagram");
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()),
+                "Collaboration Diagram");
         communication.setCollaboration(collaboration);
         collaboration.setDiagram(communication);
         rect(shown(new ClassifierRolePresentation(), role(collaboration, "client", order), communication), 0, 0, 9, 9);
-        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "ER Diagram")), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "ER Diagram")), 0, 0,
+                9, 9);
 
         Resource resource = load(project);
 
@@ -509,7 +518,8 @@ class EmfDiagramConverterTest {
         assertSame(eOrder.getOwnedBehavior("flow"), get(eActivities, "activity"));
         assertSame(eOrder, get(eActivities, "owner"));
         UMLCommunicationDiagram eCommunication = only(resource, UMLCommunicationDiagram.class);
-        assertEquals("client", ((LifelinePresentation) eCommunication.getPresentations().get(0)).getLifeline().getName());
+        assertEquals("client",
+                ((LifelinePresentation) eCommunication.getPresentations().get(0)).getLifeline().getName());
         assertSame(get(eCommunication, "interaction"), model.getOwnedType("talk"));
         // the diagrams of other kinds are left out with a warning
         assertEquals(8, resource.getContents().size());
@@ -546,7 +556,8 @@ class EmfDiagramConverterTest {
         List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
         net.astah.jmodel.AssociationPresentation eLine = (net.astah.jmodel.AssociationPresentation) shapes.get(4);
         Association eLines = (Association) eLine.getModelObject();
-        assertEquals(List.of("items", "order"), eLines.getMemberEnds().stream().map(Property::getName).sorted().toList());
+        assertEquals(List.of("items", "order"),
+                eLines.getMemberEnds().stream().map(Property::getName).sorted().toList());
         assertSame(shapes.get(0), eLine.getSource());
         assertSame(shapes.get(1), eLine.getTarget());
         assertEquals(List.of(shapes.get(6), shapes.get(7)), eLine.getRoleLabels());
@@ -606,7 +617,8 @@ class EmfDiagramConverterTest {
         UInteraction interaction = named(new UInteraction(), "talk");
         interaction.setContext(collaboration);
         collaboration.getInteractions().add(interaction);
-        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "Collaboration Diagram");
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()),
+                "Collaboration Diagram");
         communication.setCollaboration(collaboration);
         collaboration.setDiagram(communication);
         UClassifierRole client = role(collaboration, "client", order);
@@ -630,8 +642,10 @@ class EmfDiagramConverterTest {
         server.getReceiverInvs().add(ask);
         ask.setCommunicationConnection(wire);
         wire.getMessages().add(ask);
-        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, communication), 0, 0, 40, 20);
-        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, communication), 100, 0, 40, 20);
+        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, communication),
+                0, 0, 40, 20);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, communication),
+                100, 0, 40, 20);
         LinkPresentation wireLine = edge(shown(new LinkPresentation(), wire, communication), clientBox, serverBox);
         MessageCLPresentation askArrow = rect(shown(new MessageCLPresentation(), ask, communication), 60, -15, 20, 10);
         askArrow.setLinkPresentation(wireLine);
@@ -644,7 +658,8 @@ class EmfDiagramConverterTest {
         assertEquals(6, shapes.size());
         Presentation eWire = shapes.get(2);
         Connector eConnector = (Connector) eWire.getModelObject();
-        assertEquals(List.of("client", "server"), eConnector.getEnds().stream().map(e -> e.getRole().getName()).sorted().toList());
+        assertEquals(List.of("client", "server"),
+                eConnector.getEnds().stream().map(e -> e.getRole().getName()).sorted().toList());
         assertSame(shapes.get(0), get(eWire, "source"));
         Presentation eAsk = shapes.get(4);
         Message eMessage = (Message) eAsk.getModelObject();
@@ -686,7 +701,8 @@ class EmfDiagramConverterTest {
         ActionStatePresentation shipBox = rect(shown(new ActionStatePresentation(), ship, flows), 60, 160, 70, 30);
         FinalStatePresentation end = rect(shown(new FinalStatePresentation(), done, flows), 90, 240, 12, 12);
         edge(shown(new TransitionPresentation(), transition(fulfil, initial, pack), flows), start, packBox);
-        TransitionPresentation next = edge(shown(new TransitionPresentation(), transition(fulfil, pack, ship), flows), packBox, shipBox);
+        TransitionPresentation next = edge(shown(new TransitionPresentation(), transition(fulfil, pack, ship),
+                flows), packBox, shipBox);
         next.setPoints(new Pnt2d[] { new Pnt2d(95, 135) });
         edge(shown(new TransitionPresentation(), transition(fulfil, ship, done), flows), shipBox, end);
 
@@ -737,11 +753,13 @@ class EmfDiagramConverterTest {
         Include eInclude = (Include) shapes.get(3).getModelObject();
         assertEquals(List.of(shapes.get(0).getModelObject(), shapes.get(1).getModelObject()),
                 List.of(eInclude.getIncludingCase(), eInclude.getAddition()));
-        assertEquals(List.of(shapes.get(0), shapes.get(1)), List.of(get(shapes.get(3), "source"), get(shapes.get(3), "target")));
+        assertEquals(List.of(shapes.get(0), shapes.get(1)), List.of(get(shapes.get(3), "source"), get(shapes.get(3),
+                "target")));
         Extend eExtend = (Extend) shapes.get(5).getModelObject();
         assertEquals(List.of(shapes.get(2).getModelObject(), shapes.get(0).getModelObject()),
                 List.of(eExtend.getExtension(), eExtend.getExtendedCase()));
-        assertEquals(List.of(shapes.get(2), shapes.get(0)), List.of(get(shapes.get(5), "source"), get(shapes.get(5), "target")));
+        assertEquals(List.of(shapes.get(2), shapes.get(0)), List.of(get(shapes.get(5), "source"), get(shapes.get(5),
+                "target")));
         assertSame(shapes.get(6), get(shapes.get(5), "namePresentation"));
     }
 
@@ -768,7 +786,8 @@ class EmfDiagramConverterTest {
         assertSame(((Model) resource.getContents().get(0)).getOwnedType("Item"), eItems.getType());
         assertSame(shapes.get(0), get(shapes.get(1), "container"));
         assertEquals(new Point(20, 30), get(shapes.get(1), "location"));
-        assertEquals(List.of(true, true), List.of(get(shapes.get(1), "internalPart"), get(shapes.get(1), "nameVisibility")));
+        assertEquals(List.of(true, true), List.of(get(shapes.get(1), "internalPart"), get(shapes.get(1),
+                "nameVisibility")));
     }
 
     @Test
@@ -780,7 +799,7 @@ class EmfDiagramConverterTest {
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         orderBox.getStyleMap().put("fill.color", "#FF0000");
         orderBox.getMiniIcons().add("star");
-        Hyperlink home = new Hyperlink();
+        JP.co.esm.caddies.jomt.jmodel.Hyperlink home = new JP.co.esm.caddies.jomt.jmodel.Hyperlink();
         home.setType("url");
         home.setName("http://example.org");
         home.setPath("");
@@ -812,7 +831,7 @@ class EmfDiagramConverterTest {
         Presentation eOrderBox = classDiagram.getPresentations().get(0);
         assertEquals("#FF0000", styles(eOrderBox).get("fill.color"));
         assertEquals(List.of(IconPathUtil.toUri("star")), get(eOrderBox, "miniIcons"));
-        net.astah.model.extension.Hyperlink eHome = (net.astah.model.extension.Hyperlink) ModelExtensions.getExtensions(eOrderBox).get(0);
+        Hyperlink eHome = (Hyperlink) ModelExtensions.getExtensions(eOrderBox).get(0);
         assertEquals(List.of("http://example.org", "home"), List.of(eHome.getUri().toString(), eHome.getComment()));
 
         List<MMDiagramElement> elements = only(resource, MMDiagram.class).getElements();
@@ -822,7 +841,8 @@ class EmfDiagramConverterTest {
         Text eWords = (Text) eText.getMembers().get(0);
         assertEquals("remember", eWords.getData());
         Style eFont = eWords.getLocalStyles().get(0);
-        assertEquals(List.of(14.0, true, 255), List.of(eFont.getFontSize(), eFont.getFontBold(), eFont.getFontColor().getBlue()));
+        assertEquals(List.of(14.0, true, 255), List.of(eFont.getFontSize(), eFont.getFontBold(),
+                eFont.getFontColor().getBlue()));
         Rectangle eBox = (Rectangle) eText.getMembers().get(1);
         assertEquals(10.0, eBox.getCornerRadius());
         assertEquals("TextBox", proxyName(eBox.getSharedStyles().get(0)));
@@ -929,7 +949,8 @@ class EmfDiagramConverterTest {
 
     /** An activation on the lifeline of {@code role} at the given point. */
     private static ActivationPresentation activation(ClassifierRolePresentation role, double x, double y) {
-        ActivationPresentation activation = rect(shown(new ActivationPresentation(), null, role.getDiagram()), x, y, 10, 40);
+        ActivationPresentation activation = rect(shown(new ActivationPresentation(), null, role.getDiagram()), x, y,
+                10, 40);
         activation.setFather(role);
         activation.getServers().add(role);
         return activation;
