@@ -20,6 +20,7 @@ import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ExtendPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FinalStatePresentation;
+import JP.co.esm.caddies.jomt.jmodel.FramePresentation;
 import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
@@ -55,6 +56,7 @@ import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaborationDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UGate;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
@@ -156,6 +158,7 @@ import org.eclipse.uml2.uml.ControlFlow;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.ExecutionSpecification;
 import org.eclipse.uml2.uml.Extend;
+import org.eclipse.uml2.uml.Gate;
 import org.eclipse.uml2.uml.Generalization;
 import org.eclipse.uml2.uml.Include;
 import org.eclipse.uml2.uml.InstanceSpecification;
@@ -317,6 +320,54 @@ class EmfDiagramConverterTest {
         assertEquals(new Point(10, 105), get(((List<EObject>) get(eChoiceBox, "guardLabels")).get(1), "location"));
         assertEquals(List.of(figures.get(0), figures.get(1)), get(eChoiceBox, "coveredLifelines"));
         assertEquals(Diagnostic.OK, diagnostic.getSeverity());
+    }
+
+    @Test
+    void convertsAMessageFromAGateOfTheFrame() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
+        UInteraction interaction = named(new UInteraction(), "checkout");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        sequence.setCollaboration(collaboration);
+        collaboration.setDiagram(sequence);
+        UClassifierRole server = role(collaboration, "server", order);
+        UGate gate = named(new UGate(), "");
+        gate.setInteraction(interaction);
+        interaction.getAllFormalGates().add(gate);
+        collaboration.getAllOwnedElements().add(gate);
+        UMessage call = named(new UMessage(), "total");
+        call.setAction(new UAction());
+        call.setInteraction(interaction);
+        interaction.getMessages().add(call);
+        call.setSender(gate);
+        call.setReceiver(server);
+        server.getReceiverInvs().add(call);
+        FramePresentation frame = rect(shown(new FramePresentation(), interaction, sequence), 0, 0, 300, 200);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150, 10,
+                80, 30);
+        ActivationPresentation gatePoint = rect(shown(new ActivationPresentation(), gate, sequence), 0, 75, 4, 4);
+        gatePoint.setFather(frame);
+        ActivationPresentation receiving = activation(serverBox, 185, 70);
+        MessagePresentation callLine = edge(shown(new MessagePresentation(), call, sequence), gatePoint, receiving);
+        callLine.setMessage(call);
+
+        Resource resource = load(project);
+
+        List<Presentation> figures = only(resource, UMLSequenceDiagram.class).getPresentations();
+        assertEquals(List.of("FramePresentation", "LifelinePresentation", "GatePresentation",
+                "ExecutionSpecificationPresentation", "GatePresentation", "SequenceMessagePresentation",
+                "LabelPresentation"), figures.stream().map(p -> p.eClass().getName()).toList());
+        Gate eGate = (Gate) figures.get(2).getModelObject();
+        assertSame(figures.get(0), get(figures.get(2), "container"));
+        Message eCall = (Message) figures.get(5).getModelObject();
+        // the message leaves from a copy of the gate, shown by a presentation of its own
+        Gate eSendGate = (Gate) eCall.getSendEvent();
+        assertSame(eSendGate, figures.get(4).getModelObject());
+        assertEquals(List.of(eGate, eSendGate), eCall.getInteraction().getFormalGates());
+        assertSame(((ExecutionSpecification) figures.get(3).getModelObject()).getStart(), eCall.getReceiveEvent());
     }
 
     @Test
