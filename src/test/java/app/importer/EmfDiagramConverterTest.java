@@ -15,6 +15,7 @@ import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
 import JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation;
+import JP.co.esm.caddies.jomt.jmodel.CompositeStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
 import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
@@ -158,6 +159,7 @@ import org.eclipse.uml2.uml.ControlFlow;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.ExecutionSpecification;
 import org.eclipse.uml2.uml.Extend;
+import org.eclipse.uml2.uml.FinalState;
 import org.eclipse.uml2.uml.Gate;
 import org.eclipse.uml2.uml.Generalization;
 import org.eclipse.uml2.uml.Include;
@@ -169,6 +171,8 @@ import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.OpaqueAction;
 import org.eclipse.uml2.uml.Property;
+import org.eclipse.uml2.uml.Pseudostate;
+import org.eclipse.uml2.uml.PseudostateKind;
 import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.Transition;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
@@ -619,7 +623,7 @@ class EmfDiagramConverterTest {
     }
 
     @Test
-    void convertsALabelledTransition() throws Exception {
+    void convertsTheVerticesAndTransitionsOfAStateMachine() throws Exception {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
@@ -627,9 +631,12 @@ class EmfDiagramConverterTest {
         order.getBehavior().add(lifecycle);
         UCompositeState top = named(new UCompositeState(), "top");
         lifecycle.setTop(top);
-        USimpleState open = named(new USimpleState(), "open");
+        UPseudostate initial = named(new UPseudostate(), "");
+        initial.setKind(UPseudostateKind.INITIAL);
+        UCompositeState open = named(new UCompositeState(), "open");
         USimpleState paid = named(new USimpleState(), "paid");
-        for (USimpleState state : List.of(open, paid)) {
+        UFinalState closed = named(new UFinalState(), "");
+        for (UStateVertex state : List.of(initial, open, paid, closed)) {
             top.getSubvertexes().add(state);
             state.setContainer(top);
         }
@@ -641,20 +648,29 @@ class EmfDiagramConverterTest {
         UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "StateChart Diagram");
         states.setStateMachine(lifecycle);
         lifecycle.setDiagram(states);
-        SimpleStatePresentation openBox = rect(shown(new SimpleStatePresentation(), open, states), 0, 0, 40, 20);
+        rect(shown(new InitialStatePresentation(), initial, states), 0, 50, 10, 10);
+        CompositeStatePresentation openBox = rect(shown(new CompositeStatePresentation(), open, states), 0, 0, 40, 20);
+        openBox.setHorizontalRegionOffsets(new double[] { 10 });
         SimpleStatePresentation paidBox = rect(shown(new SimpleStatePresentation(), paid, states), 100, 0, 40, 20);
+        rect(shown(new FinalStatePresentation(), closed, states), 200, 0, 12, 12);
         TransitionPresentation payLine = edge(shown(new TransitionPresentation(), pay, states), openBox, paidBox);
         ((LabelPresentation) payLine.getNamePresentation()).setLocalMovement(new Pnt2d(3, -8));
 
         Resource resource = load(project);
 
         List<Presentation> shapes = only(resource, UMLStateChartDiagram.class).getPresentations();
-        net.astah.jmodel.TransitionPresentation ePay = (net.astah.jmodel.TransitionPresentation) shapes.get(2);
+        assertEquals(List.of("InitialStatePresentation", "StatePresentation", "StateVertexPresentation",
+                "FinalStatePresentation", "TransitionPresentation"),
+                shapes.subList(0, 5).stream().map(p -> p.eClass().getName()).toList());
+        assertEquals(PseudostateKind.INITIAL_LITERAL, ((Pseudostate) shapes.get(0).getModelObject()).getKind());
+        assertEquals(List.of(10.0), get(shapes.get(1), "horizontalRegionOffsets"));
+        assertInstanceOf(FinalState.class, shapes.get(3).getModelObject());
+        net.astah.jmodel.TransitionPresentation ePay = (net.astah.jmodel.TransitionPresentation) shapes.get(4);
         Transition eTransition = (Transition) ePay.getModelObject();
         assertEquals(List.of("pay", "open", "paid"), List.of(eTransition.getName(), eTransition.getSource().getName(),
                 eTransition.getTarget().getName()));
-        assertSame(shapes.get(0), ePay.getSource());
-        assertSame(shapes.get(1), ePay.getTarget());
+        assertSame(shapes.get(1), ePay.getSource());
+        assertSame(shapes.get(2), ePay.getTarget());
         EObject eLabel = ePay.getTransitionLabel();
         assertEquals(new Offset(3, -8), get(eLabel, "localMovement"));
         assertEquals(List.of(30.0, 10.0), List.of(get(eLabel, "width"), get(eLabel, "height")));
