@@ -27,6 +27,7 @@ import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
 import JP.co.esm.caddies.jomt.jmodel.IncludePresentation;
 import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
+import JP.co.esm.caddies.jomt.jmodel.InteractionUsePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinkPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
@@ -41,6 +42,7 @@ import JP.co.esm.caddies.jomt.jmodel.ObjectClassPresentation;
 import JP.co.esm.caddies.jomt.jmodel.PartPresentation;
 import JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
+import JP.co.esm.caddies.jomt.jmodel.StateInvariantPresentation;
 import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
 import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.TextPresentation;
@@ -59,10 +61,13 @@ import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UGate;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionFragment;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionUse;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UStateInvariant;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UFinalState;
@@ -166,6 +171,7 @@ import org.eclipse.uml2.uml.Include;
 import org.eclipse.uml2.uml.InstanceSpecification;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.InteractionOperatorKind;
+import org.eclipse.uml2.uml.InteractionUse;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
@@ -174,6 +180,7 @@ import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Pseudostate;
 import org.eclipse.uml2.uml.PseudostateKind;
 import org.eclipse.uml2.uml.State;
+import org.eclipse.uml2.uml.StateInvariant;
 import org.eclipse.uml2.uml.Transition;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
@@ -327,7 +334,7 @@ class EmfDiagramConverterTest {
     }
 
     @Test
-    void convertsAMessageFromAGateOfTheFrame() throws Exception {
+    void convertsGatesStateInvariantsAndInteractionUses() throws Exception {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
@@ -357,13 +364,25 @@ class EmfDiagramConverterTest {
         ActivationPresentation receiving = activation(serverBox, 185, 70);
         MessagePresentation callLine = edge(shown(new MessagePresentation(), call, sequence), gatePoint, receiving);
         callLine.setMessage(call);
+        UStateInvariant ready = named(new UStateInvariant(), "ready");
+        UInteractionUse reuse = named(new UInteractionUse(), "reuse");
+        reuse.setRefersTo(interaction);
+        reuse.setArgument("");
+        for (UInteractionFragment fragment : List.of(ready, reuse)) {
+            fragment.setEnclosingInteraction(interaction);
+            fragment.getCovereds().add(server);
+            collaboration.getAllOwnedElements().add(fragment);
+        }
+        rect(shown(new StateInvariantPresentation(), ready, sequence), 170, 120, 40, 15).getServers().add(serverBox);
+        rect(shown(new InteractionUsePresentation(), reuse, sequence), 140, 150, 100, 30).getServers().add(serverBox);
 
         Resource resource = load(project);
 
         List<Presentation> figures = only(resource, UMLSequenceDiagram.class).getPresentations();
         assertEquals(List.of("FramePresentation", "LifelinePresentation", "GatePresentation",
                 "ExecutionSpecificationPresentation", "GatePresentation", "SequenceMessagePresentation",
-                "LabelPresentation"), figures.stream().map(p -> p.eClass().getName()).toList());
+                "LabelPresentation", "StateInvariantPresentation", "InteractionUsePresentation"),
+                figures.stream().map(p -> p.eClass().getName()).toList());
         Gate eGate = (Gate) figures.get(2).getModelObject();
         assertSame(figures.get(0), get(figures.get(2), "container"));
         Message eCall = (Message) figures.get(5).getModelObject();
@@ -372,6 +391,10 @@ class EmfDiagramConverterTest {
         assertSame(eSendGate, figures.get(4).getModelObject());
         assertEquals(List.of(eGate, eSendGate), eCall.getInteraction().getFormalGates());
         assertSame(((ExecutionSpecification) figures.get(3).getModelObject()).getStart(), eCall.getReceiveEvent());
+        assertEquals("ready", ((StateInvariant) figures.get(7).getModelObject()).getName());
+        assertEquals(List.of(figures.get(1)), get(figures.get(7), "coveredLifelines"));
+        assertSame(eCall.getInteraction(), ((InteractionUse) figures.get(8).getModelObject()).getRefersTo());
+        assertEquals(new Point(140, 150), get(figures.get(8), "location"));
     }
 
     @Test
