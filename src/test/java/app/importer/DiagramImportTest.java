@@ -27,6 +27,8 @@ import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
+import JP.co.esm.caddies.jomt.jmodel.PartPresentation;
+import JP.co.esm.caddies.jomt.jmodel.PortPresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.StateVertexPresentation;
 import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
@@ -39,10 +41,12 @@ import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UPartition;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UGate;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessageEnd;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
@@ -52,14 +56,18 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
+import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.Core.UPort;
 import JP.co.esm.caddies.uml.Foundation.Core.UPresentation;
 import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
 import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
@@ -100,6 +108,7 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.uml2.uml.BehaviorExecutionSpecification;
 import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
+import org.eclipse.uml2.uml.Gate;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
@@ -305,6 +314,12 @@ class DiagramImportTest {
         UMessage call = message(interaction, caller, callee, "call");
         UMessage reply = message(interaction, callee, caller, "reply");
         reply.setReturnMsg(true);
+        UGate gate = named(new UGate(), "g");
+        gate.setInteraction(interaction);
+        interaction.getAllFormalGates().add(gate);
+        UMessage fromGate = message(interaction, gate, caller, "fromGate");
+        UMessage toGate = message(interaction, caller, gate, "toGate");
+        toGate.setReturnMsg(true);
         UCombinedFragment opt = new UCombinedFragment();
         opt.setOperator(UInteractionOperator.OPT);
         opt.setEnclosingInteraction(interaction);
@@ -324,6 +339,14 @@ class DiagramImportTest {
         edge(seq, call, new MessagePresentation(), callerView, activation, 40, 60, 225, 60).setMessage(call);
         edge(seq, reply, new MessagePresentation(), activation, callerView, 225, 120, 40, 120).setMessage(reply);
         rect(seq, opt, new CombinedFragmentPresentation(), 0, 50, 300, 30);
+        // activations on a frame are its gates
+        FramePresentation frame = rect(seq, interaction, new FramePresentation(), 0, 0, 500, 400);
+        ActivationPresentation gateView = rect(seq, gate, new ActivationPresentation(), 0, 200, 5, 5);
+        gateView.setFather(frame);
+        ActivationPresentation callerActivation = rect(seq, caller, new ActivationPresentation(), 35, 200, 10, 60);
+        callerActivation.setFather(callerView);
+        edge(seq, fromGate, new MessagePresentation(), gateView, callerActivation, 0, 200, 35, 200).setMessage(fromGate);
+        edge(seq, toGate, new MessagePresentation(), callerActivation, gateView, 35, 260, 0, 260).setMessage(toGate);
 
         load(AstaFixture.write(dir.resolve("s.asta"), model));
 
@@ -347,6 +370,12 @@ class DiagramImportTest {
         assertEquals(List.of(umlCaller), ((MessageOccurrenceSpecification) umlReply.getReceiveEvent()).getCovereds());
         List<?> fragments = umlSeq.getFragments();
         assertEquals(fragments.indexOf(spec) + 1, fragments.indexOf(spec.getFinish()));
+        // a reply to a gate arrives at a copy of the gate beside it
+        Gate umlGate = umlSeq.getFormalGate("g");
+        assertSame(umlGate, umlSeq.getMessage("fromGate").getSendEvent());
+        Gate replyGate = (Gate) umlSeq.getMessage("toGate").getReceiveEvent();
+        assertEquals(List.of(umlGate, replyGate), umlSeq.getFormalGates());
+        assertEquals("g", replyGate.getName());
         // the ends of a message in an operand move into the operand
         CombinedFragment umlOpt = (CombinedFragment) diagram.getPresentations().get(5).getModelObject();
         assertEquals(List.of(umlCall.getSendEvent(), umlCall.getReceiveEvent()),
@@ -401,6 +430,21 @@ class DiagramImportTest {
         rect(useCases, user, new ClassifierPresentation(), 10, 10, 30, 60);
         rect(useCases, login, new UseCasePresentation(), 100, 10, 80, 40);
 
+        UInterface b = named(own(model, new UInterface()), "B");
+        UAttribute part = named(new UAttribute(), "p");
+        part.setOwner(a);
+        part.setType(b);
+        part.setMultiplicity(one());
+        a.getStructuralFeatures().add(part);
+        UPort port = named(new UPort(), "q");
+        port.setOwner(a);
+        port.setMultiplicity(one());
+        a.getOwnedPorts().add(port);
+        UDiagram structure = diagram(model, new UDiagram(), "structure", "CompositeStructure Diagram");
+        ClassifierPresentation structured = rect(structure, a, new ClassifierPresentation(), 0, 0, 300, 200);
+        rect(structure, part, new PartPresentation(), 20, 20, 80, 40).setContainer(structured);
+        rect(structure, port, new PortPresentation(), 295, 50, 10, 10).getServers().add(structured);
+
         load(AstaFixture.write(dir.resolve("k.asta"), model));
 
         assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
@@ -421,6 +465,10 @@ class DiagramImportTest {
         UMLDiagram useCaseDiagram = diagram(UMLDiagram.class, "usecases");
         assertEquals("UMLUseCaseDiagram", useCaseDiagram.eClass().getName());
         assertEquals(List.of("ClassifierPresentation:User", "UseCasePresentation:Login"), kinds(useCaseDiagram));
+        UMLDiagram structureDiagram = diagram(UMLDiagram.class, "structure");
+        assertEquals("UMLCompositeStructureDiagram", structureDiagram.eClass().getName());
+        assertEquals(List.of("ClassifierPresentation:A", "PartPresentation:p", "PortPresentation:q"),
+                kinds(structureDiagram));
     }
 
     @Test
@@ -493,6 +541,12 @@ class DiagramImportTest {
         return diagram.getPresentations().stream().map(p -> p.eClass().getName() + ":" + (p.getModelObject() == null
                 ? "-" : p.getModelObject() instanceof NamedElement n && n.getName() != null ? n.getName()
                         : p.getModelObject().eClass().getName())).toList();
+    }
+
+    private static UMultiplicity one() {
+        UMultiplicity multiplicity = new UMultiplicity();
+        multiplicity.getMultiplicityRanges().add(new UMultiplicityRange(1, 1));
+        return multiplicity;
     }
 
     private static <T extends UStateVertex> T vertex(UCompositeState container, T vertex) {
@@ -577,7 +631,7 @@ class DiagramImportTest {
         return branch;
     }
 
-    private static UMessage message(UInteraction interaction, UClassifierRole sender, UClassifierRole receiver,
+    private static UMessage message(UInteraction interaction, UMessageEnd sender, UMessageEnd receiver,
             String name) {
         UMessage message = named(new UMessage(), name);
         message.setSender(sender);
@@ -585,8 +639,12 @@ class DiagramImportTest {
         message.setAction(new UAction());
         message.setInteraction(interaction);
         interaction.getMessages().add(message);
-        sender.getSenderInvs().add(message);
-        receiver.getReceiverInvs().add(message);
+        if (sender instanceof UClassifierRole role) {
+            role.getSenderInvs().add(message);
+        }
+        if (receiver instanceof UClassifierRole role) {
+            role.getReceiverInvs().add(message);
+        }
         return message;
     }
 }
