@@ -101,6 +101,7 @@ import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import java.nio.file.Path;
@@ -262,7 +263,7 @@ class EmfDiagramConverterTest {
             choice.getOperands().add(operand);
             choice.getCovereds().add(i == 0 ? client : server);
             choiceBox.getServers().add(i == 0 ? clientBox : serverBox);
-            choiceBox.getAllGuardPresentations().add(rect(new LabelPresentation(), 10, 55 + 50 * i, 40, 10));
+            choiceBox.getAllGuardPresentations().add(label(sequence, 10, 55 + 50 * i, 40, 10));
         }
         choiceBox.getOperandOffsets().add(50.0);
         call.setOperand((UInteractionOperand) choice.getOperands().get(0));
@@ -300,7 +301,7 @@ class EmfDiagramConverterTest {
         Interaction eCheckout = (Interaction) get(sequenceDiagram, "interaction");
         assertSame(model, eCheckout.getOwner());
         List<Presentation> figures = sequenceDiagram.getPresentations();
-        assertEquals(8, figures.size());
+        assertEquals(10, figures.size());
         Lifeline eServer = ((LifelinePresentation) figures.get(1)).getLifeline();
         assertEquals("server", eServer.getName());
         assertSame(eOrder, eServer.getRepresents().getType());
@@ -976,6 +977,8 @@ class EmfDiagramConverterTest {
         LegacyAstaImporter importer = new LegacyAstaImporter();
         importer.load(resourceSet, AstaFixture.write(dir.resolve("p.asta"), project).toUri().toURL(), null);
         diagnostic = importer.getDiagnostic();
+        // everything the diagrams refer to is in the resource
+        resource.save(new ByteArrayOutputStream(), null);
         return resource;
     }
 
