@@ -7,6 +7,7 @@ import org.eclipse.emf.ecore.EClass;
 
 public interface GeneralizationGroupPresentation extends JomtPresentation {
     default void setBundledDirection(int value) { Stub.set(this, "bundledDirection", value); }
+    default void setSourceEndX(double value) { Stub.set(this, "sourceEndX", value); }
     default void setSourceEndY(double value) { Stub.set(this, "sourceEndY", value); }
 
     class Impl extends Stub.Obj implements GeneralizationGroupPresentation {
