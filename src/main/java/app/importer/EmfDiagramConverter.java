@@ -1117,7 +1117,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
 
     protected void copyGeneralizationGroup(GeneralizationGroupPresentation to, IGeneralizationGroupPresentation from) {
         copyJomtPresentation(to, from);
-        to.setDepth(from.getSourceEndX());
+        to.setSourceEndX(from.getSourceEndX());
         to.setSourceEndY(from.getSourceEndY());
         to.setDepth(from.getDepth());
         to.setBundledDirection(from.getBundledDirection());
