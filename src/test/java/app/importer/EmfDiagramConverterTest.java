@@ -22,6 +22,7 @@ import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ExtendPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FinalStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.FramePresentation;
+import JP.co.esm.caddies.jomt.jmodel.GeneralizationGroupPresentation;
 import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
@@ -499,7 +500,8 @@ class EmfDiagramConverterTest {
         UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 0, 50, 50, 20);
-        edge(shown(new GeneralizationPresentation(), kind, classes), itemBox, orderBox);
+        GeneralizationPresentation kindLine = edge(shown(new GeneralizationPresentation(), kind, classes), itemBox,
+                orderBox);
         rect(shown(new UseCasePresentation(), pay, classes), 100, 0, 50, 20);
         rect(shown(new PackagePresentation(), shop, classes), 100, 50, 50, 20);
         rect(shown(new NotePresentation(), comment, classes), 100, 100, 50, 20);
@@ -514,6 +516,12 @@ class EmfDiagramConverterTest {
         polyLine.setPoints(new Pnt2d[] { new Pnt2d(300, 50), new Pnt2d(320, 70), new Pnt2d(350, 60) });
         ImagePresentation picture = rect(shown(new ImagePresentation(), null, classes), 300, 100, 4, 3);
         picture.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
+        GeneralizationGroupPresentation group = shown(new GeneralizationGroupPresentation(), null, classes);
+        group.setSourceEndX(25);
+        group.setSourceEndY(35);
+        group.setDepth(2);
+        // the fourth server of a generalization is its group
+        kindLine.getServers().addAll(List.of(kindLine.getNamePresentation(), group));
 
         Resource resource = load(project);
 
@@ -521,13 +529,16 @@ class EmfDiagramConverterTest {
         assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation", "GeneralizationPresentation",
                 "LabelPresentation", "UseCasePresentation", "PackagePresentation", "NotePresentation",
                 "TextPresentation", "RectPresentation", "LinePresentation", "PolyLinePresentation",
-                "ImagePresentation"),
+                "ImagePresentation", "GeneralizationGroupPresentation"),
                 shapes.stream().map(p -> p.eClass().getName()).toList());
         assertSame(((Generalization) shapes.get(2).getModelObject()).getGeneral(), shapes.get(0).getModelObject());
         assertEquals("hello", get(shapes.get(7), "text"));
         assertEquals(new Point(350, 10), get(shapes.get(9), "endLocation"));
         assertEquals(new Point(320, 70), ((List<?>) get(shapes.get(10), "points")).get(1));
         assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
+        assertSame(shapes.get(12), get(shapes.get(2), "group"));
+        assertEquals(List.of(25.0, 35.0, 2), List.of(get(shapes.get(12), "sourceEndX"), get(shapes.get(12), "sourceEndY"),
+                get(shapes.get(12), "depth")));
         DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(),
                 new BasicDiagnostic());
         assertNull(converter.convert("not a presentation"));
