@@ -537,7 +537,8 @@ class EmfDiagramConverterTest {
         assertEquals(new Point(320, 70), ((List<?>) get(shapes.get(10), "points")).get(1));
         assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
         assertSame(shapes.get(12), get(shapes.get(2), "group"));
-        assertEquals(List.of(25.0, 35.0, 2), List.of(get(shapes.get(12), "sourceEndX"), get(shapes.get(12), "sourceEndY"),
+        assertEquals(List.of(25.0, 35.0, 2), List.of(get(shapes.get(12), "sourceEndX"),
+                get(shapes.get(12), "sourceEndY"),
                 get(shapes.get(12), "depth")));
         DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(),
                 new BasicDiagnostic());
