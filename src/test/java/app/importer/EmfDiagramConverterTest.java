@@ -14,13 +14,21 @@ import JP.co.esm.caddies.jomt.jmodel.AssociationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierRolePresentation;
+import JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation;
+import JP.co.esm.caddies.jomt.jmodel.CompositeStatePresentation;
+import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
 import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
+import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ExtendPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FinalStatePresentation;
+import JP.co.esm.caddies.jomt.jmodel.FramePresentation;
+import JP.co.esm.caddies.jomt.jmodel.GeneralizationGroupPresentation;
 import JP.co.esm.caddies.jomt.jmodel.GeneralizationPresentation;
-import JP.co.esm.caddies.jomt.jmodel.Hyperlink;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinePresentation;
+import JP.co.esm.caddies.jomt.jmodel.IncludePresentation;
 import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
+import JP.co.esm.caddies.jomt.jmodel.InteractionUsePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LinkPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
@@ -28,9 +36,15 @@ import JP.co.esm.caddies.jomt.jmodel.MMLinkPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMTopicPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessageCLPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MessagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
 import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.ObjectClassPresentation;
+import JP.co.esm.caddies.jomt.jmodel.PartPresentation;
+import JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation;
+import JP.co.esm.caddies.jomt.jmodel.PortPresentation;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
+import JP.co.esm.caddies.jomt.jmodel.StateInvariantPresentation;
 import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
 import JP.co.esm.caddies.jomt.jmodel.TerminationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.TextPresentation;
@@ -47,11 +61,15 @@ import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaborationDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCombinedFragment;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UGate;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionFragment;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionUse;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UStateInvariant;
 import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UFinalState;
@@ -66,11 +84,16 @@ import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
+import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UExtend;
+import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UInclude;
 import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
+import JP.co.esm.caddies.uml.Foundation.Core.UObject;
+import JP.co.esm.caddies.uml.Foundation.Core.UPort;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UAggregationKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
@@ -81,6 +104,7 @@ import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import java.nio.file.Path;
@@ -102,12 +126,8 @@ import net.astah.dd.dg.Text;
 
 import net.astah.golf.geom2D.Offset;
 import net.astah.golf.geom2D.Point;
-import net.astah.jmodel.CombinedFragmentPresentation;
-import net.astah.jmodel.DependencyPresentation;
-import net.astah.jmodel.LabelPresentation;
 import net.astah.jmodel.LifelinePresentation;
-import net.astah.jmodel.NoteAnchorPresentation;
-import net.astah.jmodel.PolyLinePresentation;
+import net.astah.jmodel.PathPresentation;
 import net.astah.jmodel.Presentation;
 import net.astah.jmodel.SequenceMessagePresentation;
 import net.astah.jmodel.StyleMap;
@@ -120,6 +140,7 @@ import net.astah.jmodel.UMLObjectDiagram;
 import net.astah.jmodel.UMLSequenceDiagram;
 import net.astah.jmodel.UMLStateChartDiagram;
 import net.astah.jmodel.UMLUseCaseDiagram;
+import net.astah.model.extension.Hyperlink;
 import net.astah.model.extension.ModelExtensions;
 import net.astah.notation.mindmap.MMBoundaryShape;
 import net.astah.notation.mindmap.MMBranchEdge;
@@ -146,15 +167,25 @@ import org.eclipse.uml2.uml.Connector;
 import org.eclipse.uml2.uml.ControlFlow;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.ExecutionSpecification;
+import org.eclipse.uml2.uml.Extend;
+import org.eclipse.uml2.uml.FinalState;
+import org.eclipse.uml2.uml.Gate;
 import org.eclipse.uml2.uml.Generalization;
+import org.eclipse.uml2.uml.Include;
+import org.eclipse.uml2.uml.InstanceSpecification;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.InteractionOperatorKind;
+import org.eclipse.uml2.uml.InteractionUse;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.OpaqueAction;
+import org.eclipse.uml2.uml.Port;
 import org.eclipse.uml2.uml.Property;
+import org.eclipse.uml2.uml.Pseudostate;
+import org.eclipse.uml2.uml.PseudostateKind;
 import org.eclipse.uml2.uml.State;
+import org.eclipse.uml2.uml.StateInvariant;
 import org.eclipse.uml2.uml.Transition;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
@@ -179,13 +210,13 @@ class EmfDiagramConverterTest {
         UDependency uses = named(own(project, new UDependency()), "uses");
         uses.getClient().add(item);
         uses.getSupplier().add(order);
-        JP.co.esm.caddies.jomt.jmodel.DependencyPresentation usesLine = edge(shown(new JP.co.esm.caddies.jomt.jmodel.DependencyPresentation(), uses, classes), itemBox, orderBox);
+        DependencyPresentation usesLine = edge(shown(new DependencyPresentation(), uses, classes), itemBox, orderBox);
         usesLine.setPoints(new Pnt2d[] { new Pnt2d(150, 50) });
         UComment comment = named(own(project, new UComment()), "");
         comment.setBody("checked daily");
         comment.getAnnotatedElement().add(item);
         NotePresentation note = rect(shown(new NotePresentation(), comment, classes), 200, 120, 90, 30);
-        JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation anchor = edge(shown(new JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation(), null, classes), note, itemBox);
+        NoteAnchorPresentation anchor = edge(shown(new NoteAnchorPresentation(), null, classes), note, itemBox);
         anchor.setAnnotatedElement(item);
 
         UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
@@ -206,8 +237,10 @@ class EmfDiagramConverterTest {
         client.getSenderInvs().add(call);
         call.setReceiver(server);
         server.getReceiverInvs().add(call);
-        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, sequence), 10, 10, 80, 30);
-        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150, 10, 80, 30);
+        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, sequence), 10,
+                10, 80, 30);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150,
+                10, 80, 30);
         serverBox.setLifelineLength(200);
         ActivationPresentation sending = activation(clientBox, 45, 60);
         ActivationPresentation receiving = activation(serverBox, 185, 70);
@@ -226,14 +259,15 @@ class EmfDiagramConverterTest {
         choice.setOperator(UInteractionOperator.PAR);
         choice.setEnclosingInteraction(interaction);
         collaboration.getAllOwnedElements().add(choice);
-        JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation choiceBox = rect(shown(new JP.co.esm.caddies.jomt.jmodel.CombinedFragmentPresentation(), choice, sequence), 5, 50, 240, 100);
+        CombinedFragmentPresentation choiceBox = rect(shown(new CombinedFragmentPresentation(), choice, sequence), 5,
+                50, 240, 100);
         for (int i = 0; i < 2; i++) {
             UInteractionOperand operand = named(new UInteractionOperand(), "");
             operand.setEnclosingFragment(choice);
             choice.getOperands().add(operand);
             choice.getCovereds().add(i == 0 ? client : server);
             choiceBox.getServers().add(i == 0 ? clientBox : serverBox);
-            choiceBox.getAllGuardPresentations().add(rect(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), 10, 55 + 50 * i, 40, 10));
+            choiceBox.getAllGuardPresentations().add(label(sequence, 10, 55 + 50 * i, 40, 10));
         }
         choiceBox.getOperandOffsets().add(50.0);
         call.setOperand((UInteractionOperand) choice.getOperands().get(0));
@@ -254,25 +288,24 @@ class EmfDiagramConverterTest {
         assertEquals(100.0, get(eOrderBox, "width"));
         assertEquals(60.0, get(eOrderBox, "height"));
         assertSame(eItem, shapes.get(1).getModelObject());
-        DependencyPresentation eUses = (DependencyPresentation) shapes.get(2);
+        Presentation eUses = shapes.get(2);
         assertSame(eItem, ((Dependency) eUses.getModelObject()).getClients().get(0));
-        assertSame(shapes.get(1), eUses.getSource());
-        assertSame(eOrderBox, eUses.getTarget());
-        assertEquals(List.of(new Point(150, 50)), eUses.getPoints());
+        assertEquals(List.of(shapes.get(1), eOrderBox), List.of(get(eUses, "source"), get(eUses, "target")));
+        assertEquals(List.of(new Point(150, 50)), ((PathPresentation) eUses).getPoints());
         assertSame(shapes.get(3), get(eUses, "namePresentation"));
         assertEquals(new Point(5, 5), get(shapes.get(3), "location"));
         Comment eComment = (Comment) shapes.get(4).getModelObject();
         assertEquals("checked daily", eComment.getBody());
-        NoteAnchorPresentation eAnchor = (NoteAnchorPresentation) shapes.get(5);
-        assertSame(shapes.get(4), eAnchor.getSource());
-        assertSame(eItem, eAnchor.getAnnotatedElement());
+        Presentation eAnchor = shapes.get(5);
+        assertSame(shapes.get(4), get(eAnchor, "source"));
+        assertSame(eItem, get(eAnchor, "annotatedElement"));
         assertEquals(List.of(eItem), eComment.getAnnotatedElements());
 
         UMLSequenceDiagram sequenceDiagram = only(resource, UMLSequenceDiagram.class);
         Interaction eCheckout = (Interaction) get(sequenceDiagram, "interaction");
         assertSame(model, eCheckout.getOwner());
         List<Presentation> figures = sequenceDiagram.getPresentations();
-        assertEquals(8, figures.size());
+        assertEquals(10, figures.size());
         Lifeline eServer = ((LifelinePresentation) figures.get(1)).getLifeline();
         assertEquals("server", eServer.getName());
         assertSame(eOrder, eServer.getRepresents().getType());
@@ -294,14 +327,79 @@ class EmfDiagramConverterTest {
         assertSame(figures.get(3), get(eEnd, "execution"));
         assertSame(eEnd, get(figures.get(3), "destruction"));
         assertEquals(new Point(180, 180), get(eEnd, "location"));
-        CombinedFragmentPresentation eChoiceBox = (CombinedFragmentPresentation) figures.get(7);
+        Presentation eChoiceBox = figures.get(7);
         CombinedFragment eChoice = (CombinedFragment) eChoiceBox.getModelObject();
         assertEquals(InteractionOperatorKind.PAR_LITERAL, eChoice.getInteractionOperator());
-        assertEquals(List.of(eTotal.getSendEvent(), eTotal.getReceiveEvent()), eChoice.getOperands().get(0).getFragments());
-        assertEquals(List.of(50.0), eChoiceBox.getOperandOffsets());
-        assertEquals(new Point(10, 105), get(eChoiceBox.getGuardLabels().get(1), "location"));
+        assertEquals(List.of(eTotal.getSendEvent(), eTotal.getReceiveEvent()),
+                eChoice.getOperands().get(0).getFragments());
+        assertEquals(List.of(50.0), get(eChoiceBox, "operandOffsets"));
+        assertEquals(new Point(10, 105), get(((List<EObject>) get(eChoiceBox, "guardLabels")).get(1), "location"));
         assertEquals(List.of(figures.get(0), figures.get(1)), get(eChoiceBox, "coveredLifelines"));
         assertEquals(Diagnostic.OK, diagnostic.getSeverity());
+    }
+
+    @Test
+    void convertsGatesStateInvariantsAndInteractionUses() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
+        UInteraction interaction = named(new UInteraction(), "checkout");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        sequence.setCollaboration(collaboration);
+        collaboration.setDiagram(sequence);
+        UClassifierRole server = role(collaboration, "server", order);
+        UGate gate = named(new UGate(), "");
+        gate.setInteraction(interaction);
+        interaction.getAllFormalGates().add(gate);
+        collaboration.getAllOwnedElements().add(gate);
+        UMessage call = named(new UMessage(), "total");
+        call.setAction(new UAction());
+        call.setInteraction(interaction);
+        interaction.getMessages().add(call);
+        call.setSender(gate);
+        call.setReceiver(server);
+        server.getReceiverInvs().add(call);
+        FramePresentation frame = rect(shown(new FramePresentation(), interaction, sequence), 0, 0, 300, 200);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150, 10,
+                80, 30);
+        ActivationPresentation gatePoint = rect(shown(new ActivationPresentation(), gate, sequence), 0, 75, 4, 4);
+        gatePoint.setFather(frame);
+        ActivationPresentation receiving = activation(serverBox, 185, 70);
+        MessagePresentation callLine = edge(shown(new MessagePresentation(), call, sequence), gatePoint, receiving);
+        callLine.setMessage(call);
+        UStateInvariant ready = named(new UStateInvariant(), "ready");
+        UInteractionUse reuse = named(new UInteractionUse(), "reuse");
+        reuse.setRefersTo(interaction);
+        reuse.setArgument("");
+        for (UInteractionFragment fragment : List.of(ready, reuse)) {
+            fragment.setEnclosingInteraction(interaction);
+            fragment.getCovereds().add(server);
+            collaboration.getAllOwnedElements().add(fragment);
+        }
+        rect(shown(new StateInvariantPresentation(), ready, sequence), 170, 120, 40, 15).getServers().add(serverBox);
+        rect(shown(new InteractionUsePresentation(), reuse, sequence), 140, 150, 100, 30).getServers().add(serverBox);
+
+        Resource resource = load(project);
+
+        List<Presentation> figures = only(resource, UMLSequenceDiagram.class).getPresentations();
+        assertEquals(List.of("FramePresentation", "LifelinePresentation", "GatePresentation",
+                "ExecutionSpecificationPresentation", "GatePresentation", "SequenceMessagePresentation",
+                "LabelPresentation", "StateInvariantPresentation", "InteractionUsePresentation"),
+                figures.stream().map(p -> p.eClass().getName()).toList());
+        Gate eGate = (Gate) figures.get(2).getModelObject();
+        assertSame(figures.get(0), get(figures.get(2), "container"));
+        Message eCall = (Message) figures.get(5).getModelObject();
+        // the message leaves from a copy of the gate, shown by a presentation of its own
+        Gate eSendGate = (Gate) eCall.getSendEvent();
+        assertSame(eSendGate, figures.get(4).getModelObject());
+        assertEquals(List.of(eGate, eSendGate), eCall.getInteraction().getFormalGates());
+        assertSame(((ExecutionSpecification) figures.get(3).getModelObject()).getStart(), eCall.getReceiveEvent());
+        assertEquals("ready", ((StateInvariant) figures.get(7).getModelObject()).getName());
+        assertEquals(List.of(figures.get(1)), get(figures.get(7), "coveredLifelines"));
+        assertSame(eCall.getInteraction(), ((InteractionUse) figures.get(8).getModelObject()).getRefersTo());
+        assertEquals(new Point(140, 150), get(figures.get(8), "location"));
     }
 
     @Test
@@ -333,9 +431,9 @@ class EmfDiagramConverterTest {
         link.setTargetEndPnt(new Pnt2d(260, 160));
         link.setStartInclination(new Pnt2d(280, 100));
         link.setEndInclination(new Pnt2d(280, 140));
-        ((JP.co.esm.caddies.jomt.jmodel.LabelPresentation) link.getNamePresentation()).setLabel("depends");
+        ((LabelPresentation) link.getNamePresentation()).setLabel("depends");
         // a mind map shows the labels of its lines within the lines
-        map.getPresentations().removeIf(p -> p.getClass() == JP.co.esm.caddies.jomt.jmodel.LabelPresentation.class);
+        map.getPresentations().removeIf(p -> p.getClass() == LabelPresentation.class);
         ImagePresentation picture = rect(shown(new ImagePresentation(), null, map), 400, 10, 4, 3);
         picture.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
 
@@ -381,16 +479,9 @@ class EmfDiagramConverterTest {
     private static void assertImage(String format, int width, int height, String uri) throws IOException {
         String prefix = "data:image/" + format + ";base64,";
         assertTrue(uri.startsWith(prefix), uri);
-        BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(uri.substring(prefix.length()))));
+        byte[] bytes = Base64.getDecoder().decode(uri.substring(prefix.length()));
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
         assertEquals(List.of(width, height), List.of(image.getWidth(), image.getHeight()));
-    }
-
-    static void dump(EObject o) {
-        StringBuilder b = new StringBuilder(o.eClass().getName());
-        for (org.eclipse.emf.ecore.EStructuralFeature f : o.eClass().getEAllStructuralFeatures()) {
-            if (f.getName() != null && o.eIsSet(f)) { Object v = o.eGet(f); b.append("\n   ").append(f.getName()).append("=").append(v instanceof EObject e ? e.eClass().getName() + (e instanceof org.eclipse.uml2.uml.NamedElement n ? ":" + n.getName() : "") : v instanceof java.util.List<?> l ? l.size() + " " + l.stream().map(x -> x instanceof EObject e ? e.eClass().getName() : String.valueOf(x)).toList() : String.valueOf(v)); }
-        }
-        System.out.println(b);
     }
 
     @Test
@@ -409,7 +500,8 @@ class EmfDiagramConverterTest {
         UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 0, 50, 50, 20);
-        edge(shown(new GeneralizationPresentation(), kind, classes), itemBox, orderBox);
+        GeneralizationPresentation kindLine = edge(shown(new GeneralizationPresentation(), kind, classes), itemBox,
+                orderBox);
         rect(shown(new UseCasePresentation(), pay, classes), 100, 0, 50, 20);
         rect(shown(new PackagePresentation(), shop, classes), 100, 50, 50, 20);
         rect(shown(new NotePresentation(), comment, classes), 100, 100, 50, 20);
@@ -418,26 +510,38 @@ class EmfDiagramConverterTest {
         LinePresentation line = shown(new LinePresentation(), null, classes);
         line.setStartLocation(new Pnt2d(300, 0));
         line.setEndLocation(new Pnt2d(350, 10));
-        JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation polyLine = shown(new JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation(), null, classes);
+        PolyLinePresentation polyLine = shown(new PolyLinePresentation(), null, classes);
         polyLine.setStartLocation(new Pnt2d(300, 50));
         polyLine.setEndLocation(new Pnt2d(350, 60));
         polyLine.setPoints(new Pnt2d[] { new Pnt2d(300, 50), new Pnt2d(320, 70), new Pnt2d(350, 60) });
         ImagePresentation picture = rect(shown(new ImagePresentation(), null, classes), 300, 100, 4, 3);
         picture.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
+        GeneralizationGroupPresentation group = shown(new GeneralizationGroupPresentation(), null, classes);
+        group.setSourceEndX(25);
+        group.setSourceEndY(35);
+        group.setDepth(2);
+        // the fourth server of a generalization is its group
+        kindLine.getServers().addAll(List.of(kindLine.getNamePresentation(), group));
 
         Resource resource = load(project);
 
         List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
         assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation", "GeneralizationPresentation",
-                "LabelPresentation", "UseCasePresentation", "PackagePresentation", "NotePresentation", "TextPresentation",
-                "RectPresentation", "LinePresentation", "PolyLinePresentation", "ImagePresentation"),
+                "LabelPresentation", "UseCasePresentation", "PackagePresentation", "NotePresentation",
+                "TextPresentation", "RectPresentation", "LinePresentation", "PolyLinePresentation",
+                "ImagePresentation", "GeneralizationGroupPresentation"),
                 shapes.stream().map(p -> p.eClass().getName()).toList());
         assertSame(((Generalization) shapes.get(2).getModelObject()).getGeneral(), shapes.get(0).getModelObject());
         assertEquals("hello", get(shapes.get(7), "text"));
         assertEquals(new Point(350, 10), get(shapes.get(9), "endLocation"));
-        assertEquals(List.of(new Point(320, 70)), ((PolyLinePresentation) shapes.get(10)).getPoints().subList(1, 2));
+        assertEquals(new Point(320, 70), ((List<?>) get(shapes.get(10), "points")).get(1));
         assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
-        DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(), new BasicDiagnostic());
+        assertSame(shapes.get(12), get(shapes.get(2), "group"));
+        assertEquals(List.of(25.0, 35.0, 2), List.of(get(shapes.get(12), "sourceEndX"),
+                get(shapes.get(12), "sourceEndY"),
+                get(shapes.get(12), "depth")));
+        DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(),
+                new BasicDiagnostic());
         assertNull(converter.convert("not a presentation"));
     }
 
@@ -446,8 +550,13 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UUseCase pay = named(own(project, new UUseCase()), "pay");
-        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "UseCase Diagram")), 0, 0, 9, 9);
-        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "Object Diagram")), 0, 0, 9, 9);
+        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "UseCase Diagram")), 0, 0,
+                9, 9);
+        UObject order1 = named(own(project, new UObject()), "order1");
+        order1.getAllClassifiers().add(order);
+        ObjectClassPresentation order1Box = rect(shown(new ObjectClassPresentation(), order1,
+                diagram(own(project, new UDiagram()), "Object Diagram")), 0, 0, 9, 9);
+        order1Box.setClassifierVisibility(true);
         rect(shown(new ClassifierPresentation(), order,
                 diagram(own(project, new UDiagram()), "CompositeStructure Diagram")), 0, 0, 9, 9);
 
@@ -476,18 +585,24 @@ class EmfDiagramConverterTest {
         UInteraction interaction = named(new UInteraction(), "talk");
         interaction.setContext(collaboration);
         collaboration.getInteractions().add(interaction);
-        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "Collaboration Diagram");
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()),
+                "Collaboration Diagram");
         communication.setCollaboration(collaboration);
         collaboration.setDiagram(communication);
         rect(shown(new ClassifierRolePresentation(), role(collaboration, "client", order), communication), 0, 0, 9, 9);
-        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "ER Diagram")), 0, 0, 9, 9);
+        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "ER Diagram")), 0, 0,
+                9, 9);
 
         Resource resource = load(project);
 
         Model model = (Model) resource.getContents().get(0);
         org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
         assertEquals(List.of("UseCasePresentation"), kinds(only(resource, UMLUseCaseDiagram.class)));
-        assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLObjectDiagram.class)));
+        UMLObjectDiagram eObjects = only(resource, UMLObjectDiagram.class);
+        assertEquals(List.of("InstanceSpecificationPresentation"), kinds(eObjects));
+        InstanceSpecification eOrder1 = (InstanceSpecification) eObjects.getPresentations().get(0).getModelObject();
+        assertEquals(List.of(eOrder), eOrder1.getClassifiers());
+        assertEquals(true, get(eObjects.getPresentations().get(0), "classifierVisibility"));
         assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLCompositeStructureDiagram.class)));
         UMLStateChartDiagram eStates = only(resource, UMLStateChartDiagram.class);
         assertSame(eOrder.getOwnedBehavior("lifecycle"), get(eStates, "stateMachine"));
@@ -497,7 +612,8 @@ class EmfDiagramConverterTest {
         assertSame(eOrder.getOwnedBehavior("flow"), get(eActivities, "activity"));
         assertSame(eOrder, get(eActivities, "owner"));
         UMLCommunicationDiagram eCommunication = only(resource, UMLCommunicationDiagram.class);
-        assertEquals("client", ((LifelinePresentation) eCommunication.getPresentations().get(0)).getLifeline().getName());
+        assertEquals("client",
+                ((LifelinePresentation) eCommunication.getPresentations().get(0)).getLifeline().getName());
         assertSame(get(eCommunication, "interaction"), model.getOwnedType("talk"));
         // the diagrams of other kinds are left out with a warning
         assertEquals(8, resource.getContents().size());
@@ -523,10 +639,10 @@ class EmfDiagramConverterTest {
         AssociationPresentation line = edge(shown(new AssociationPresentation(), lines, classes), orderBox, itemBox);
         line.setAssociationEndA(whole);
         line.setAssociationEndB(part);
-        line.setRoleAPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 55, 5, 30, 10));
-        line.setRoleBPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 160, 5, 30, 10));
-        line.setMultiplicityAPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 55, 15, 10, 10));
-        line.setMultiplicityBPresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, classes), 185, 15, 10, 10));
+        line.setRoleAPresentation(label(classes, 55, 5, 30, 10));
+        line.setRoleBPresentation(label(classes, 160, 5, 30, 10));
+        line.setMultiplicityAPresentation(label(classes, 55, 15, 10, 10));
+        line.setMultiplicityBPresentation(label(classes, 185, 15, 10, 10));
         line.setRoleNameVisibility(true);
 
         Resource resource = load(project);
@@ -534,7 +650,8 @@ class EmfDiagramConverterTest {
         List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
         net.astah.jmodel.AssociationPresentation eLine = (net.astah.jmodel.AssociationPresentation) shapes.get(4);
         Association eLines = (Association) eLine.getModelObject();
-        assertEquals(List.of("items", "order"), eLines.getMemberEnds().stream().map(Property::getName).sorted().toList());
+        assertEquals(List.of("items", "order"),
+                eLines.getMemberEnds().stream().map(Property::getName).sorted().toList());
         assertSame(shapes.get(0), eLine.getSource());
         assertSame(shapes.get(1), eLine.getTarget());
         assertEquals(List.of(shapes.get(6), shapes.get(7)), eLine.getRoleLabels());
@@ -545,7 +662,7 @@ class EmfDiagramConverterTest {
     }
 
     @Test
-    void convertsALabelledTransition() throws Exception {
+    void convertsTheVerticesAndTransitionsOfAStateMachine() throws Exception {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
@@ -553,9 +670,12 @@ class EmfDiagramConverterTest {
         order.getBehavior().add(lifecycle);
         UCompositeState top = named(new UCompositeState(), "top");
         lifecycle.setTop(top);
-        USimpleState open = named(new USimpleState(), "open");
+        UPseudostate initial = named(new UPseudostate(), "");
+        initial.setKind(UPseudostateKind.INITIAL);
+        UCompositeState open = named(new UCompositeState(), "open");
         USimpleState paid = named(new USimpleState(), "paid");
-        for (USimpleState state : List.of(open, paid)) {
+        UFinalState closed = named(new UFinalState(), "");
+        for (UStateVertex state : List.of(initial, open, paid, closed)) {
             top.getSubvertexes().add(state);
             state.setContainer(top);
         }
@@ -567,21 +687,30 @@ class EmfDiagramConverterTest {
         UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "StateChart Diagram");
         states.setStateMachine(lifecycle);
         lifecycle.setDiagram(states);
-        SimpleStatePresentation openBox = rect(shown(new SimpleStatePresentation(), open, states), 0, 0, 40, 20);
+        rect(shown(new InitialStatePresentation(), initial, states), 0, 50, 10, 10);
+        CompositeStatePresentation openBox = rect(shown(new CompositeStatePresentation(), open, states), 0, 0, 40, 20);
+        openBox.setHorizontalRegionOffsets(new double[] { 10 });
         SimpleStatePresentation paidBox = rect(shown(new SimpleStatePresentation(), paid, states), 100, 0, 40, 20);
+        rect(shown(new FinalStatePresentation(), closed, states), 200, 0, 12, 12);
         TransitionPresentation payLine = edge(shown(new TransitionPresentation(), pay, states), openBox, paidBox);
-        ((JP.co.esm.caddies.jomt.jmodel.LabelPresentation) payLine.getNamePresentation()).setLocalMovement(new Pnt2d(3, -8));
+        ((LabelPresentation) payLine.getNamePresentation()).setLocalMovement(new Pnt2d(3, -8));
 
         Resource resource = load(project);
 
         List<Presentation> shapes = only(resource, UMLStateChartDiagram.class).getPresentations();
-        net.astah.jmodel.TransitionPresentation ePay = (net.astah.jmodel.TransitionPresentation) shapes.get(2);
+        assertEquals(List.of("InitialStatePresentation", "StatePresentation", "StateVertexPresentation",
+                "FinalStatePresentation", "TransitionPresentation"),
+                shapes.subList(0, 5).stream().map(p -> p.eClass().getName()).toList());
+        assertEquals(PseudostateKind.INITIAL_LITERAL, ((Pseudostate) shapes.get(0).getModelObject()).getKind());
+        assertEquals(List.of(10.0), get(shapes.get(1), "horizontalRegionOffsets"));
+        assertInstanceOf(FinalState.class, shapes.get(3).getModelObject());
+        net.astah.jmodel.TransitionPresentation ePay = (net.astah.jmodel.TransitionPresentation) shapes.get(4);
         Transition eTransition = (Transition) ePay.getModelObject();
         assertEquals(List.of("pay", "open", "paid"), List.of(eTransition.getName(), eTransition.getSource().getName(),
                 eTransition.getTarget().getName()));
-        assertSame(shapes.get(0), ePay.getSource());
-        assertSame(shapes.get(1), ePay.getTarget());
-        LabelPresentation eLabel = ePay.getTransitionLabel();
+        assertSame(shapes.get(1), ePay.getSource());
+        assertSame(shapes.get(2), ePay.getTarget());
+        EObject eLabel = ePay.getTransitionLabel();
         assertEquals(new Offset(3, -8), get(eLabel, "localMovement"));
         assertEquals(List.of(30.0, 10.0), List.of(get(eLabel, "width"), get(eLabel, "height")));
     }
@@ -594,7 +723,8 @@ class EmfDiagramConverterTest {
         UInteraction interaction = named(new UInteraction(), "talk");
         interaction.setContext(collaboration);
         collaboration.getInteractions().add(interaction);
-        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "Collaboration Diagram");
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()),
+                "Collaboration Diagram");
         communication.setCollaboration(collaboration);
         collaboration.setDiagram(communication);
         UClassifierRole client = role(collaboration, "client", order);
@@ -618,13 +748,15 @@ class EmfDiagramConverterTest {
         server.getReceiverInvs().add(ask);
         ask.setCommunicationConnection(wire);
         wire.getMessages().add(ask);
-        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, communication), 0, 0, 40, 20);
-        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, communication), 100, 0, 40, 20);
+        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, communication),
+                0, 0, 40, 20);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, communication),
+                100, 0, 40, 20);
         LinkPresentation wireLine = edge(shown(new LinkPresentation(), wire, communication), clientBox, serverBox);
         MessageCLPresentation askArrow = rect(shown(new MessageCLPresentation(), ask, communication), 60, -15, 20, 10);
         askArrow.setLinkPresentation(wireLine);
         askArrow.setPointRatio(0.5);
-        askArrow.setNamePresentation(rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, communication), 60, -25, 30, 10));
+        askArrow.setNamePresentation(label(communication, 60, -25, 30, 10));
 
         Resource resource = load(project);
 
@@ -632,7 +764,8 @@ class EmfDiagramConverterTest {
         assertEquals(6, shapes.size());
         Presentation eWire = shapes.get(2);
         Connector eConnector = (Connector) eWire.getModelObject();
-        assertEquals(List.of("client", "server"), eConnector.getEnds().stream().map(e -> e.getRole().getName()).sorted().toList());
+        assertEquals(List.of("client", "server"),
+                eConnector.getEnds().stream().map(e -> e.getRole().getName()).sorted().toList());
         assertSame(shapes.get(0), get(eWire, "source"));
         Presentation eAsk = shapes.get(4);
         Message eMessage = (Message) eAsk.getModelObject();
@@ -674,7 +807,8 @@ class EmfDiagramConverterTest {
         ActionStatePresentation shipBox = rect(shown(new ActionStatePresentation(), ship, flows), 60, 160, 70, 30);
         FinalStatePresentation end = rect(shown(new FinalStatePresentation(), done, flows), 90, 240, 12, 12);
         edge(shown(new TransitionPresentation(), transition(fulfil, initial, pack), flows), start, packBox);
-        TransitionPresentation next = edge(shown(new TransitionPresentation(), transition(fulfil, pack, ship), flows), packBox, shipBox);
+        TransitionPresentation next = edge(shown(new TransitionPresentation(), transition(fulfil, pack, ship),
+                flows), packBox, shipBox);
         next.setPoints(new Pnt2d[] { new Pnt2d(95, 135) });
         edge(shown(new TransitionPresentation(), transition(fulfil, ship, done), flows), shipBox, end);
 
@@ -694,7 +828,82 @@ class EmfDiagramConverterTest {
         ControlFlow eFlow = (ControlFlow) eNext.getModelObject();
         assertEquals(List.of(ePack, shapes.get(3).getModelObject()), List.of(eFlow.getSource(), eFlow.getTarget()));
         assertEquals(List.of(shapes.get(2), shapes.get(3)), List.of(get(eNext, "source"), get(eNext, "target")));
-        assertEquals(List.of(new Point(95, 135)), ((net.astah.jmodel.PathPresentation) eNext).getPoints());
+        assertEquals(List.of(new Point(95, 135)), ((PathPresentation) eNext).getPoints());
+    }
+
+    @Test
+    void convertsIncludesAndExtendsOfUseCases() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UUseCase checkout = named(own(project, new UUseCase()), "checkout");
+        UUseCase pay = named(own(project, new UUseCase()), "pay");
+        UUseCase discount = named(own(project, new UUseCase()), "discount");
+        UInclude include = named(own(project, new UInclude()), "");
+        // the legacy tool names the included case the base
+        include.setBase(pay);
+        include.setAddition(checkout);
+        checkout.getInclude().add(include);
+        UExtend extend = named(own(project, new UExtend()), "");
+        extend.setBase(checkout);
+        extend.setExtension(discount);
+        discount.getExtend().add(extend);
+        UDiagram useCases = diagram(own(project, new UDiagram()), "UseCase Diagram");
+        UseCasePresentation checkoutOval = rect(shown(new UseCasePresentation(), checkout, useCases), 0, 0, 80, 30);
+        UseCasePresentation payOval = rect(shown(new UseCasePresentation(), pay, useCases), 200, 0, 80, 30);
+        UseCasePresentation discountOval = rect(shown(new UseCasePresentation(), discount, useCases), 0, 100, 80, 30);
+        edge(shown(new IncludePresentation(), include, useCases), checkoutOval, payOval);
+        edge(shown(new ExtendPresentation(), extend, useCases), discountOval, checkoutOval);
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLUseCaseDiagram.class).getPresentations();
+        Include eInclude = (Include) shapes.get(3).getModelObject();
+        assertEquals(List.of(shapes.get(0).getModelObject(), shapes.get(1).getModelObject()),
+                List.of(eInclude.getIncludingCase(), eInclude.getAddition()));
+        assertEquals(List.of(shapes.get(0), shapes.get(1)), List.of(get(shapes.get(3), "source"), get(shapes.get(3),
+                "target")));
+        Extend eExtend = (Extend) shapes.get(5).getModelObject();
+        assertEquals(List.of(shapes.get(2).getModelObject(), shapes.get(0).getModelObject()),
+                List.of(eExtend.getExtension(), eExtend.getExtendedCase()));
+        assertEquals(List.of(shapes.get(2), shapes.get(0)), List.of(get(shapes.get(5), "source"), get(shapes.get(5),
+                "target")));
+        assertSame(shapes.get(6), get(shapes.get(5), "namePresentation"));
+    }
+
+    @Test
+    void convertsAPartOfACompositeStructure() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
+        UAssociation lines = named(own(project, new UAssociation()), "");
+        end(lines, order, "order").setAggregation(UAggregationKind.COMPOSITE);
+        UAssociationEnd items = end(lines, item, "items");
+        UDiagram structure = diagram(own(project, new UDiagram()), "CompositeStructure Diagram");
+        ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, structure), 0, 0, 200, 100);
+        PartPresentation part = rect(shown(new PartPresentation(), items, structure), 20, 30, 60, 30);
+        part.setContainer(orderBox);
+        part.setInternalPart(true);
+        part.setNameVisibility(true);
+        UPort entry = named(new UPort(), "entry");
+        entry.setMultiplicity(new UMultiplicity());
+        UExpression noValue = new UExpression();
+        noValue.setBody(new UUninterpreted(""));
+        entry.setInitialValue(noValue);
+        entry.setOwner(order);
+        order.getStructuralFeatures().add(entry);
+        PortPresentation entryBox = rect(shown(new PortPresentation(), entry, structure), 195, 40, 10, 10);
+        entryBox.getServers().add(orderBox);
+        entryBox.setNamePresentation(label(structure, 210, 30, 30, 10));
+
+        Resource resource = load(project);
+
+        List<Presentation> shapes = only(resource, UMLCompositeStructureDiagram.class).getPresentations();
+        Property eItems = (Property) shapes.get(1).getModelObject();
+        assertEquals("items", eItems.getName());
+        assertSame(((Model) resource.getContents().get(0)).getOwnedType("Item"), eItems.getType());
+        assertSame(shapes.get(0), get(shapes.get(1), "container"));
+        assertEquals(new Point(20, 30), get(shapes.get(1), "location"));
+        assertEquals(List.of(true, true), List.of(get(shapes.get(1), "internalPart"), get(shapes.get(1),
+                "nameVisibility")));
     }
 
     @Test
@@ -706,7 +915,7 @@ class EmfDiagramConverterTest {
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         orderBox.getStyleMap().put("fill.color", "#FF0000");
         orderBox.getMiniIcons().add("star");
-        Hyperlink home = new Hyperlink();
+        JP.co.esm.caddies.jomt.jmodel.Hyperlink home = new JP.co.esm.caddies.jomt.jmodel.Hyperlink();
         home.setType("url");
         home.setName("http://example.org");
         home.setPath("");
@@ -727,7 +936,7 @@ class EmfDiagramConverterTest {
         arrow.setLocation(new Pnt2d(10, 100));
         arrow.setLocalMovement(new Pnt2d(30, 5));
         arrow.getStyleMap().put("line.arrow.type", "endarrow");
-        JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation marker = shown(new JP.co.esm.caddies.jomt.jmodel.PolyLinePresentation(), null, map);
+        PolyLinePresentation marker = shown(new PolyLinePresentation(), null, map);
         marker.setPoints(new Pnt2d[] { new Pnt2d(0, 0), new Pnt2d(5, 5) });
         marker.getStyleMap().put("shape", "highlighter");
 
@@ -738,7 +947,7 @@ class EmfDiagramConverterTest {
         Presentation eOrderBox = classDiagram.getPresentations().get(0);
         assertEquals("#FF0000", styles(eOrderBox).get("fill.color"));
         assertEquals(List.of(IconPathUtil.toUri("star")), get(eOrderBox, "miniIcons"));
-        net.astah.model.extension.Hyperlink eHome = (net.astah.model.extension.Hyperlink) ModelExtensions.getExtensions(eOrderBox).get(0);
+        Hyperlink eHome = (Hyperlink) ModelExtensions.getExtensions(eOrderBox).get(0);
         assertEquals(List.of("http://example.org", "home"), List.of(eHome.getUri().toString(), eHome.getComment()));
 
         List<MMDiagramElement> elements = only(resource, MMDiagram.class).getElements();
@@ -748,7 +957,8 @@ class EmfDiagramConverterTest {
         Text eWords = (Text) eText.getMembers().get(0);
         assertEquals("remember", eWords.getData());
         Style eFont = eWords.getLocalStyles().get(0);
-        assertEquals(List.of(14.0, true, 255), List.of(eFont.getFontSize(), eFont.getFontBold(), eFont.getFontColor().getBlue()));
+        assertEquals(List.of(14.0, true, 255), List.of(eFont.getFontSize(), eFont.getFontBold(),
+                eFont.getFontColor().getBlue()));
         Rectangle eBox = (Rectangle) eText.getMembers().get(1);
         assertEquals(10.0, eBox.getCornerRadius());
         assertEquals("TextBox", proxyName(eBox.getSharedStyles().get(0)));
@@ -792,6 +1002,8 @@ class EmfDiagramConverterTest {
         LegacyAstaImporter importer = new LegacyAstaImporter();
         importer.load(resourceSet, AstaFixture.write(dir.resolve("p.asta"), project).toUri().toURL(), null);
         diagnostic = importer.getDiagnostic();
+        // everything the diagrams refer to is in the resource
+        resource.save(new ByteArrayOutputStream(), null);
         return resource;
     }
 
@@ -855,7 +1067,8 @@ class EmfDiagramConverterTest {
 
     /** An activation on the lifeline of {@code role} at the given point. */
     private static ActivationPresentation activation(ClassifierRolePresentation role, double x, double y) {
-        ActivationPresentation activation = rect(shown(new ActivationPresentation(), null, role.getDiagram()), x, y, 10, 40);
+        ActivationPresentation activation = rect(shown(new ActivationPresentation(), null, role.getDiagram()), x, y,
+                10, 40);
         activation.setFather(role);
         activation.getServers().add(role);
         return activation;
@@ -870,9 +1083,13 @@ class EmfDiagramConverterTest {
         target.getClients().add(presentation);
         presentation.getServers().add(source);
         presentation.getServers().add(target);
-        JP.co.esm.caddies.jomt.jmodel.LabelPresentation name = rect(shown(new JP.co.esm.caddies.jomt.jmodel.LabelPresentation(), null, presentation.getDiagram()), 5, 5, 30, 10);
+        LabelPresentation name = label(presentation.getDiagram(), 5, 5, 30, 10);
         presentation.setNamePresentation(name);
         return presentation;
+    }
+
+    private static LabelPresentation label(UDiagram diagram, double x, double y, double w, double h) {
+        return rect(shown(new LabelPresentation(), null, diagram), x, y, w, h);
     }
 
     private static <T extends RectPresentation> T rect(T presentation, double x, double y, double w, double h) {
