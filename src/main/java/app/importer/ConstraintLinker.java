@@ -3,6 +3,7 @@ package app.importer;
 import org.eclipse.uml2.common.util.UML2Util;
 import org.eclipse.uml2.uml.Constraint;
 import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.IntervalConstraint;
 import org.eclipse.uml2.uml.Namespace;
 import org.eclipse.uml2.uml.OpaqueExpression;
 import org.eclipse.uml2.uml.UMLFactory;
@@ -29,10 +30,11 @@ public final class ConstraintLinker {
     }
 
     /**
-     * Sets the specification of the constraint to an opaque expression whose body is the (legacy) name.
+     * Sets the specification of the constraint to an opaque expression whose body is the (legacy) name;
+     * time and duration constraints keep the name only (their specification must be an interval).
      */
     public static void applyName(Constraint constraint, String name) {
-        if (!UML2Util.isEmpty(name)) {
+        if (!UML2Util.isEmpty(name) && !(constraint instanceof IntervalConstraint)) {
             OpaqueExpression spec = UMLFactory.eINSTANCE.createOpaqueExpression();
             spec.getBodies().add(name);
             constraint.setSpecification(spec);
