@@ -2419,7 +2419,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
                 MessageLinker.setSendEnd(to.getMessage(), gate);
             } else {
                 MessageEnd endOccSpec = ExecutionSpecUtil
-                        .replyEnd((ExecutionSpecification) to.getSource().getModelObject());
+                        .findSendOccurrence((ExecutionSpecification) to.getSource().getModelObject());
                 MessageLinker.setSendEnd(to.getMessage(), endOccSpec);
             }
         } else {
@@ -2437,7 +2437,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     protected MessageEnd getExecutionMessageEnd(ExecutionSpecificationPresentation presentation,
                                                        MessageSort messageSort) {
         ExecutionSpecification execSpec = (ExecutionSpecification) presentation.getModelObject();
-        return ExecutionSpecUtil.receiveEnd(execSpec, messageSort);
+        return ExecutionSpecUtil.findMessageEnd(execSpec, messageSort);
     }
 
     protected EModelElement convertActivation(IActivationPresentation presentation) {

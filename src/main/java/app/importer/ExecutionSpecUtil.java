@@ -52,13 +52,29 @@ public final class ExecutionSpecUtil {
         return end;
     }
 
+    /**
+     * Returns the end at which a message leaves {@code execution} while it runs: a new
+     * message occurrence inside it (before its finish, or after its other occurrences).
+     */
+    public static MessageEnd findSendOccurrence(ExecutionSpecification execution) {
+        return createOccurrence(execution, -1);
+    }
+
+    /**
+     * Returns the end at which a message of the given sort arrives at {@code execution}:
+     * a reply arrives inside the running execution, other messages at its start ({@link #receiveEnd}).
+     */
+    public static MessageEnd findMessageEnd(ExecutionSpecification execution, MessageSort sort) {
+        return sort == MessageSort.REPLY_LITERAL ? createOccurrence(execution, -1) : receiveEnd(execution, sort);
+    }
+
     private static boolean isFree(OccurrenceSpecification occurrence) {
         return occurrence instanceof MessageEnd && ((MessageEnd) occurrence).getMessage() == null;
     }
 
     /**
      * Creates a message occurrence covering the execution's lifelines, placed just
-     * before ({@code offset} 0) or after (1) the execution among its siblings.
+     * before ({@code offset} 0) or after (1) the execution among its siblings, or inside it (-1).
      */
     @SuppressWarnings("unchecked")
     private static MessageOccurrenceSpecification createOccurrence(ExecutionSpecification execution,
@@ -68,7 +84,9 @@ public final class ExecutionSpecUtil {
         if (execution.eContainmentFeature() != null && execution.eContainmentFeature().isMany()) {
             List<InteractionFragment> siblings = (List<InteractionFragment>) execution.eContainer()
                     .eGet(execution.eContainmentFeature());
-            siblings.add(siblings.indexOf(execution) + offset, end);
+            siblings.add(offset >= 0 ? siblings.indexOf(execution) + offset
+                    : siblings.contains(execution.getFinish()) ? siblings.indexOf(execution.getFinish())
+                    : siblings.size(), end);
         }
         return end;
     }

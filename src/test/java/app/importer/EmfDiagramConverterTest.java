@@ -179,6 +179,7 @@ import org.eclipse.uml2.uml.InteractionUse;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.OccurrenceSpecification;
 import org.eclipse.uml2.uml.OpaqueAction;
 import org.eclipse.uml2.uml.Port;
 import org.eclipse.uml2.uml.Property;
@@ -320,7 +321,9 @@ class EmfDiagramConverterTest {
         assertSame(figures.get(2), eCall.getSource());
         assertSame(figures.get(3), eCall.getTarget());
         assertSame(eReceiving.getStart(), eTotal.getReceiveEvent());
-        assertSame(((ExecutionSpecification) figures.get(2).getModelObject()).getFinish(), eTotal.getSendEvent());
+        ExecutionSpecification eSending = (ExecutionSpecification) figures.get(2).getModelObject();
+        assertNull(eSending.getFinish()); // a call sent from the activation does not end it
+        assertEquals(eSending.getCovereds(), ((OccurrenceSpecification) eTotal.getSendEvent()).getCovereds());
         assertEquals(new Point(40, 80), get(eCall, "sourcePoint"));
         assertEquals(new Point(185, 80), get(eCall, "targetPoint"));
         Presentation eEnd = figures.get(6);
