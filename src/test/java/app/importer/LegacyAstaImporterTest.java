@@ -16,6 +16,11 @@ import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActionState;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UDurationConstraint;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UTimeConstraint;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UFinalState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
@@ -74,9 +79,11 @@ import org.eclipse.uml2.uml.Actor;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.AssociationClass;
 import org.eclipse.uml2.uml.Comment;
+import org.eclipse.uml2.uml.DurationConstraint;
 import org.eclipse.uml2.uml.Generalization;
 import org.eclipse.uml2.uml.Include;
 import org.eclipse.uml2.uml.InstanceSpecification;
+import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Interface;
 import org.eclipse.uml2.uml.InterfaceRealization;
 import org.eclipse.uml2.uml.Model;
@@ -89,6 +96,7 @@ import org.eclipse.uml2.uml.Region;
 import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.StateMachine;
 import org.eclipse.uml2.uml.Stereotype;
+import org.eclipse.uml2.uml.TimeConstraint;
 import org.eclipse.uml2.uml.Usage;
 import org.eclipse.uml2.uml.UseCase;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
@@ -322,6 +330,30 @@ class LegacyAstaImporterTest {
         assertEquals(Diagnostic.ERROR, error.getSeverity());
         assertEquals(1002, error.getCode());
         assertTrue(resource.getContents().isEmpty());
+    }
+
+    @Test
+    void convertsTimeAndDurationConstraintsOfAnInteraction() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
+        UInteraction interaction = named(new UInteraction(), "talk");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        sequence.setCollaboration(collaboration);
+        collaboration.setDiagram(sequence);
+        collaboration.getAllOwnedElements().add(named(own(collaboration, new UTimeConstraint()), "{t..t+3}"));
+        collaboration.getAllOwnedElements().add(named(own(collaboration, new UDurationConstraint()), "{0..5}"));
+
+        ResourceSet resourceSet = new ResourceSetImpl();
+        UMLResourcesUtil.init(resourceSet);
+        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
+        new LegacyAstaImporter().load(resourceSet, AstaFixture.write(dir.resolve("t.asta"), project).toUri().toURL(),
+                null);
+
+        Interaction eTalk = (Interaction) ((Model) resource.getContents().get(0)).getPackagedElement("talk");
+        assertInstanceOf(TimeConstraint.class, eTalk.getOwnedRule("{t..t+3}"));
+        assertInstanceOf(DurationConstraint.class, eTalk.getOwnedRule("{0..5}"));
     }
 
     private AstahToEmfConverter converter() {
