@@ -1101,4 +1101,45 @@ class EmfDiagramConverterTest {
         presentation.setHeight(h);
         return presentation;
     }
+    @Test
+    void receivesAReplyInsideTheCallersActivation() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
+        UInteraction interaction = named(new UInteraction(), "talk");
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        sequence.setCollaboration(collaboration);
+        collaboration.setDiagram(sequence);
+        UClassifierRole[] roles = { role(collaboration, "client", null), role(collaboration, "server", null) };
+        ActivationPresentation[] activations = new ActivationPresentation[2];
+        for (int i = 0; i < 2; i++) {
+            activations[i] = activation(rect(shown(new ClassifierRolePresentation(), roles[i], sequence), 10 + 140 * i,
+                    10, 80, 30), 45 + 140 * i, 60);
+        }
+        for (int i = 0; i < 2; i++) {
+            UMessage message = named(new UMessage(), i == 0 ? "ask" : "");
+            message.setAction(new UAction());
+            message.setReturnMsg(i == 1);
+            message.setInteraction(interaction);
+            interaction.getMessages().add(message);
+            message.setSender(roles[i]);
+            roles[i].getSenderInvs().add(message);
+            message.setReceiver(roles[1 - i]);
+            roles[1 - i].getReceiverInvs().add(message);
+            edge(shown(new MessagePresentation(), message, sequence), activations[i], activations[1 - i])
+                    .setMessage(message);
+        }
+
+        Interaction eTalk = (Interaction) get(only(load(project), UMLSequenceDiagram.class), "interaction");
+        Message eAsk = eTalk.getMessages().get(0);
+        Message eReply = eTalk.getMessages().get(1);
+        ExecutionSpecification eClient = (ExecutionSpecification) eTalk.getFragments().stream()
+                .filter(ExecutionSpecification.class::isInstance).findFirst().get();
+        assertNull(eClient.getStart()); // the reply arrives while the client's activation runs
+        assertEquals(eClient.getCovereds(), ((OccurrenceSpecification) eReply.getReceiveEvent()).getCovereds());
+        assertTrue(eTalk.getFragments().indexOf(eAsk.getSendEvent()) < eTalk.getFragments()
+                .indexOf(eReply.getReceiveEvent()));
+    }
+
 }
