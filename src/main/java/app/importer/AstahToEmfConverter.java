@@ -3341,7 +3341,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         } else if (astahElem.getSender() instanceof UClassifierRole) {
             if (!astahElem.isReturnMsg()) {
                 MessageLinker.setSendEnd(result,
-                    ExecutionSpecUtil.newOccurrence((Lifeline) resolve(astahElem.getSender())));
+                    Lifelines.createEnd((Lifeline) resolve(astahElem.getSender())));
             }
         }
 
@@ -3365,7 +3365,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
          }
 
         if (astahElem.getCommunicationConnection() != null && astahElem.getReceiver() instanceof UClassifierRole) {
-            MessageLinker.setReceiveEnd(result, ExecutionSpecUtil.newOccurrence((Lifeline) resolve(astahElem.getReceiver())));
+            MessageLinker.setReceiveEnd(result, Lifelines.createEnd((Lifeline) resolve(astahElem.getReceiver())));
         }
 
         for(UConstraint constraint : (List<UConstraint>) (List) astahElem.getConstraints()) {

@@ -90,18 +90,4 @@ public final class ExecutionSpecUtil {
         }
         return end;
     }
-
-    // Used by the legacy converter (AstahToEmfConverter).
-
-    /**
-     * Creates a message occurrence covering {@code lifeline}, as the last fragment of its interaction.
-     */
-    public static MessageEnd newOccurrence(Lifeline lifeline) {
-        MessageOccurrenceSpecification end = UMLFactory.eINSTANCE.createMessageOccurrenceSpecification();
-        end.getCovereds().add(lifeline);
-        if (lifeline.getInteraction() != null) {
-            lifeline.getInteraction().getFragments().add(end);
-        }
-        return end;
-    }
 }
