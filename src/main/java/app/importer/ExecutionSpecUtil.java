@@ -1,6 +1,5 @@
 package app.importer;
 
-import org.eclipse.uml2.uml.Lifeline;
 import java.util.List;
 
 import org.eclipse.uml2.uml.ExecutionSpecification;
