@@ -1,10 +1,32 @@
 package app.importer;
 
+import JP.co.esm.caddies.golf.geom2D.Pnt2d;
 import JP.co.esm.caddies.golf.model.EntityRoot;
+import JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation;
+import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ModelManageInfo;
+import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessageEnd;
+import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
+import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
+import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
+import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UElementOwnership;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UNamespace;
+import JP.co.esm.caddies.uml.Foundation.Core.UProperty;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
+import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UName;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UVisibilityKind;
@@ -19,6 +41,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import org.eclipse.emf.ecore.EObject;
 
 /**
  * Writes legacy {@code .asta} archives from stand-in objects, as {@link ModelStoreReader} reads them,
@@ -79,6 +103,117 @@ public final class AstaFixture {
         element.getStereotypes().add(stereotype);
         stereotype.getExtendedElements().add(element);
         return element;
+    }
+
+    /** Names a new element and gives it the empty definition every legacy element has. */
+    public static <T extends UModelElementImp> T named(T element, String name) {
+        element.setNameString(name);
+        element.setDefinition(new UUninterpreted(""));
+        return element;
+    }
+
+    /** Gives a new property the multiplicity and initial value every legacy property has. */
+    public static <T extends UProperty> T property(T property) {
+        property.setMultiplicity(new UMultiplicity());
+        UExpression initialValue = new UExpression();
+        initialValue.setBody(new UUninterpreted(""));
+        property.setInitialValue(initialValue);
+        return property;
+    }
+
+    public static UMultiplicity multiplicity(int lower, int upper) {
+        UMultiplicity multiplicity = new UMultiplicity();
+        multiplicity.getMultiplicityRanges().add(new UMultiplicityRange(lower, upper));
+        return multiplicity;
+    }
+
+    /** Adds an end of {@code type} named {@code name} to {@code association}, linking both sides. */
+    public static UAssociationEnd end(UAssociation association, UClassifier type, String name) {
+        UAssociationEnd end = property(named(new UAssociationEnd(), name));
+        end.setType(type);
+        end.setAssociation(association);
+        association.getConnections().add(end);
+        type.getAssociationEnds().add(end);
+        return end;
+    }
+
+    public static <T extends UStateVertex> T vertex(UCompositeState container, T vertex) {
+        vertex.setContainer(container);
+        container.getSubvertexes().add(vertex);
+        return vertex;
+    }
+
+    /** A transition of {@code machine} from {@code source} to {@code target}, linking all sides. */
+    public static UTransition transition(UStateMachine machine, UStateVertex source, UStateVertex target) {
+        UTransition transition = new UTransition();
+        transition.setSource(source);
+        transition.setTarget(target);
+        transition.setTransitionsInv(machine);
+        source.getOutgoings().add(transition);
+        target.getIncomings().add(transition);
+        if (machine instanceof UActivityGraph graph) {
+            graph.getTransitions().add(transition);
+        }
+        return transition;
+    }
+
+    /** A message of {@code interaction} with an action, linking the roles among its ends. */
+    public static UMessage message(UInteraction interaction, UMessageEnd sender, UMessageEnd receiver, String name) {
+        UMessage message = named(new UMessage(), name);
+        message.setSender(sender);
+        message.setReceiver(receiver);
+        message.setAction(new UAction());
+        message.setInteraction(interaction);
+        interaction.getMessages().add(message);
+        if (sender instanceof UClassifierRole role) {
+            role.getSenderInvs().add(message);
+        }
+        if (receiver instanceof UClassifierRole role) {
+            role.getReceiverInvs().add(message);
+        }
+        return message;
+    }
+
+    public static <T extends UDiagram> T diagram(T diagram, String name, String type) {
+        diagram.setDiagramType(type);
+        return named(diagram, name);
+    }
+
+    /** Shows {@code model} on {@code diagram} by {@code presentation}, linking both sides. */
+    public static <T extends JomtPresentation> T shown(T presentation, UModelElementImp model, UDiagram diagram) {
+        presentation.setModel(model);
+        if (model != null) {
+            model.getPresentations().add(presentation);
+        }
+        presentation.setDiagram(diagram);
+        diagram.getPresentations().add(presentation);
+        presentation.setLocation(new Pnt2d(0, 0));
+        presentation.setLocalMovement(new Pnt2d(0, 0));
+        return presentation;
+    }
+
+    public static <T extends RectPresentation> T rect(T presentation, double x, double y, double w, double h) {
+        presentation.setLocation(new Pnt2d(x, y));
+        presentation.setWidth(w);
+        presentation.setHeight(h);
+        return presentation;
+    }
+
+    /** Makes {@code presentation} a line from {@code source} to {@code target} through {@code points}. */
+    public static <T extends BinaryRelationPresentation> T edge(T presentation, JomtPresentation source,
+            JomtPresentation target, Pnt2d... points) {
+        presentation.setSourcePresentation(source);
+        presentation.setTargetPresentation(target);
+        source.getClients().add(presentation);
+        target.getClients().add(presentation);
+        presentation.getServers().add(source);
+        presentation.getServers().add(target);
+        presentation.setPoints(points);
+        return presentation;
+    }
+
+    public static Object get(EObject object, String feature) {
+        return object.eGet(object.eClass().getEStructuralFeature(feature));
     }
 
     /** The serialization stream of an entity store: the standard header, then magic 0xee and version 1. */

@@ -1,8 +1,14 @@
 package app.importer;
 
+import static app.importer.AstaFixture.end;
+import static app.importer.AstaFixture.message;
+import static app.importer.AstaFixture.multiplicity;
+import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.tag;
+import static app.importer.AstaFixture.transition;
+import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -14,13 +20,10 @@ import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
-import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UEvent;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
-import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
-import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
@@ -29,7 +32,6 @@ import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UOperation;
 import JP.co.esm.caddies.uml.Foundation.Core.UParameter;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
@@ -267,22 +269,11 @@ class AstaImporter2Test {
         return null;
     }
 
-    private static <T extends UModelElementImp> T named(T element, String name) {
-        element.setNameString(name);
-        return element;
-    }
-
     private static <T extends UModelElementImp> T shown(T element) {
         StatePresentation presentation = new StatePresentation();
         presentation.setModel(element);
         element.getPresentations().add(presentation);
         return element;
-    }
-
-    private static UMultiplicity multiplicity(int lower, int upper) {
-        UMultiplicity multiplicity = new UMultiplicity();
-        multiplicity.getMultiplicityRanges().add(new UMultiplicityRange(lower, upper));
-        return multiplicity;
     }
 
     private static UAttribute attribute(UClassifier owner, String name, UClassifier type, int lower, int upper) {
@@ -303,49 +294,11 @@ class AstaImporter2Test {
 
     private static void association(UPackage owner, UClassifier a, String aNav, UClassifier b, String bNav) {
         UAssociation association = own(owner, new UAssociation());
-        UAssociationEnd aEnd = end(association, a, aNav);
-        UAssociationEnd bEnd = end(association, b, bNav);
+        UAssociationEnd aEnd = end(association, a, "a-end");
+        UAssociationEnd bEnd = end(association, b, "b-end");
+        aEnd.setNavigableType(aNav);
+        bEnd.setNavigableType(bNav);
         aEnd.setOppositeAssociationEnd(bEnd);
         bEnd.setOppositeAssociationEnd(aEnd);
-    }
-
-    private static UAssociationEnd end(UAssociation association, UClassifier type, String navigable) {
-        UAssociationEnd end = named(new UAssociationEnd(), type.getNameString().toLowerCase() + "-end");
-        end.setType(type);
-        end.setAssociation(association);
-        end.setNavigableType(navigable);
-        end.setMultiplicity(multiplicity(1, 1));
-        association.getConnections().add(end);
-        type.getAssociationEnds().add(end);
-        return end;
-    }
-
-    private static <T extends UStateVertex> T vertex(UCompositeState container, T vertex) {
-        vertex.setContainer(container);
-        container.getSubvertexes().add(vertex);
-        return vertex;
-    }
-
-    private static UTransition transition(UStateMachine sm, UStateVertex source, UStateVertex target) {
-        UTransition transition = new UTransition();
-        transition.setSource(source);
-        transition.setTarget(target);
-        transition.setTransitionsInv(sm);
-        source.getOutgoings().add(transition);
-        target.getIncomings().add(transition);
-        return transition;
-    }
-
-    private static UMessage message(UInteraction interaction, UClassifierRole sender, UClassifierRole receiver,
-            String name) {
-        UMessage message = named(new UMessage(), name);
-        message.setSender(sender);
-        message.setReceiver(receiver);
-        message.setAction(new UAction());
-        message.setInteraction(interaction);
-        interaction.getMessages().add(message);
-        sender.getSenderInvs().add(message);
-        receiver.getReceiverInvs().add(message);
-        return message;
     }
 }

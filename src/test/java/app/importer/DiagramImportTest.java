@@ -1,7 +1,16 @@
 package app.importer;
 
+import static app.importer.AstaFixture.edge;
+import static app.importer.AstaFixture.get;
+import static app.importer.AstaFixture.message;
+import static app.importer.AstaFixture.multiplicity;
+import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
+import static app.importer.AstaFixture.rect;
+import static app.importer.AstaFixture.shown;
 import static app.importer.AstaFixture.stereotype;
+import static app.importer.AstaFixture.transition;
+import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -18,7 +27,6 @@ import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FramePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
-import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
@@ -29,7 +37,6 @@ import JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
 import JP.co.esm.caddies.jomt.jmodel.PartPresentation;
 import JP.co.esm.caddies.jomt.jmodel.PortPresentation;
-import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.StateVertexPresentation;
 import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
 import JP.co.esm.caddies.jomt.jmodel.TransitionPresentation;
@@ -46,9 +53,7 @@ import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
-import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessageEnd;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
-import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
@@ -61,13 +66,8 @@ import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UPort;
-import JP.co.esm.caddies.uml.Foundation.Core.UPresentation;
 import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
 import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
@@ -80,7 +80,6 @@ import java.util.List;
 import javax.swing.ImageIcon;
 
 import net.astah.dd.dc.Point;
-import net.astah.golf.geom2D.Offset;
 import net.astah.jmodel.Presentation;
 import net.astah.jmodel.UMLDiagram;
 import net.astah.notation.Location;
@@ -143,24 +142,26 @@ class DiagramImportTest {
         comment.getAnnotatedElement().add(a);
         a.getAnnotatedElementInv().add(comment);
 
-        UDiagram classes = diagram(model, new UDiagram(), "classes", "Class Diagram");
-        ClassifierPresentation pa = rect(classes, a, new ClassifierPresentation(), 10, 20, 80, 40);
-        ClassifierPresentation pb = rect(classes, b, new ClassifierPresentation(), 200, 20, 80, 40);
+        UDiagram classes = AstaFixture.diagram(own(model, new UDiagram()), "classes", "Class Diagram");
+        ClassifierPresentation pa = rect(shown(new ClassifierPresentation(), a, classes), 10, 20, 80, 40);
+        ClassifierPresentation pb = rect(shown(new ClassifierPresentation(), b, classes), 200, 20, 80, 40);
         pa.getStyleMap().put("fill.color", "#FF0000");
         pa.getMiniIcons().add("star");
-        DependencyPresentation pd = edge(classes, uses, new DependencyPresentation(), pa, pb, 90, 40, 200, 40);
+        DependencyPresentation pd = edge(shown(new DependencyPresentation(), uses, classes), pa, pb, new Pnt2d(90, 40),
+                new Pnt2d(200, 40));
         pd.setSourceEndX(1);
         pd.setSourceEndY(0.5);
         pd.setTargetEndX(0);
         pd.setTargetEndY(0.5);
-        LabelPresentation label = rect(classes, null, new LabelPresentation(), 140, 30, 30, 10);
+        LabelPresentation label = rect(shown(new LabelPresentation(), null, classes), 140, 30, 30, 10);
         label.setLabel("uses");
         label.setCompositeParent(pd);
         pd.setNamePresentation(label);
-        NotePresentation pn = rect(classes, comment, new NotePresentation(), 10, 100, 60, 30);
-        edge(classes, null, new NoteAnchorPresentation(), pn, pa, 40, 100, 40, 60).setAnnotatedElement(a);
+        NotePresentation pn = rect(shown(new NotePresentation(), comment, classes), 10, 100, 60, 30);
+        edge(shown(new NoteAnchorPresentation(), null, classes), pn, pa, new Pnt2d(40, 100),
+                new Pnt2d(40, 60)).setAnnotatedElement(a);
 
-        UMindMapDiagram ideas = diagram(model, new UMindMapDiagram(), "ideas", "MindMap Diagram");
+        UMindMapDiagram ideas = AstaFixture.diagram(own(model, new UMindMapDiagram()), "ideas", "MindMap Diagram");
         MMTopicPresentation root = topic(ideas, "root", "center", 100, 100);
         ideas.setRoot(root);
         MMTopicPresentation right = topic(ideas, "right", "right", 200, 100);
@@ -168,10 +169,11 @@ class DiagramImportTest {
         MMEdgePresentation toRight = branch(ideas, root, right);
         branch(ideas, root, left);
         right.getIcons().add("flag");
-        MMBoundaryPresentation boundary = rect(ideas, null, new MMBoundaryPresentation(), 190, 90, 70, 40);
+        MMBoundaryPresentation boundary = rect(shown(new MMBoundaryPresentation(), null, ideas), 190, 90, 70, 40);
         boundary.setTopic(right);
         right.setBoundary(boundary);
-        MMLinkPresentation link = edge(ideas, null, new MMLinkPresentation(), left, right, 10, 100, 200, 100);
+        MMLinkPresentation link = edge(shown(new MMLinkPresentation(), null, ideas), left, right, new Pnt2d(10, 100),
+                new Pnt2d(200, 100));
         link.setSourceTopic(left);
         link.setTargetTopic(right);
         link.setSourceEndPnt(new Pnt2d(10, 100));
@@ -261,7 +263,7 @@ class DiagramImportTest {
     @Test
     void ordersAndOrientsMindMapTopics() throws Exception {
         UModel model = named(new UModel(), "project");
-        UMindMapDiagram ideas = diagram(model, new UMindMapDiagram(), "ideas", "MindMap Diagram");
+        UMindMapDiagram ideas = AstaFixture.diagram(own(model, new UMindMapDiagram()), "ideas", "MindMap Diagram");
         // presentations listed out of tree order
         MMTopicPresentation floating = topic(ideas, "floating", null, 300, 300);
         floating.setFloatingTopic(true);
@@ -329,24 +331,31 @@ class DiagramImportTest {
         opt.getOperands().add(operand);
         call.setOperand(operand);
 
-        USequenceDiagram seq = diagram(model, new USequenceDiagram(), "seq", "Sequence Diagram");
+        USequenceDiagram seq = AstaFixture.diagram(own(model, new USequenceDiagram()), "seq", "Sequence Diagram");
         seq.setCollaboration(collaboration);
-        ClassifierRolePresentation callerView = rect(seq, caller, new ClassifierRolePresentation(), 10, 10, 60, 20);
-        ClassifierRolePresentation calleeView = rect(seq, callee, new ClassifierRolePresentation(), 200, 10, 60, 20);
-        ActivationPresentation activation = rect(seq, callee, new ActivationPresentation(), 225, 60, 10, 60);
+        ClassifierRolePresentation callerView = rect(shown(new ClassifierRolePresentation(), caller, seq),
+                10, 10, 60, 20);
+        ClassifierRolePresentation calleeView = rect(shown(new ClassifierRolePresentation(), callee, seq),
+                200, 10, 60, 20);
+        ActivationPresentation activation = rect(shown(new ActivationPresentation(), callee, seq), 225, 60, 10, 60);
         activation.setFather(calleeView);
         activation.getServers().add(calleeView);
-        edge(seq, call, new MessagePresentation(), callerView, activation, 40, 60, 225, 60).setMessage(call);
-        edge(seq, reply, new MessagePresentation(), activation, callerView, 225, 120, 40, 120).setMessage(reply);
-        rect(seq, opt, new CombinedFragmentPresentation(), 0, 50, 300, 30);
+        edge(shown(new MessagePresentation(), call, seq), callerView, activation, new Pnt2d(40, 60),
+                new Pnt2d(225, 60)).setMessage(call);
+        edge(shown(new MessagePresentation(), reply, seq), activation, callerView, new Pnt2d(225, 120),
+                new Pnt2d(40, 120)).setMessage(reply);
+        rect(shown(new CombinedFragmentPresentation(), opt, seq), 0, 50, 300, 30);
         // activations on a frame are its gates
-        FramePresentation frame = rect(seq, interaction, new FramePresentation(), 0, 0, 500, 400);
-        ActivationPresentation gateView = rect(seq, gate, new ActivationPresentation(), 0, 200, 5, 5);
+        FramePresentation frame = rect(shown(new FramePresentation(), interaction, seq), 0, 0, 500, 400);
+        ActivationPresentation gateView = rect(shown(new ActivationPresentation(), gate, seq), 0, 200, 5, 5);
         gateView.setFather(frame);
-        ActivationPresentation callerActivation = rect(seq, caller, new ActivationPresentation(), 35, 200, 10, 60);
+        ActivationPresentation callerActivation = rect(shown(new ActivationPresentation(), caller, seq),
+                35, 200, 10, 60);
         callerActivation.setFather(callerView);
-        edge(seq, fromGate, new MessagePresentation(), gateView, callerActivation, 0, 200, 35, 200).setMessage(fromGate);
-        edge(seq, toGate, new MessagePresentation(), callerActivation, gateView, 35, 260, 0, 260).setMessage(toGate);
+        edge(shown(new MessagePresentation(), fromGate, seq), gateView, callerActivation, new Pnt2d(0, 200),
+                new Pnt2d(35, 200)).setMessage(fromGate);
+        edge(shown(new MessagePresentation(), toGate, seq), callerActivation, gateView, new Pnt2d(35, 260),
+                new Pnt2d(0, 260)).setMessage(toGate);
 
         load(AstaFixture.write(dir.resolve("s.asta"), model));
 
@@ -394,14 +403,15 @@ class DiagramImportTest {
         UPseudostate initial = vertex(top, new UPseudostate());
         initial.setKind(UPseudostateKind.INITIAL);
         UCompositeState s1 = named(vertex(top, new UCompositeState()), "S1");
-        UStateChartDiagram states = diagram(model, new UStateChartDiagram(), "states", "StateChart Diagram");
+        UStateChartDiagram states = AstaFixture.diagram(own(model, new UStateChartDiagram()), "states",
+                "StateChart Diagram");
         states.setStateMachine(sm);
-        rect(states, sm, new FramePresentation(), 0, 0, 400, 300);
+        rect(shown(new FramePresentation(), sm, states), 0, 0, 400, 300);
         InitialStatePresentation pi = vertexView(states, initial, new InitialStatePresentation(), 10);
         CompositeStatePresentation p1 = vertexView(states, s1, new CompositeStatePresentation(), 50);
-        TransitionPresentation pt = edge(states, transition(sm, initial, s1), new TransitionPresentation(), pi, p1, 20,
-                15, 50, 15);
-        LabelPresentation label = rect(states, null, new LabelPresentation(), 30, 5, 20, 10);
+        TransitionPresentation pt = edge(shown(new TransitionPresentation(), transition(sm, initial, s1), states), pi,
+                p1, new Pnt2d(20, 15), new Pnt2d(50, 15));
+        LabelPresentation label = rect(shown(new LabelPresentation(), null, states), 30, 5, 20, 10);
         pt.setNamePresentation(label);
 
         UActivityGraph graph = named(new UActivityGraph(), "act");
@@ -412,38 +422,38 @@ class DiagramImportTest {
         UActionState act1 = named(vertex(activityTop, new UActionState()), "do1");
         UActionState act2 = named(vertex(activityTop, new UActionState()), "do2");
         UTransition flow = transition(graph, act1, act2);
-        graph.getTransitions().add(flow);
         UPartition lane = named(new UPartition(), "lane");
         lane.getContents().addAll(List.of(act1, act2));
         graph.getPartitions().add(lane);
-        UActivityDiagram activity = diagram(model, new UActivityDiagram(), "activity", "Activity Diagram");
+        UActivityDiagram activity = AstaFixture.diagram(own(model, new UActivityDiagram()), "activity",
+                "Activity Diagram");
         activity.setActivityGraph(graph);
-        rect(activity, lane, new SwimlanePresentation(), 0, 0, 200, 300);
+        rect(shown(new SwimlanePresentation(), lane, activity), 0, 0, 200, 300);
         ActionStatePresentation pa1 = vertexView(activity, act1, new ActionStatePresentation(), 20);
         ActionStatePresentation pa2 = vertexView(activity, act2, new ActionStatePresentation(), 100);
-        edge(activity, flow, new TransitionPresentation(), pa1, pa2, 50, 50, 50, 100);
+        edge(shown(new TransitionPresentation(), flow, activity), pa1, pa2, new Pnt2d(50, 50), new Pnt2d(50, 100));
 
         UStereotype actor = named(new UStereotype(), "actor");
         UInterface user = named(stereotype(own(model, new UInterface()), actor), "User");
         UUseCase login = named(own(model, new UUseCase()), "Login");
-        UDiagram useCases = diagram(model, new UDiagram(), "usecases", "UseCase Diagram");
-        rect(useCases, user, new ClassifierPresentation(), 10, 10, 30, 60);
-        rect(useCases, login, new UseCasePresentation(), 100, 10, 80, 40);
+        UDiagram useCases = AstaFixture.diagram(own(model, new UDiagram()), "usecases", "UseCase Diagram");
+        rect(shown(new ClassifierPresentation(), user, useCases), 10, 10, 30, 60);
+        rect(shown(new UseCasePresentation(), login, useCases), 100, 10, 80, 40);
 
         UInterface b = named(own(model, new UInterface()), "B");
         UAttribute part = named(new UAttribute(), "p");
         part.setOwner(a);
         part.setType(b);
-        part.setMultiplicity(one());
+        part.setMultiplicity(multiplicity(1, 1));
         a.getStructuralFeatures().add(part);
         UPort port = named(new UPort(), "q");
         port.setOwner(a);
-        port.setMultiplicity(one());
+        port.setMultiplicity(multiplicity(1, 1));
         a.getOwnedPorts().add(port);
-        UDiagram structure = diagram(model, new UDiagram(), "structure", "CompositeStructure Diagram");
-        ClassifierPresentation structured = rect(structure, a, new ClassifierPresentation(), 0, 0, 300, 200);
-        rect(structure, part, new PartPresentation(), 20, 20, 80, 40).setContainer(structured);
-        rect(structure, port, new PortPresentation(), 295, 50, 10, 10).getServers().add(structured);
+        UDiagram structure = AstaFixture.diagram(own(model, new UDiagram()), "structure", "CompositeStructure Diagram");
+        ClassifierPresentation structured = rect(shown(new ClassifierPresentation(), a, structure), 0, 0, 300, 200);
+        rect(shown(new PartPresentation(), part, structure), 20, 20, 80, 40).setContainer(structured);
+        rect(shown(new PortPresentation(), port, structure), 295, 50, 10, 10).getServers().add(structured);
 
         load(AstaFixture.write(dir.resolve("k.asta"), model));
 
@@ -480,10 +490,10 @@ class DiagramImportTest {
         UUsage usage = own(model, new UUsage());
         usage.getClient().add(a);
         usage.getSupplier().add(b);
-        UDiagram classes = diagram(model, new UDiagram(), "classes", "Class Diagram");
-        ClassifierPresentation pa = rect(classes, a, new ClassifierPresentation(), 10, 20, 80, 40);
-        ClassifierPresentation pb = rect(classes, b, new ClassifierPresentation(), 200, 20, 80, 40);
-        edge(classes, usage, new DependencyPresentation(), pa, pb, 90, 40, 200, 40);
+        UDiagram classes = AstaFixture.diagram(own(model, new UDiagram()), "classes", "Class Diagram");
+        ClassifierPresentation pa = rect(shown(new ClassifierPresentation(), a, classes), 10, 20, 80, 40);
+        ClassifierPresentation pb = rect(shown(new ClassifierPresentation(), b, classes), 200, 20, 80, 40);
+        edge(shown(new DependencyPresentation(), usage, classes), pa, pb, new Pnt2d(90, 40), new Pnt2d(200, 40));
 
         load(AstaFixture.write(dir.resolve("u.asta"), model));
 
@@ -529,10 +539,6 @@ class DiagramImportTest {
                 .filter(d -> name.equals(get(d, "name"))).findFirst().orElseThrow();
     }
 
-    private static Object get(EObject object, String feature) {
-        return object.eGet(object.eClass().getEStructuralFeature(feature));
-    }
-
     private static List<String> points(List<Point> points) {
         return points.stream().map(p -> p.getX() + "," + p.getY()).toList();
     }
@@ -543,74 +549,14 @@ class DiagramImportTest {
                         : p.getModelObject().eClass().getName())).toList();
     }
 
-    private static UMultiplicity one() {
-        UMultiplicity multiplicity = new UMultiplicity();
-        multiplicity.getMultiplicityRanges().add(new UMultiplicityRange(1, 1));
-        return multiplicity;
-    }
-
-    private static <T extends UStateVertex> T vertex(UCompositeState container, T vertex) {
-        vertex.setContainer(container);
-        container.getSubvertexes().add(vertex);
-        return vertex;
-    }
-
     private static <T extends StateVertexPresentation> T vertexView(UDiagram diagram, UStateVertex vertex,
             T presentation, double x) {
-        rect(diagram, vertex, presentation, x, 10, 30, 20).setStateVertex(vertex);
-        return presentation;
-    }
-
-    private static UTransition transition(UStateMachine machine, UStateVertex source, UStateVertex target) {
-        UTransition transition = new UTransition();
-        transition.setSource(source);
-        transition.setTarget(target);
-        transition.setTransitionsInv(machine);
-        source.getOutgoings().add(transition);
-        target.getIncomings().add(transition);
-        return transition;
-    }
-
-    private static <T extends UModelElementImp> T named(T element, String name) {
-        element.setNameString(name);
-        return element;
-    }
-
-    private static <T extends UDiagram> T diagram(UModel model, T diagram, String name, String type) {
-        named(own(model, diagram), name);
-        diagram.setDiagramType(type);
-        return diagram;
-    }
-
-    private static <T extends JomtPresentation> T show(UDiagram diagram, UModelElement element, T presentation) {
-        presentation.setModel(element);
-        presentation.setDiagram(diagram);
-        diagram.getPresentations().add(presentation);
-        if (element != null) {
-            element.getPresentations().add(presentation);
-        }
-        return presentation;
-    }
-
-    private static <T extends RectPresentation> T rect(UDiagram diagram, UModelElement element, T presentation,
-            double x, double y, double width, double height) {
-        show(diagram, element, presentation).setLocation(new Pnt2d(x, y));
-        presentation.setWidth(width);
-        presentation.setHeight(height);
-        return presentation;
-    }
-
-    private static <T extends JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation> T edge(UDiagram diagram,
-            UModelElement element, T presentation, UPresentation source, UPresentation target, double x1, double y1,
-            double x2, double y2) {
-        show(diagram, element, presentation).setSourcePresentation(source);
-        presentation.setTargetPresentation(target);
-        presentation.setPoints(new Pnt2d[] { new Pnt2d(x1, y1), new Pnt2d(x2, y2) });
+        rect(shown(presentation, vertex, diagram), x, 10, 30, 20).setStateVertex(vertex);
         return presentation;
     }
 
     private static MMTopicPresentation topic(UMindMapDiagram diagram, String text, String position, double x, double y) {
-        MMTopicPresentation topic = rect(diagram, null, new MMTopicPresentation(), x, y, 50, 20);
+        MMTopicPresentation topic = rect(shown(new MMTopicPresentation(), null, diagram), x, y, 50, 20);
         topic.setText(text);
         topic.setPosition(position);
         return topic;
@@ -618,9 +564,8 @@ class DiagramImportTest {
 
     private static MMEdgePresentation branch(UMindMapDiagram diagram, MMTopicPresentation parent,
             MMTopicPresentation child) {
-        MMEdgePresentation branch = edge(diagram, null, new MMEdgePresentation(), parent, child,
-                parent.getLocation().getX(), parent.getLocation().getY(), child.getLocation().getX(),
-                child.getLocation().getY());
+        MMEdgePresentation branch = edge(shown(new MMEdgePresentation(), null, diagram), parent, child,
+                parent.getLocation(), child.getLocation());
         branch.setParentTopic(parent);
         branch.setChildTopic(child);
         branch.setSourceEndX(0.5);
@@ -629,22 +574,5 @@ class DiagramImportTest {
         parent.getChildren().add(child);
         child.setEdge(branch);
         return branch;
-    }
-
-    private static UMessage message(UInteraction interaction, UMessageEnd sender, UMessageEnd receiver,
-            String name) {
-        UMessage message = named(new UMessage(), name);
-        message.setSender(sender);
-        message.setReceiver(receiver);
-        message.setAction(new UAction());
-        message.setInteraction(interaction);
-        interaction.getMessages().add(message);
-        if (sender instanceof UClassifierRole role) {
-            role.getSenderInvs().add(message);
-        }
-        if (receiver instanceof UClassifierRole role) {
-            role.getReceiverInvs().add(message);
-        }
-        return message;
     }
 }

@@ -1,6 +1,16 @@
 package app.importer;
 
+import static app.importer.AstaFixture.diagram;
+import static app.importer.AstaFixture.edge;
+import static app.importer.AstaFixture.end;
+import static app.importer.AstaFixture.get;
+import static app.importer.AstaFixture.message;
+import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
+import static app.importer.AstaFixture.property;
+import static app.importer.AstaFixture.rect;
+import static app.importer.AstaFixture.shown;
+import static app.importer.AstaFixture.transition;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -70,7 +80,6 @@ import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionUse;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UStateInvariant;
-import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UFinalState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
@@ -90,14 +99,10 @@ import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UObject;
 import JP.co.esm.caddies.uml.Foundation.Core.UPort;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UAggregationKind;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.ModelManagement.UPackage;
 import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
@@ -180,7 +185,6 @@ import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.OpaqueAction;
-import org.eclipse.uml2.uml.Port;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Pseudostate;
 import org.eclipse.uml2.uml.PseudostateKind;
@@ -204,47 +208,40 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UInterface item = named(own(project, new UInterface()), "Item");
-        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        UDiagram classes = diagram(own(project, new UDiagram()), "class", "Class Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 10, 20, 100, 60);
         ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 200, 20, 80, 40);
         UDependency uses = named(own(project, new UDependency()), "uses");
         uses.getClient().add(item);
         uses.getSupplier().add(order);
-        DependencyPresentation usesLine = edge(shown(new DependencyPresentation(), uses, classes), itemBox, orderBox);
+        DependencyPresentation usesLine = line(shown(new DependencyPresentation(), uses, classes), itemBox, orderBox);
         usesLine.setPoints(new Pnt2d[] { new Pnt2d(150, 50) });
         UComment comment = named(own(project, new UComment()), "");
         comment.setBody("checked daily");
         comment.getAnnotatedElement().add(item);
         NotePresentation note = rect(shown(new NotePresentation(), comment, classes), 200, 120, 90, 30);
-        NoteAnchorPresentation anchor = edge(shown(new NoteAnchorPresentation(), null, classes), note, itemBox);
+        NoteAnchorPresentation anchor = line(shown(new NoteAnchorPresentation(), null, classes), note, itemBox);
         anchor.setAnnotatedElement(item);
 
         UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
         UInteraction interaction = named(new UInteraction(), "checkout");
         interaction.setContext(collaboration);
         collaboration.getInteractions().add(interaction);
-        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "sequence", "Sequence Diagram");
         sequence.setCollaboration(collaboration);
         collaboration.setDiagram(sequence);
         UClassifierRole client = role(collaboration, "client", item);
         UClassifierRole server = role(collaboration, "server", order);
-        UMessage call = named(new UMessage(), "total");
-        call.setAction(new UAction());
+        UMessage call = message(interaction, client, server, "total");
         call.setIndex("1");
-        call.setInteraction(interaction);
-        interaction.getMessages().add(call);
-        call.setSender(client);
-        client.getSenderInvs().add(call);
-        call.setReceiver(server);
-        server.getReceiverInvs().add(call);
-        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, sequence), 10,
-                10, 80, 30);
-        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150,
-                10, 80, 30);
+        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, sequence),
+                10, 10, 80, 30);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence),
+                150, 10, 80, 30);
         serverBox.setLifelineLength(200);
         ActivationPresentation sending = activation(clientBox, 45, 60);
         ActivationPresentation receiving = activation(serverBox, 185, 70);
-        MessagePresentation callLine = edge(shown(new MessagePresentation(), call, sequence), sending, receiving);
+        MessagePresentation callLine = line(shown(new MessagePresentation(), call, sequence), sending, receiving);
         callLine.setSourceEndX(40);
         callLine.setSourceEndY(80);
         callLine.setTargetEndX(185);
@@ -278,7 +275,7 @@ class EmfDiagramConverterTest {
         org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
         org.eclipse.uml2.uml.Class eItem = (org.eclipse.uml2.uml.Class) model.getOwnedType("Item");
         UMLClassDiagram classDiagram = only(resource, UMLClassDiagram.class);
-        assertEquals("Class Diagram", get(classDiagram, "name"));
+        assertEquals("class", get(classDiagram, "name"));
         assertSame(model, get(classDiagram, "owner"));
         List<Presentation> shapes = classDiagram.getPresentations();
         assertEquals(7, shapes.size());
@@ -346,7 +343,7 @@ class EmfDiagramConverterTest {
         UInteraction interaction = named(new UInteraction(), "checkout");
         interaction.setContext(collaboration);
         collaboration.getInteractions().add(interaction);
-        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "sequence", "Sequence Diagram");
         sequence.setCollaboration(collaboration);
         collaboration.setDiagram(sequence);
         UClassifierRole server = role(collaboration, "server", order);
@@ -354,20 +351,14 @@ class EmfDiagramConverterTest {
         gate.setInteraction(interaction);
         interaction.getAllFormalGates().add(gate);
         collaboration.getAllOwnedElements().add(gate);
-        UMessage call = named(new UMessage(), "total");
-        call.setAction(new UAction());
-        call.setInteraction(interaction);
-        interaction.getMessages().add(call);
-        call.setSender(gate);
-        call.setReceiver(server);
-        server.getReceiverInvs().add(call);
+        UMessage call = message(interaction, gate, server, "total");
         FramePresentation frame = rect(shown(new FramePresentation(), interaction, sequence), 0, 0, 300, 200);
-        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150, 10,
-                80, 30);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence),
+                150, 10, 80, 30);
         ActivationPresentation gatePoint = rect(shown(new ActivationPresentation(), gate, sequence), 0, 75, 4, 4);
         gatePoint.setFather(frame);
         ActivationPresentation receiving = activation(serverBox, 185, 70);
-        MessagePresentation callLine = edge(shown(new MessagePresentation(), call, sequence), gatePoint, receiving);
+        MessagePresentation callLine = line(shown(new MessagePresentation(), call, sequence), gatePoint, receiving);
         callLine.setMessage(call);
         UStateInvariant ready = named(new UStateInvariant(), "ready");
         UInteractionUse reuse = named(new UInteractionUse(), "reuse");
@@ -405,7 +396,7 @@ class EmfDiagramConverterTest {
     @Test
     void convertsAMindMapWithImages() throws Exception {
         UModel project = named(new UModel(), "project");
-        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "MindMap");
+        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "mindmap", "MindMap");
         MMTopicPresentation root = topic(map, "plan", 100, 100, 0);
         map.setRoot(root);
         MMTopicPresentation task = topic(map, "task", 250, 60, 1);
@@ -415,7 +406,7 @@ class EmfDiagramConverterTest {
         photo.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
         task.setImagePresentation(photo);
         map.getPresentations().remove(photo);
-        MMEdgePresentation branch = edge(shown(new MMEdgePresentation(), null, map), root, task);
+        MMEdgePresentation branch = line(shown(new MMEdgePresentation(), null, map), root, task);
         branch.setParentTopic(root);
         branch.setChildTopic(task);
         branch.setSourceInclination(new Pnt2d(1, 0));
@@ -426,7 +417,7 @@ class EmfDiagramConverterTest {
         boundary.setTopic(task);
         boundary.setVisible(true);
         MMTopicPresentation other = topic(map, "other", 250, 160, 1);
-        MMLinkPresentation link = edge(shown(new MMLinkPresentation(), null, map), task, other);
+        MMLinkPresentation link = line(shown(new MMLinkPresentation(), null, map), task, other);
         link.setSourceEndPnt(new Pnt2d(260, 80));
         link.setTargetEndPnt(new Pnt2d(260, 160));
         link.setStartInclination(new Pnt2d(280, 100));
@@ -497,10 +488,10 @@ class EmfDiagramConverterTest {
         UPackage shop = named(own(project, new UPackage()), "shop");
         UComment comment = named(own(project, new UComment()), "");
         comment.setBody("note");
-        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        UDiagram classes = diagram(own(project, new UDiagram()), "class", "Class Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 0, 50, 50, 20);
-        GeneralizationPresentation kindLine = edge(shown(new GeneralizationPresentation(), kind, classes), itemBox,
+        GeneralizationPresentation kindLine = line(shown(new GeneralizationPresentation(), kind, classes), itemBox,
                 orderBox);
         rect(shown(new UseCasePresentation(), pay, classes), 100, 0, 50, 20);
         rect(shown(new PackagePresentation(), shop, classes), 100, 50, 50, 20);
@@ -550,15 +541,15 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UUseCase pay = named(own(project, new UUseCase()), "pay");
-        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "UseCase Diagram")), 0, 0,
-                9, 9);
+        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "usecase", "UseCase Diagram")),
+                0, 0, 9, 9);
         UObject order1 = named(own(project, new UObject()), "order1");
         order1.getAllClassifiers().add(order);
         ObjectClassPresentation order1Box = rect(shown(new ObjectClassPresentation(), order1,
-                diagram(own(project, new UDiagram()), "Object Diagram")), 0, 0, 9, 9);
+                diagram(own(project, new UDiagram()), "object", "Object Diagram")), 0, 0, 9, 9);
         order1Box.setClassifierVisibility(true);
         rect(shown(new ClassifierPresentation(), order,
-                diagram(own(project, new UDiagram()), "CompositeStructure Diagram")), 0, 0, 9, 9);
+                diagram(own(project, new UDiagram()), "structure", "CompositeStructure Diagram")), 0, 0, 9, 9);
 
         UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
         lifecycle.setContext(order);
@@ -568,7 +559,7 @@ class EmfDiagramConverterTest {
         USimpleState paid = named(new USimpleState(), "paid");
         top.getSubvertexes().add(paid);
         paid.setContainer(top);
-        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "StateChart Diagram");
+        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "statechart", "StateChart Diagram");
         states.setStateMachine(lifecycle);
         lifecycle.setDiagram(states);
         rect(shown(new SimpleStatePresentation(), paid, states), 0, 0, 9, 9);
@@ -577,7 +568,7 @@ class EmfDiagramConverterTest {
         flow.setContext(order);
         order.getBehavior().add(flow);
         flow.setTop(named(new UCompositeState(), "top"));
-        UActivityDiagram activities = diagram(own(project, new UActivityDiagram()), "Activity Diagram");
+        UActivityDiagram activities = diagram(own(project, new UActivityDiagram()), "activity", "Activity Diagram");
         activities.setActivityGraph(flow);
         flow.setDiagram(activities);
 
@@ -585,13 +576,13 @@ class EmfDiagramConverterTest {
         UInteraction interaction = named(new UInteraction(), "talk");
         interaction.setContext(collaboration);
         collaboration.getInteractions().add(interaction);
-        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()),
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "collaboration",
                 "Collaboration Diagram");
         communication.setCollaboration(collaboration);
         collaboration.setDiagram(communication);
         rect(shown(new ClassifierRolePresentation(), role(collaboration, "client", order), communication), 0, 0, 9, 9);
-        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "ER Diagram")), 0, 0,
-                9, 9);
+        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "er", "ER Diagram")),
+                0, 0, 9, 9);
 
         Resource resource = load(project);
 
@@ -633,10 +624,10 @@ class EmfDiagramConverterTest {
         UAssociation lines = named(own(project, new UAssociation()), "lines");
         UAssociationEnd whole = end(lines, order, "order");
         UAssociationEnd part = end(lines, item, "items");
-        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        UDiagram classes = diagram(own(project, new UDiagram()), "class", "Class Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 200, 0, 50, 20);
-        AssociationPresentation line = edge(shown(new AssociationPresentation(), lines, classes), orderBox, itemBox);
+        AssociationPresentation line = line(shown(new AssociationPresentation(), lines, classes), orderBox, itemBox);
         line.setAssociationEndA(whole);
         line.setAssociationEndB(part);
         line.setRoleAPresentation(label(classes, 55, 5, 30, 10));
@@ -684,7 +675,7 @@ class EmfDiagramConverterTest {
         pay.setTarget(paid);
         open.getOutgoings().add(pay);
         paid.getIncomings().add(pay);
-        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "StateChart Diagram");
+        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "statechart", "StateChart Diagram");
         states.setStateMachine(lifecycle);
         lifecycle.setDiagram(states);
         rect(shown(new InitialStatePresentation(), initial, states), 0, 50, 10, 10);
@@ -692,7 +683,7 @@ class EmfDiagramConverterTest {
         openBox.setHorizontalRegionOffsets(new double[] { 10 });
         SimpleStatePresentation paidBox = rect(shown(new SimpleStatePresentation(), paid, states), 100, 0, 40, 20);
         rect(shown(new FinalStatePresentation(), closed, states), 200, 0, 12, 12);
-        TransitionPresentation payLine = edge(shown(new TransitionPresentation(), pay, states), openBox, paidBox);
+        TransitionPresentation payLine = line(shown(new TransitionPresentation(), pay, states), openBox, paidBox);
         ((LabelPresentation) payLine.getNamePresentation()).setLocalMovement(new Pnt2d(3, -8));
 
         Resource resource = load(project);
@@ -723,7 +714,7 @@ class EmfDiagramConverterTest {
         UInteraction interaction = named(new UInteraction(), "talk");
         interaction.setContext(collaboration);
         collaboration.getInteractions().add(interaction);
-        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()),
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "collaboration",
                 "Collaboration Diagram");
         communication.setCollaboration(collaboration);
         collaboration.setDiagram(communication);
@@ -737,22 +728,15 @@ class EmfDiagramConverterTest {
             endRole.setAssociation(wire);
             wire.getConnections().add(endRole);
         }
-        UMessage ask = named(new UMessage(), "ask");
-        ask.setAction(new UAction());
+        UMessage ask = message(interaction, client, server, "ask");
         ask.setIndex("1");
-        ask.setInteraction(interaction);
-        interaction.getMessages().add(ask);
-        ask.setSender(client);
-        client.getSenderInvs().add(ask);
-        ask.setReceiver(server);
-        server.getReceiverInvs().add(ask);
         ask.setCommunicationConnection(wire);
         wire.getMessages().add(ask);
         ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, communication),
                 0, 0, 40, 20);
         ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, communication),
                 100, 0, 40, 20);
-        LinkPresentation wireLine = edge(shown(new LinkPresentation(), wire, communication), clientBox, serverBox);
+        LinkPresentation wireLine = line(shown(new LinkPresentation(), wire, communication), clientBox, serverBox);
         MessageCLPresentation askArrow = rect(shown(new MessageCLPresentation(), ask, communication), 60, -15, 20, 10);
         askArrow.setLinkPresentation(wireLine);
         askArrow.setPointRatio(0.5);
@@ -785,7 +769,7 @@ class EmfDiagramConverterTest {
         order.getBehavior().add(fulfil);
         UCompositeState top = named(new UCompositeState(), "top");
         fulfil.setTop(top);
-        UActivityDiagram flows = diagram(own(project, new UActivityDiagram()), "Activity Diagram");
+        UActivityDiagram flows = diagram(own(project, new UActivityDiagram()), "activity", "Activity Diagram");
         flows.setActivityGraph(fulfil);
         fulfil.setDiagram(flows);
         UPseudostate initial = named(new UPseudostate(), "");
@@ -806,11 +790,11 @@ class EmfDiagramConverterTest {
         ActionStatePresentation packBox = rect(shown(new ActionStatePresentation(), pack, flows), 60, 80, 70, 30);
         ActionStatePresentation shipBox = rect(shown(new ActionStatePresentation(), ship, flows), 60, 160, 70, 30);
         FinalStatePresentation end = rect(shown(new FinalStatePresentation(), done, flows), 90, 240, 12, 12);
-        edge(shown(new TransitionPresentation(), transition(fulfil, initial, pack), flows), start, packBox);
-        TransitionPresentation next = edge(shown(new TransitionPresentation(), transition(fulfil, pack, ship),
-                flows), packBox, shipBox);
+        line(shown(new TransitionPresentation(), named(transition(fulfil, initial, pack), ""), flows), start, packBox);
+        TransitionPresentation next = line(shown(new TransitionPresentation(),
+                named(transition(fulfil, pack, ship), ""), flows), packBox, shipBox);
         next.setPoints(new Pnt2d[] { new Pnt2d(95, 135) });
-        edge(shown(new TransitionPresentation(), transition(fulfil, ship, done), flows), shipBox, end);
+        line(shown(new TransitionPresentation(), named(transition(fulfil, ship, done), ""), flows), shipBox, end);
 
         Resource resource = load(project);
 
@@ -846,12 +830,12 @@ class EmfDiagramConverterTest {
         extend.setBase(checkout);
         extend.setExtension(discount);
         discount.getExtend().add(extend);
-        UDiagram useCases = diagram(own(project, new UDiagram()), "UseCase Diagram");
+        UDiagram useCases = diagram(own(project, new UDiagram()), "usecase", "UseCase Diagram");
         UseCasePresentation checkoutOval = rect(shown(new UseCasePresentation(), checkout, useCases), 0, 0, 80, 30);
         UseCasePresentation payOval = rect(shown(new UseCasePresentation(), pay, useCases), 200, 0, 80, 30);
         UseCasePresentation discountOval = rect(shown(new UseCasePresentation(), discount, useCases), 0, 100, 80, 30);
-        edge(shown(new IncludePresentation(), include, useCases), checkoutOval, payOval);
-        edge(shown(new ExtendPresentation(), extend, useCases), discountOval, checkoutOval);
+        line(shown(new IncludePresentation(), include, useCases), checkoutOval, payOval);
+        line(shown(new ExtendPresentation(), extend, useCases), discountOval, checkoutOval);
 
         Resource resource = load(project);
 
@@ -877,17 +861,13 @@ class EmfDiagramConverterTest {
         UAssociation lines = named(own(project, new UAssociation()), "");
         end(lines, order, "order").setAggregation(UAggregationKind.COMPOSITE);
         UAssociationEnd items = end(lines, item, "items");
-        UDiagram structure = diagram(own(project, new UDiagram()), "CompositeStructure Diagram");
+        UDiagram structure = diagram(own(project, new UDiagram()), "structure", "CompositeStructure Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, structure), 0, 0, 200, 100);
         PartPresentation part = rect(shown(new PartPresentation(), items, structure), 20, 30, 60, 30);
         part.setContainer(orderBox);
         part.setInternalPart(true);
         part.setNameVisibility(true);
-        UPort entry = named(new UPort(), "entry");
-        entry.setMultiplicity(new UMultiplicity());
-        UExpression noValue = new UExpression();
-        noValue.setBody(new UUninterpreted(""));
-        entry.setInitialValue(noValue);
+        UPort entry = property(named(new UPort(), "entry"));
         entry.setOwner(order);
         order.getStructuralFeatures().add(entry);
         PortPresentation entryBox = rect(shown(new PortPresentation(), entry, structure), 195, 40, 10, 10);
@@ -910,7 +890,7 @@ class EmfDiagramConverterTest {
     void convertsStylesHyperlinksAndFigures() throws Exception {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
-        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        UDiagram classes = diagram(own(project, new UDiagram()), "class", "Class Diagram");
         classes.getStyleMap().put("font.size", "12");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         orderBox.getStyleMap().put("fill.color", "#FF0000");
@@ -922,7 +902,7 @@ class EmfDiagramConverterTest {
         home.setComment("home");
         orderBox.getHyperlinks().add(home);
 
-        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "MindMap");
+        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "mindmap", "MindMap");
         MMTopicPresentation root = topic(map, "plan", 100, 100, 0);
         root.getStyleMap().put("fill.color.alpha", "0.5");
         map.setRoot(root);
@@ -983,18 +963,6 @@ class EmfDiagramConverterTest {
         return ((InternalEObject) reference).eProxyURI().fragment();
     }
 
-    private static UAssociationEnd end(UAssociation association, UClassifier type, String name) {
-        UAssociationEnd end = named(new UAssociationEnd(), name);
-        end.setMultiplicity(new UMultiplicity());
-        UExpression initialValue = new UExpression();
-        initialValue.setBody(new UUninterpreted(""));
-        end.setInitialValue(initialValue);
-        end.setType(type);
-        end.setAssociation(association);
-        association.getConnections().add(end);
-        return end;
-    }
-
     private Resource load(UModel project) throws Exception {
         ResourceSet resourceSet = new ResourceSetImpl();
         UMLResourcesUtil.init(resourceSet);
@@ -1007,38 +975,10 @@ class EmfDiagramConverterTest {
         return resource;
     }
 
-    private static Object get(EObject object, String feature) {
-        return object.eGet(object.eClass().getEStructuralFeature(feature));
-    }
-
     private static <T> T only(Resource resource, Class<T> type) {
         return resource.getContents().stream().filter(type::isInstance).map(type::cast).reduce((a, b) -> {
             throw new AssertionError("two " + type.getSimpleName());
         }).orElseThrow();
-    }
-
-    private static <T extends UModelElementImp> T named(T element, String name) {
-        element.setNameString(name);
-        element.setDefinition(new UUninterpreted(""));
-        return element;
-    }
-
-    private static <T extends UDiagram> T diagram(T diagram, String type) {
-        diagram.setDiagramType(type);
-        return named(diagram, type);
-    }
-
-    /** Shows {@code model} on {@code diagram} by {@code presentation}, linking both sides. */
-    private static <T extends JomtPresentation> T shown(T presentation, UModelElementImp model, UDiagram diagram) {
-        presentation.setModel(model);
-        if (model != null) {
-            model.getPresentations().add(presentation);
-        }
-        presentation.setDiagram(diagram);
-        diagram.getPresentations().add(presentation);
-        presentation.setLocation(new Pnt2d(0, 0));
-        presentation.setLocalMovement(new Pnt2d(0, 0));
-        return presentation;
     }
 
     private static UClassifierRole role(UCollaboration collaboration, String name, UClassifier base) {
@@ -1055,16 +995,6 @@ class EmfDiagramConverterTest {
         return topic;
     }
 
-    private static UTransition transition(UActivityGraph graph, UStateVertex source, UStateVertex target) {
-        UTransition transition = named(new UTransition(), "");
-        transition.setSource(source);
-        transition.setTarget(target);
-        source.getOutgoings().add(transition);
-        target.getIncomings().add(transition);
-        graph.getTransitions().add(transition);
-        return transition;
-    }
-
     /** An activation on the lifeline of {@code role} at the given point. */
     private static ActivationPresentation activation(ClassifierRolePresentation role, double x, double y) {
         ActivationPresentation activation = rect(shown(new ActivationPresentation(), null, role.getDiagram()), x, y,
@@ -1075,27 +1005,13 @@ class EmfDiagramConverterTest {
     }
 
     /** Makes {@code presentation} a line from {@code source} to {@code target} with a name label. */
-    private static <T extends BinaryRelationPresentation> T edge(T presentation, JomtPresentation source,
+    private static <T extends BinaryRelationPresentation> T line(T presentation, JomtPresentation source,
             JomtPresentation target) {
-        presentation.setSourcePresentation(source);
-        presentation.setTargetPresentation(target);
-        source.getClients().add(presentation);
-        target.getClients().add(presentation);
-        presentation.getServers().add(source);
-        presentation.getServers().add(target);
-        LabelPresentation name = label(presentation.getDiagram(), 5, 5, 30, 10);
-        presentation.setNamePresentation(name);
+        edge(presentation, source, target).setNamePresentation(label(presentation.getDiagram(), 5, 5, 30, 10));
         return presentation;
     }
 
     private static LabelPresentation label(UDiagram diagram, double x, double y, double w, double h) {
         return rect(shown(new LabelPresentation(), null, diagram), x, y, w, h);
-    }
-
-    private static <T extends RectPresentation> T rect(T presentation, double x, double y, double w, double h) {
-        presentation.setLocation(new Pnt2d(x, y));
-        presentation.setWidth(w);
-        presentation.setHeight(h);
-        return presentation;
     }
 }

@@ -1,8 +1,15 @@
 package app.importer;
 
+import static app.importer.AstaFixture.diagram;
+import static app.importer.AstaFixture.end;
+import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
+import static app.importer.AstaFixture.property;
+import static app.importer.AstaFixture.shown;
 import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.tag;
+import static app.importer.AstaFixture.transition;
+import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -21,15 +28,11 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UFinalState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
-import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
-import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UInclude;
 import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationClass;
-import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
-import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UConstraint;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
@@ -40,15 +43,10 @@ import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UObject;
 import JP.co.esm.caddies.uml.Foundation.Core.UOperation;
 import JP.co.esm.caddies.uml.Foundation.Core.UParameter;
-import JP.co.esm.caddies.uml.Foundation.Core.UPresentation;
-import JP.co.esm.caddies.uml.Foundation.Core.UProperty;
 import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.ModelManagement.UPackage;
@@ -146,12 +144,12 @@ class LegacyAstaImporterTest {
         order.getBehavior().add(lifecycle);
         UCompositeState top = named(new UCompositeState(), "top");
         lifecycle.setTop(top);
-        UCompositeState open = vertex(named(new UCompositeState(), "open"), top);
-        vertex(named(new USimpleState(), "paid"), open);
+        UCompositeState open = vertex(top, named(new UCompositeState(), "open"));
+        vertex(open, named(new USimpleState(), "paid"));
 
         UAssociation lines = named(own(pkg, new UAssociation()), "lines");
-        end(lines, order).setNavigableType("navigable");
-        end(lines, item).setNavigableType("navigable");
+        end(lines, order, "").setNavigableType("navigable");
+        end(lines, item, "").setNavigableType("navigable");
         UConstraint positive = named(own(order, new UConstraint()), "count > 0");
         positive.getConstrainedElements().add(count);
         count.getConstraints().add(positive);
@@ -167,17 +165,19 @@ class LegacyAstaImporterTest {
 
         UActivityGraph fulfil = named(new UActivityGraph(), "fulfil");
         pkg.getBehavior().add(fulfil);
-        UActivityDiagram flows = diagram(new UActivityDiagram(), "Activity Diagram");
+        UActivityDiagram flows = diagram(new UActivityDiagram(), "activity", "Activity Diagram");
         flows.setActivityGraph(fulfil);
         fulfil.setDiagram(flows);
         UCompositeState start = named(new UCompositeState(), "top");
         fulfil.setTop(start);
-        UPseudostate initial = shown(vertex(named(new UPseudostate(), ""), start), new InitialStatePresentation(), fulfil);
+        UPseudostate initial = vertex(start, named(new UPseudostate(), ""));
         initial.setKind(UPseudostateKind.INITIAL);
-        UActionState ship = vertex(named(new UActionState(), "ship"), start);
-        UFinalState end = shown(vertex(named(new UFinalState(), ""), start), new FinalStatePresentation(), fulfil);
-        flow(fulfil, initial, ship);
-        flow(fulfil, ship, end);
+        shown(new InitialStatePresentation(), initial, flows);
+        UActionState ship = vertex(start, named(new UActionState(), "ship"));
+        UFinalState end = vertex(start, named(new UFinalState(), ""));
+        shown(new FinalStatePresentation(), end, flows);
+        named(transition(fulfil, initial, ship), "");
+        named(transition(fulfil, ship, end), "");
 
         ResourceSet resourceSet = new ResourceSetImpl();
         UMLResourcesUtil.init(resourceSet);
@@ -244,8 +244,8 @@ class LegacyAstaImporterTest {
         UInterface a = named(own(project, new UInterface()), "A");
         UInterface b = named(own(project, new UInterface()), "B");
         UAssociationClass link = named(own(project, new UAssociationClass()), "Link");
-        end(link, a);
-        end(link, b);
+        end(link, a, "");
+        end(link, b, "");
         assertInstanceOf(AssociationClass.class, converter.convertElement(link));
         UUsage usage = stereotype(named(own(project, new UUsage()), "uses"), named(new UStereotype(), "use"));
         usage.getClient().add(a);
@@ -268,12 +268,12 @@ class LegacyAstaImporterTest {
         USubsystem sub = named(own(project, new USubsystem()), "sub");
 
         UAssociation valid = named(new UAssociation(), "");
-        end(valid, a);
-        end(valid, b);
+        end(valid, a, "");
+        end(valid, b, "");
         assertTrue(converter.isValidAssociation(valid));
         UAssociation toSubsystem = named(new UAssociation(), "");
-        end(toSubsystem, a);
-        end(toSubsystem, sub);
+        end(toSubsystem, a, "");
+        end(toSubsystem, sub, "");
         assertFalse(converter.isValidAssociation(toSubsystem));
         assertEquals(1, diagnostic.getChildren().size());
 
@@ -289,19 +289,19 @@ class LegacyAstaImporterTest {
     @Test
     void convertsOnlySupportedDiagrams() {
         AstahToEmfConverter converter = converter();
-        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "Class Diagram")));
-        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "Sequence Diagram")));
-        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "Activity Diagram")));
-        assertTrue(converter.isConvertibleDiagram(diagram(new UMindMapDiagramImp(), "MindMap")));
+        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "class", "Class Diagram")));
+        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "sequence", "Sequence Diagram")));
+        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "activity", "Activity Diagram")));
+        assertTrue(converter.isConvertibleDiagram(diagram(new UMindMapDiagramImp(), "mindmap", "MindMap")));
         assertEquals(0, diagnostic.getChildren().size());
 
-        UDiagram dataFlow = diagram(new UDiagram(), "Activity Diagram");
+        UDiagram dataFlow = diagram(new UDiagram(), "activity", "Activity Diagram");
         tag(dataFlow, "jude.dfd.diagram", "true");
         assertFalse(converter.isConvertibleDiagram(dataFlow));
-        UMindMapDiagramImp traceability = diagram(new UMindMapDiagramImp(), "MindMap");
+        UMindMapDiagramImp traceability = diagram(new UMindMapDiagramImp(), "mindmap", "MindMap");
         tag(traceability, "jude.traceability_map", "true");
         assertFalse(converter.isConvertibleDiagram(traceability));
-        assertFalse(converter.isConvertibleDiagram(diagram(new UDiagram(), "ER Diagram")));
+        assertFalse(converter.isConvertibleDiagram(diagram(new UDiagram(), "er", "ER Diagram")));
         assertEquals(3, diagnostic.getChildren().size());
     }
 
@@ -330,54 +330,8 @@ class LegacyAstaImporterTest {
         return new AstahToEmfConverter(resourceSet.createResource(URI.createURI("out.uml")), Map.of(), diagnostic);
     }
 
-    /** Names a new element and gives it the empty definition every legacy element has. */
-    private static <T extends UModelElementImp> T named(T element, String name) {
-        element.setNameString(name);
-        element.setDefinition(new UUninterpreted(""));
-        return element;
-    }
-
     private static <T extends UModelElementImp> T primitive(T type) {
         return named(type, type.getNameString());
-    }
-
-    /** Gives a new property the multiplicity and initial value every legacy property has. */
-    private static <T extends UProperty> T property(T property) {
-        property.setMultiplicity(new UMultiplicity());
-        UExpression initialValue = new UExpression();
-        initialValue.setBody(new UUninterpreted(""));
-        property.setInitialValue(initialValue);
-        return property;
-    }
-
-    private static <T extends UStateVertex> T vertex(T vertex, UCompositeState container) {
-        container.getSubvertexes().add(vertex);
-        vertex.setContainer(container);
-        return vertex;
-    }
-
-    private static <T extends UModelElementImp> T shown(T element, UPresentation presentation, UActivityGraph graph) {
-        presentation.setDiagram(graph.getDiagram());
-        presentation.setModel(element);
-        element.getPresentations().add(presentation);
-        return element;
-    }
-
-    private static void flow(UActivityGraph graph, UStateVertex source, UStateVertex target) {
-        UTransition transition = named(new UTransition(), "");
-        transition.setSource(source);
-        transition.setTarget(target);
-        source.getOutgoings().add(transition);
-        target.getIncomings().add(transition);
-        graph.getTransitions().add(transition);
-    }
-
-    private static UAssociationEnd end(UAssociation association, UClassifier type) {
-        UAssociationEnd end = property(named(new UAssociationEnd(), ""));
-        end.setType(type);
-        end.setAssociation(association);
-        association.getConnections().add(end);
-        return end;
     }
 
     private static UGeneralization generalization(UGeneralizableElement sub, UGeneralizableElement sup) {
@@ -385,10 +339,5 @@ class LegacyAstaImporterTest {
         generalization.setSubtype(sub);
         generalization.setSupertype(sup);
         return generalization;
-    }
-
-    private static <T extends UDiagram> T diagram(T diagram, String type) {
-        diagram.setDiagramType(type);
-        return named(diagram, type);
     }
 }
