@@ -42,7 +42,19 @@ import java.nio.file.Path;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import net.astah.project.Facet;
+import net.astah.project.Project;
+import net.astah.project.ProjectFactory;
+import net.astah.project.ProjectRegistry;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 
 /**
  * Writes legacy {@code .asta} archives from stand-in objects, as {@link ModelStoreReader} reads them,
@@ -74,6 +86,33 @@ public final class AstaFixture {
             zip.closeEntry();
         }
         return file;
+    }
+
+    /** Loads {@code archive} as the host does: into a facet of a project registered on a new resource set. */
+    public static Facet load(AstaImporter2 importer, Path archive) throws Exception {
+        ResourceSet resourceSet = new ResourceSetImpl();
+        UMLResourcesUtil.init(resourceSet);
+        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
+                .put(Resource.Factory.Registry.DEFAULT_EXTENSION, new XMIResourceFactoryImpl());
+        Resource resource = resourceSet.createResource(URI.createURI("import.xmi"));
+        Project project = ProjectFactory.eINSTANCE.createProject();
+        resource.getContents().add(project);
+        new ProjectRegistry(resourceSet).register(project);
+        new StyleInitializer().initStylePreferences(project);
+        Facet facet = ProjectFactory.eINSTANCE.createFacet();
+        facet.setNsURI("net.astah.uml2.uml");
+        project.getFacets().add(facet);
+        importer.load(resourceSet, archive.toUri().toURL(), new NullProgressMonitor());
+        return facet;
+    }
+
+    /** Converts {@code archive} into a new UML resource, as the legacy host does. */
+    public static Resource load(LegacyAstaImporter importer, Path archive) throws Exception {
+        ResourceSet resourceSet = new ResourceSetImpl();
+        UMLResourcesUtil.init(resourceSet);
+        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
+        importer.load(resourceSet, archive.toUri().toURL(), null);
+        return resource;
     }
 
     /** Makes {@code namespace} own {@code element} (public), setting both sides and the ownership. */

@@ -45,18 +45,9 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.astah.project.Facet;
-import net.astah.project.Project;
-import net.astah.project.ProjectFactory;
-import net.astah.project.ProjectRegistry;
 
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.Diagnostic;
-import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Message;
@@ -68,7 +59,6 @@ import org.eclipse.uml2.uml.Region;
 import org.eclipse.uml2.uml.StateMachine;
 import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.Transition;
-import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -240,21 +230,9 @@ class AstaImporter2Test {
         assertTrue(facet.getContents().isEmpty());
     }
 
-    /** Loads the archive as the host does: into the first facet of a project registered on a new resource set. */
     private Model load(Path archive) throws Exception {
-        ResourceSet resourceSet = new ResourceSetImpl();
-        UMLResourcesUtil.init(resourceSet);
-        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
-                .put("xmi", new XMIResourceFactoryImpl());
-        Resource resource = resourceSet.createResource(URI.createFileURI(dir.resolve("import.xmi").toString()));
-        Project project = ProjectFactory.eINSTANCE.createProject();
-        resource.getContents().add(project);
-        new ProjectRegistry(resourceSet).register(project);
-        facet = ProjectFactory.eINSTANCE.createFacet();
-        facet.setNsURI("net.astah.uml2.uml");
-        project.getFacets().add(facet);
         importer = new AstaImporter2();
-        importer.load(resourceSet, archive.toUri().toURL(), new NullProgressMonitor());
+        facet = AstaFixture.load(importer, archive);
         return facet.getContents().stream().filter(Model.class::isInstance).map(Model.class::cast).findFirst()
                 .orElse(null);
     }

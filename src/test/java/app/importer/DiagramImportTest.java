@@ -92,18 +92,10 @@ import net.astah.notation.mindmap.MMLinkEdge;
 import net.astah.notation.mindmap.MMOrientationKind;
 import net.astah.notation.mindmap.MMTopicShape;
 import net.astah.project.Facet;
-import net.astah.project.Project;
 import net.astah.project.ProjectFactory;
-import net.astah.project.ProjectRegistry;
 
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.Diagnostic;
-import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.uml2.uml.BehaviorExecutionSpecification;
 import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
@@ -113,7 +105,6 @@ import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.MessageOccurrenceSpecification;
 import org.eclipse.uml2.uml.NamedElement;
-import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -516,22 +507,9 @@ class DiagramImportTest {
         assertNull(target.getStylePreferences().findStyle("other"));
     }
 
-    /** Loads the archive as the host does: into the first facet of a project registered on a new resource set. */
     private void load(Path archive) throws Exception {
-        ResourceSet resourceSet = new ResourceSetImpl();
-        UMLResourcesUtil.init(resourceSet);
-        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
-                .put(Resource.Factory.Registry.DEFAULT_EXTENSION, new XMIResourceFactoryImpl());
-        Resource resource = resourceSet.createResource(URI.createURI("import.xmi"));
-        Project project = ProjectFactory.eINSTANCE.createProject();
-        resource.getContents().add(project);
-        new ProjectRegistry(resourceSet).register(project);
-        new StyleInitializer().initStylePreferences(project);
-        facet = ProjectFactory.eINSTANCE.createFacet();
-        facet.setNsURI("net.astah.uml2.uml");
-        project.getFacets().add(facet);
         importer = new AstaImporter2();
-        importer.load(resourceSet, archive.toUri().toURL(), new NullProgressMonitor());
+        facet = AstaFixture.load(importer, archive);
     }
 
     private <T extends EObject> T diagram(Class<T> type, String name) {

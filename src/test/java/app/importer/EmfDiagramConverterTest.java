@@ -157,12 +157,9 @@ import net.astah.notation.mindmap.MMTopicShape;
 
 import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
-import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.uml2.uml.ActivityFinalNode;
 import org.eclipse.uml2.uml.ActivityPartition;
 import org.eclipse.uml2.uml.Association;
@@ -191,7 +188,6 @@ import org.eclipse.uml2.uml.PseudostateKind;
 import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.StateInvariant;
 import org.eclipse.uml2.uml.Transition;
-import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -964,11 +960,8 @@ class EmfDiagramConverterTest {
     }
 
     private Resource load(UModel project) throws Exception {
-        ResourceSet resourceSet = new ResourceSetImpl();
-        UMLResourcesUtil.init(resourceSet);
-        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
         LegacyAstaImporter importer = new LegacyAstaImporter();
-        importer.load(resourceSet, AstaFixture.write(dir.resolve("p.asta"), project).toUri().toURL(), null);
+        Resource resource = AstaFixture.load(importer, AstaFixture.write(dir.resolve("p.asta"), project));
         diagnostic = importer.getDiagnostic();
         // everything the diagrams refer to is in the resource
         resource.save(new ByteArrayOutputStream(), null);

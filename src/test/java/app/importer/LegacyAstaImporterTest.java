@@ -179,11 +179,8 @@ class LegacyAstaImporterTest {
         named(transition(fulfil, initial, ship), "");
         named(transition(fulfil, ship, end), "");
 
-        ResourceSet resourceSet = new ResourceSetImpl();
-        UMLResourcesUtil.init(resourceSet);
-        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
         LegacyAstaImporter importer = new LegacyAstaImporter();
-        importer.load(resourceSet, AstaFixture.write(dir.resolve("shop.asta"), project).toUri().toURL(), null);
+        Resource resource = AstaFixture.load(importer, AstaFixture.write(dir.resolve("shop.asta"), project));
 
         Model model = (Model) resource.getContents().get(0);
         org.eclipse.uml2.uml.Package shop = model.getNestedPackage("shop");
@@ -313,10 +310,8 @@ class LegacyAstaImporterTest {
             zip.write(new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 });
             zip.closeEntry();
         }
-        ResourceSet resourceSet = new ResourceSetImpl();
-        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
         LegacyAstaImporter importer = new LegacyAstaImporter();
-        importer.load(resourceSet, file.toUri().toURL(), null);
+        Resource resource = AstaFixture.load(importer, file);
 
         Diagnostic error = importer.getDiagnostic().getChildren().get(0);
         assertEquals(Diagnostic.ERROR, error.getSeverity());
