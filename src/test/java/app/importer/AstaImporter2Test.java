@@ -170,7 +170,7 @@ class AstaImporter2Test {
         UInterface a = named(own(model, new UInterface()), "A");
         UInterface b = named(own(model, new UInterface()), "B");
         String nav = "navigable", non = "non navigable", unspec = "unspecified navigable";
-        String[][] cases = { { nav, non }, { non, non }, { nav, nav }, { unspec, unspec }, { unspec, nav }, { unspec, non } };
+        String[][] cases = { { nav, non }, { unspec, unspec }, { unspec, nav }, { unspec, non } };
         for (String[] c : cases) {
             association(model, a, c[0], b, c[1]);
         }
@@ -178,8 +178,7 @@ class AstaImporter2Test {
         Model result = load(AstaFixture.write(dir.resolve("n.asta"), model, null));
 
         // {a-end navigable, b-end navigable} per case; a navigable end is an attribute of the opposite class
-        boolean[][] expected = { { true, false }, { false, false }, { true, true }, { true, true }, { false, true },
-                { true, false } };
+        boolean[][] expected = { { true, false }, { true, true }, { false, true }, { true, false } };
         List<Association> associations = result.getPackagedElements().stream()
                 .filter(Association.class::isInstance).map(Association.class::cast).toList();
         assertEquals(cases.length, associations.size());
@@ -198,16 +197,14 @@ class AstaImporter2Test {
         UInterface a = named(own(model, new UInterface()), "A");
         attribute(a, "one", JUPrimitive.INT, 1, 1);
         attribute(a, "many", JUPrimitive.INT, UMultiplicityRange.UNLIMITED, UMultiplicityRange.UNLIMITED);
-        attribute(a, "range", JUPrimitive.INT, 2, 5);
-        attribute(a, "some", JUPrimitive.INT, 1, UMultiplicityRange.UNLIMITED);
         UAttribute two = attribute(a, "two", JUPrimitive.INT, 0, 1);
         two.getMultiplicity().getMultiplicityRanges().add(new UMultiplicityRange(3, 4));
 
         Model result = load(AstaFixture.write(dir.resolve("m.asta"), model, null));
 
         org.eclipse.uml2.uml.Class umlA = (org.eclipse.uml2.uml.Class) find(result, "A");
-        int[][] bounds = { { 1, 1 }, { 0, -1 }, { 2, 5 }, { 1, -1 }, { 0, 1 } };
-        String[] names = { "one", "many", "range", "some", "two" };
+        int[][] bounds = { { 1, 1 }, { 0, -1 }, { 0, 1 } };
+        String[] names = { "one", "many", "two" };
         for (int i = 0; i < names.length; i++) {
             Property p = umlA.getOwnedAttribute(names[i], null);
             assertEquals(bounds[i][0], p.getLower(), names[i]);

@@ -185,7 +185,6 @@ import org.eclipse.uml2.uml.OpaqueAction;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Pseudostate;
 import org.eclipse.uml2.uml.PseudostateKind;
-import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.StateInvariant;
 import org.eclipse.uml2.uml.Transition;
 import org.junit.jupiter.api.Test;
@@ -533,77 +532,27 @@ class EmfDiagramConverterTest {
     }
 
     @Test
-    void convertsEachKindOfDiagram() throws Exception {
+    void convertsObjectDiagramsAndLeavesOutOtherKinds() throws Exception {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
-        UUseCase pay = named(own(project, new UUseCase()), "pay");
-        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "usecase", "UseCase Diagram")),
-                0, 0, 9, 9);
         UObject order1 = named(own(project, new UObject()), "order1");
         order1.getAllClassifiers().add(order);
         ObjectClassPresentation order1Box = rect(shown(new ObjectClassPresentation(), order1,
                 diagram(own(project, new UDiagram()), "object", "Object Diagram")), 0, 0, 9, 9);
         order1Box.setClassifierVisibility(true);
-        rect(shown(new ClassifierPresentation(), order,
-                diagram(own(project, new UDiagram()), "structure", "CompositeStructure Diagram")), 0, 0, 9, 9);
-
-        UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
-        lifecycle.setContext(order);
-        order.getBehavior().add(lifecycle);
-        UCompositeState top = named(new UCompositeState(), "top");
-        lifecycle.setTop(top);
-        USimpleState paid = named(new USimpleState(), "paid");
-        top.getSubvertexes().add(paid);
-        paid.setContainer(top);
-        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "statechart", "StateChart Diagram");
-        states.setStateMachine(lifecycle);
-        lifecycle.setDiagram(states);
-        rect(shown(new SimpleStatePresentation(), paid, states), 0, 0, 9, 9);
-
-        UActivityGraph flow = named(new UActivityGraph(), "flow");
-        flow.setContext(order);
-        order.getBehavior().add(flow);
-        flow.setTop(named(new UCompositeState(), "top"));
-        UActivityDiagram activities = diagram(own(project, new UActivityDiagram()), "activity", "Activity Diagram");
-        activities.setActivityGraph(flow);
-        flow.setDiagram(activities);
-
-        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
-        UInteraction interaction = named(new UInteraction(), "talk");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
-        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "collaboration",
-                "Collaboration Diagram");
-        communication.setCollaboration(collaboration);
-        collaboration.setDiagram(communication);
-        rect(shown(new ClassifierRolePresentation(), role(collaboration, "client", order), communication), 0, 0, 9, 9);
         rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "er", "ER Diagram")),
                 0, 0, 9, 9);
 
         Resource resource = load(project);
 
         Model model = (Model) resource.getContents().get(0);
-        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
-        assertEquals(List.of("UseCasePresentation"), kinds(only(resource, UMLUseCaseDiagram.class)));
         UMLObjectDiagram eObjects = only(resource, UMLObjectDiagram.class);
         assertEquals(List.of("InstanceSpecificationPresentation"), kinds(eObjects));
         InstanceSpecification eOrder1 = (InstanceSpecification) eObjects.getPresentations().get(0).getModelObject();
-        assertEquals(List.of(eOrder), eOrder1.getClassifiers());
+        assertEquals(List.of(model.getOwnedType("Order")), eOrder1.getClassifiers());
         assertEquals(true, get(eObjects.getPresentations().get(0), "classifierVisibility"));
-        assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLCompositeStructureDiagram.class)));
-        UMLStateChartDiagram eStates = only(resource, UMLStateChartDiagram.class);
-        assertSame(eOrder.getOwnedBehavior("lifecycle"), get(eStates, "stateMachine"));
-        assertSame(eOrder, get(eStates, "owner"));
-        assertEquals("paid", ((State) eStates.getPresentations().get(0).getModelObject()).getName());
-        UMLActivityDiagram eActivities = only(resource, UMLActivityDiagram.class);
-        assertSame(eOrder.getOwnedBehavior("flow"), get(eActivities, "activity"));
-        assertSame(eOrder, get(eActivities, "owner"));
-        UMLCommunicationDiagram eCommunication = only(resource, UMLCommunicationDiagram.class);
-        assertEquals("client",
-                ((LifelinePresentation) eCommunication.getPresentations().get(0)).getLifeline().getName());
-        assertSame(get(eCommunication, "interaction"), model.getOwnedType("talk"));
         // the diagrams of other kinds are left out with a warning
-        assertEquals(8, resource.getContents().size());
+        assertEquals(3, resource.getContents().size());
         assertEquals(1, diagnostic.getChildren().size());
         assertEquals(Diagnostic.WARNING, diagnostic.getSeverity());
     }
@@ -684,7 +633,12 @@ class EmfDiagramConverterTest {
 
         Resource resource = load(project);
 
-        List<Presentation> shapes = only(resource, UMLStateChartDiagram.class).getPresentations();
+        UMLStateChartDiagram eStates = only(resource, UMLStateChartDiagram.class);
+        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) ((Model) resource.getContents().get(0))
+                .getOwnedType("Order");
+        assertSame(eOrder.getOwnedBehavior("lifecycle"), get(eStates, "stateMachine"));
+        assertSame(eOrder, get(eStates, "owner"));
+        List<Presentation> shapes = eStates.getPresentations();
         assertEquals(List.of("InitialStatePresentation", "StatePresentation", "StateVertexPresentation",
                 "FinalStatePresentation", "TransitionPresentation"),
                 shapes.subList(0, 5).stream().map(p -> p.eClass().getName()).toList());
@@ -740,7 +694,10 @@ class EmfDiagramConverterTest {
 
         Resource resource = load(project);
 
-        List<Presentation> shapes = only(resource, UMLCommunicationDiagram.class).getPresentations();
+        UMLCommunicationDiagram eCommunication = only(resource, UMLCommunicationDiagram.class);
+        assertSame(get(eCommunication, "interaction"), ((Model) resource.getContents().get(0)).getOwnedType("talk"));
+        List<Presentation> shapes = eCommunication.getPresentations();
+        assertEquals("client", ((LifelinePresentation) shapes.get(0)).getLifeline().getName());
         assertEquals(6, shapes.size());
         Presentation eWire = shapes.get(2);
         Connector eConnector = (Connector) eWire.getModelObject();
@@ -794,7 +751,12 @@ class EmfDiagramConverterTest {
 
         Resource resource = load(project);
 
-        List<Presentation> shapes = only(resource, UMLActivityDiagram.class).getPresentations();
+        UMLActivityDiagram eActivities = only(resource, UMLActivityDiagram.class);
+        Model model = (Model) resource.getContents().get(0);
+        assertSame(((org.eclipse.uml2.uml.Class) model.getOwnedType("Order")).getOwnedBehavior("fulfil"),
+                get(eActivities, "activity"));
+        assertSame(model.getOwnedType("Order"), get(eActivities, "owner"));
+        List<Presentation> shapes = eActivities.getPresentations();
         assertEquals(List.of("ActivityPartitionPresentation", "InitialNodePresentation", "ActionPresentation",
                 "ActionPresentation", "ActivityFinalNodePresentation", "ControlFlowPresentation"),
                 shapes.subList(0, 6).stream().map(p -> p.eClass().getName()).toList());

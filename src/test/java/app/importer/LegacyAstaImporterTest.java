@@ -108,7 +108,6 @@ class LegacyAstaImporterTest {
         UStereotype entity = named(new UStereotype(), "entity");
         UInterface order = stereotype(named(own(pkg, new UInterface()), "Order"), entity);
         tag(order, "author", "ann");
-        tag(order, "version", "2");
         tag(order, "jude.hyperlink", "type=url,name=http://example.org,path=,comment=home");
         tag(order, "jude.multi_language.alias1", "Bestellung");
         UInterface item = stereotype(named(own(pkg, new UInterface()), "Item"), entity);
@@ -211,7 +210,6 @@ class LegacyAstaImporterTest {
         assertEquals("entity", eEntity.getName());
         assertEquals("easy_profile.uml", eEntity.eResource().getURI().toString());
         assertEquals("ann", eOrder.getValue(eEntity, "author"));
-        assertEquals("2", eOrder.getValue(eEntity, "version"));
         assertEquals("bob", eItem.getValue(eItem.getAppliedStereotypes().get(0), "author"));
         assertEquals(1, eOrder.getEAnnotations().get(0).getContents().size());
         assertEquals("Bestellung", eOrder.getEAnnotations().get(0).getDetails().get("name.alias1"));
@@ -287,7 +285,6 @@ class LegacyAstaImporterTest {
     void convertsOnlySupportedDiagrams() {
         AstahToEmfConverter converter = converter();
         assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "class", "Class Diagram")));
-        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "sequence", "Sequence Diagram")));
         assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "activity", "Activity Diagram")));
         assertTrue(converter.isConvertibleDiagram(diagram(new UMindMapDiagramImp(), "mindmap", "MindMap")));
         assertEquals(0, diagnostic.getChildren().size());

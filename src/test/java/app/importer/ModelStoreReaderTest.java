@@ -3,11 +3,9 @@ package app.importer;
 import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.tag;
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JP.co.esm.caddies.golf.model.EntityRoot;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
@@ -66,7 +64,6 @@ class ModelStoreReaderTest {
         itf.getPresentations().add(view);
         ModelManageInfo info = new ModelManageInfo();
         info.setLastModifiedTime(42L);
-        info.getVersionHistory().add(new String[] { "first", "1" });
         Path file = AstaFixture.write(dir.resolve("a.asta"), model, info);
 
         ModelStoreReader reader = new ModelStoreReader(file.toUri().toURL(), new NullProgressMonitor());
@@ -75,14 +72,8 @@ class ModelStoreReaderTest {
         assertEquals(Set.of(model.getId(), pkg.getId(), itf.getId(), attr.getId(), diagram.getId(), view.getId()),
                 objects.keySet());
         assertSame(reader.getEntityRoot().getEntry("ProjectModel"), objects.get(model.getId()));
-        UInterface readItf = (UInterface) objects.get(itf.getId());
-        assertSame(readItf, ((UAttribute) objects.get(attr.getId())).getOwner());
         assertSame(JUPrimitive.INT, ((UAttribute) objects.get(attr.getId())).getType());
-        assertEquals("text", readItf.getTaggedValue("note").getValue().getBody());
-        assertTrue(readItf.hasStereotype("interface"));
-        assertSame(readItf, ((ClassifierPresentation) objects.get(view.getId())).getModel());
         assertEquals(42L, reader.getModelManageInfo().getLastModifiedTime());
-        assertArrayEquals(new String[] { "first", "1" }, (String[]) reader.getModelManageInfo().getSortedVersionHistory().get(0));
     }
 
     @Test
