@@ -8,6 +8,7 @@ import JP.co.esm.caddies.jomt.jmodel.ModelManageInfo;
 import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
+import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessageEnd;
@@ -180,6 +181,22 @@ public final class AstaFixture {
         vertex.setContainer(container);
         container.getSubvertexes().add(vertex);
         return vertex;
+    }
+
+    /** Makes {@code machine} a behaviour of {@code context} with a new top state, and returns the top state. */
+    public static UCompositeState top(UStateMachine machine, UModelElementImp context) {
+        UCompositeState top = named(new UCompositeState(), "top");
+        machine.setContext(context);
+        context.getBehavior().add(machine);
+        machine.setTop(top);
+        return top;
+    }
+
+    public static UInteraction interaction(UCollaboration collaboration, String name) {
+        UInteraction interaction = named(new UInteraction(), name);
+        interaction.setContext(collaboration);
+        collaboration.getInteractions().add(interaction);
+        return interaction;
     }
 
     /** A transition of {@code machine} from {@code source} to {@code target}, linking all sides. */

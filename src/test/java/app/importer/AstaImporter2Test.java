@@ -1,12 +1,14 @@
 package app.importer;
 
 import static app.importer.AstaFixture.end;
+import static app.importer.AstaFixture.interaction;
 import static app.importer.AstaFixture.message;
 import static app.importer.AstaFixture.multiplicity;
 import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.tag;
+import static app.importer.AstaFixture.top;
 import static app.importer.AstaFixture.transition;
 import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -93,10 +95,7 @@ class AstaImporter2Test {
         tag(stereotype(b, entity), "table", "T_B");
 
         UStateMachine sm = named(new UStateMachine(), "SM");
-        sm.setContext(a);
-        a.getBehavior().add(sm);
-        UCompositeState top = new UCompositeState();
-        sm.setTop(top);
+        UCompositeState top = top(sm, a);
         UPseudostate initial = vertex(top, new UPseudostate());
         initial.setKind(UPseudostateKind.INITIAL);
         UCompositeState s1 = shown(named(vertex(top, new UCompositeState()), "S1"));
@@ -107,9 +106,7 @@ class AstaImporter2Test {
         UCollaboration collaboration = own(pkg, new UCollaboration());
         collaboration.setRepresentedClassifier(a);
         a.getRepresentedClassifierInv().add(collaboration);
-        UInteraction interaction = named(new UInteraction(), "seq");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
+        UInteraction interaction = interaction(collaboration, "seq");
         UClassifierRole l1 = named(own(collaboration, new UClassifierRole()), "l1");
         UClassifierRole l2 = named(own(collaboration, new UClassifierRole()), "l2");
         UMessage call = message(interaction, l1, l2, "call");

@@ -2,6 +2,7 @@ package app.importer;
 
 import static app.importer.AstaFixture.edge;
 import static app.importer.AstaFixture.get;
+import static app.importer.AstaFixture.interaction;
 import static app.importer.AstaFixture.message;
 import static app.importer.AstaFixture.multiplicity;
 import static app.importer.AstaFixture.named;
@@ -9,6 +10,7 @@ import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.rect;
 import static app.importer.AstaFixture.shown;
 import static app.importer.AstaFixture.stereotype;
+import static app.importer.AstaFixture.top;
 import static app.importer.AstaFixture.transition;
 import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -299,9 +301,7 @@ class DiagramImportTest {
         UCollaboration collaboration = own(model, new UCollaboration());
         collaboration.setRepresentedClassifier(a);
         a.getRepresentedClassifierInv().add(collaboration);
-        UInteraction interaction = named(new UInteraction(), "seq");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
+        UInteraction interaction = interaction(collaboration, "seq");
         UClassifierRole caller = named(own(collaboration, new UClassifierRole()), "caller");
         UClassifierRole callee = named(own(collaboration, new UClassifierRole()), "callee");
         UMessage call = message(interaction, caller, callee, "call");
@@ -387,10 +387,7 @@ class DiagramImportTest {
         UModel model = named(new UModel(), "project");
         UInterface a = named(own(model, new UInterface()), "A");
         UStateMachine sm = named(new UStateMachine(), "SM");
-        sm.setContext(a);
-        a.getBehavior().add(sm);
-        UCompositeState top = new UCompositeState();
-        sm.setTop(top);
+        UCompositeState top = top(sm, a);
         UPseudostate initial = vertex(top, new UPseudostate());
         initial.setKind(UPseudostateKind.INITIAL);
         UCompositeState s1 = named(vertex(top, new UCompositeState()), "S1");
@@ -406,10 +403,7 @@ class DiagramImportTest {
         pt.setNamePresentation(label);
 
         UActivityGraph graph = named(new UActivityGraph(), "act");
-        graph.setContext(a);
-        a.getBehavior().add(graph);
-        UCompositeState activityTop = new UCompositeState();
-        graph.setTop(activityTop);
+        UCompositeState activityTop = top(graph, a);
         UActionState act1 = named(vertex(activityTop, new UActionState()), "do1");
         UActionState act2 = named(vertex(activityTop, new UActionState()), "do2");
         UTransition flow = transition(graph, act1, act2);

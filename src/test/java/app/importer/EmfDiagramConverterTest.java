@@ -4,13 +4,16 @@ import static app.importer.AstaFixture.diagram;
 import static app.importer.AstaFixture.edge;
 import static app.importer.AstaFixture.end;
 import static app.importer.AstaFixture.get;
+import static app.importer.AstaFixture.interaction;
 import static app.importer.AstaFixture.message;
 import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.property;
 import static app.importer.AstaFixture.rect;
 import static app.importer.AstaFixture.shown;
+import static app.importer.AstaFixture.top;
 import static app.importer.AstaFixture.transition;
+import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -86,7 +89,6 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
-import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
@@ -219,9 +221,7 @@ class EmfDiagramConverterTest {
         anchor.setAnnotatedElement(item);
 
         UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
-        UInteraction interaction = named(new UInteraction(), "checkout");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
+        UInteraction interaction = interaction(collaboration, "checkout");
         USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "sequence", "Sequence Diagram");
         sequence.setCollaboration(collaboration);
         collaboration.setDiagram(sequence);
@@ -335,9 +335,7 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
-        UInteraction interaction = named(new UInteraction(), "checkout");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
+        UInteraction interaction = interaction(collaboration, "checkout");
         USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "sequence", "Sequence Diagram");
         sequence.setCollaboration(collaboration);
         collaboration.setDiagram(sequence);
@@ -602,24 +600,13 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
-        lifecycle.setContext(order);
-        order.getBehavior().add(lifecycle);
-        UCompositeState top = named(new UCompositeState(), "top");
-        lifecycle.setTop(top);
-        UPseudostate initial = named(new UPseudostate(), "");
+        UCompositeState top = top(lifecycle, order);
+        UPseudostate initial = vertex(top, named(new UPseudostate(), ""));
         initial.setKind(UPseudostateKind.INITIAL);
-        UCompositeState open = named(new UCompositeState(), "open");
-        USimpleState paid = named(new USimpleState(), "paid");
-        UFinalState closed = named(new UFinalState(), "");
-        for (UStateVertex state : List.of(initial, open, paid, closed)) {
-            top.getSubvertexes().add(state);
-            state.setContainer(top);
-        }
-        UTransition pay = named(new UTransition(), "pay");
-        pay.setSource(open);
-        pay.setTarget(paid);
-        open.getOutgoings().add(pay);
-        paid.getIncomings().add(pay);
+        UCompositeState open = vertex(top, named(new UCompositeState(), "open"));
+        USimpleState paid = vertex(top, named(new USimpleState(), "paid"));
+        UFinalState closed = vertex(top, named(new UFinalState(), ""));
+        UTransition pay = named(transition(lifecycle, open, paid), "pay");
         UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "statechart", "StateChart Diagram");
         states.setStateMachine(lifecycle);
         lifecycle.setDiagram(states);
@@ -661,9 +648,7 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
-        UInteraction interaction = named(new UInteraction(), "talk");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
+        UInteraction interaction = interaction(collaboration, "talk");
         UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "collaboration",
                 "Collaboration Diagram");
         communication.setCollaboration(collaboration);
@@ -718,22 +703,15 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UActivityGraph fulfil = named(new UActivityGraph(), "fulfil");
-        fulfil.setContext(order);
-        order.getBehavior().add(fulfil);
-        UCompositeState top = named(new UCompositeState(), "top");
-        fulfil.setTop(top);
+        UCompositeState top = top(fulfil, order);
         UActivityDiagram flows = diagram(own(project, new UActivityDiagram()), "activity", "Activity Diagram");
         flows.setActivityGraph(fulfil);
         fulfil.setDiagram(flows);
-        UPseudostate initial = named(new UPseudostate(), "");
+        UPseudostate initial = vertex(top, named(new UPseudostate(), ""));
         initial.setKind(UPseudostateKind.INITIAL);
-        UActionState pack = named(new UActionState(), "pack");
-        UActionState ship = named(new UActionState(), "ship");
-        UFinalState done = named(new UFinalState(), "");
-        for (UStateVertex vertex : List.of(initial, pack, ship, done)) {
-            top.getSubvertexes().add(vertex);
-            vertex.setContainer(top);
-        }
+        UActionState pack = vertex(top, named(new UActionState(), "pack"));
+        UActionState ship = vertex(top, named(new UActionState(), "ship"));
+        UFinalState done = vertex(top, named(new UFinalState(), ""));
         UPartition store = named(new UPartition(), "store");
         store.getContents().addAll(List.of(pack, ship));
         fulfil.getPartitions().add(store);

@@ -8,6 +8,7 @@ import static app.importer.AstaFixture.property;
 import static app.importer.AstaFixture.shown;
 import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.tag;
+import static app.importer.AstaFixture.top;
 import static app.importer.AstaFixture.transition;
 import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -139,10 +140,7 @@ class LegacyAstaImporterTest {
         note.getAnnotatedElement().add(item);
 
         UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
-        lifecycle.setContext(order);
-        order.getBehavior().add(lifecycle);
-        UCompositeState top = named(new UCompositeState(), "top");
-        lifecycle.setTop(top);
+        UCompositeState top = top(lifecycle, order);
         UCompositeState open = vertex(top, named(new UCompositeState(), "open"));
         vertex(open, named(new USimpleState(), "paid"));
 
