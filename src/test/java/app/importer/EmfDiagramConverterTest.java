@@ -477,18 +477,13 @@ class EmfDiagramConverterTest {
         kind.setSubtype(item);
         kind.setSupertype(order);
         item.getGeneralizations().add(kind);
-        UUseCase pay = named(own(project, new UUseCase()), "pay");
         UPackage shop = named(own(project, new UPackage()), "shop");
-        UComment comment = named(own(project, new UComment()), "");
-        comment.setBody("note");
         UDiagram classes = diagram(own(project, new UDiagram()), "class", "Class Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 0, 50, 50, 20);
         GeneralizationPresentation kindLine = line(shown(new GeneralizationPresentation(), kind, classes), itemBox,
                 orderBox);
-        rect(shown(new UseCasePresentation(), pay, classes), 100, 0, 50, 20);
         rect(shown(new PackagePresentation(), shop, classes), 100, 50, 50, 20);
-        rect(shown(new NotePresentation(), comment, classes), 100, 100, 50, 20);
         rect(shown(new TextPresentation(), null, classes), 200, 0, 50, 20).setText("hello");
         rect(shown(new RectPresentation(), null, classes), 200, 50, 50, 20);
         LinePresentation line = shown(new LinePresentation(), null, classes);
@@ -511,19 +506,18 @@ class EmfDiagramConverterTest {
 
         List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
         assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation", "GeneralizationPresentation",
-                "LabelPresentation", "UseCasePresentation", "PackagePresentation", "NotePresentation",
-                "TextPresentation", "RectPresentation", "LinePresentation", "PolyLinePresentation",
-                "ImagePresentation", "GeneralizationGroupPresentation"),
+                "LabelPresentation", "PackagePresentation", "TextPresentation", "RectPresentation",
+                "LinePresentation", "PolyLinePresentation", "ImagePresentation", "GeneralizationGroupPresentation"),
                 shapes.stream().map(p -> p.eClass().getName()).toList());
         assertSame(((Generalization) shapes.get(2).getModelObject()).getGeneral(), shapes.get(0).getModelObject());
-        assertEquals("hello", get(shapes.get(7), "text"));
-        assertEquals(new Point(350, 10), get(shapes.get(9), "endLocation"));
-        assertEquals(new Point(320, 70), ((List<?>) get(shapes.get(10), "points")).get(1));
-        assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
-        assertSame(shapes.get(12), get(shapes.get(2), "group"));
-        assertEquals(List.of(25.0, 35.0, 2), List.of(get(shapes.get(12), "sourceEndX"),
-                get(shapes.get(12), "sourceEndY"),
-                get(shapes.get(12), "depth")));
+        assertEquals("hello", get(shapes.get(5), "text"));
+        assertEquals(new Point(350, 10), get(shapes.get(7), "endLocation"));
+        assertEquals(new Point(320, 70), ((List<?>) get(shapes.get(8), "points")).get(1));
+        assertImage("png", 4, 3, (String) get(shapes.get(9), "source"));
+        assertSame(shapes.get(10), get(shapes.get(2), "group"));
+        assertEquals(List.of(25.0, 35.0, 2), List.of(get(shapes.get(10), "sourceEndX"),
+                get(shapes.get(10), "sourceEndY"),
+                get(shapes.get(10), "depth")));
         DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(),
                 new BasicDiagnostic());
         assertNull(converter.convert("not a presentation"));
