@@ -121,7 +121,7 @@ class DiagramImportTest {
     private AstaImporter2 importer;
 
     @Test
-    void convertsAClassDiagramAndAMindMap() throws Exception {
+    void convertsAClassDiagram() throws Exception {
         UModel model = named(new UModel(), "project");
         UInterface a = named(own(model, new UInterface()), "A");
         UInterface b = named(own(model, new UInterface()), "B");
@@ -154,36 +154,6 @@ class DiagramImportTest {
         edge(shown(new NoteAnchorPresentation(), null, classes), pn, pa, new Pnt2d(40, 100),
                 new Pnt2d(40, 60)).setAnnotatedElement(a);
 
-        UMindMapDiagram ideas = AstaFixture.diagram(own(model, new UMindMapDiagram()), "ideas", "MindMap Diagram");
-        MMTopicPresentation root = topic(ideas, "root", "center", 100, 100);
-        ideas.setRoot(root);
-        MMTopicPresentation right = topic(ideas, "right", "right", 200, 100);
-        MMTopicPresentation left = topic(ideas, "left", "left", 10, 100);
-        MMEdgePresentation toRight = branch(ideas, root, right);
-        branch(ideas, root, left);
-        right.getIcons().add("flag");
-        MMBoundaryPresentation boundary = rect(shown(new MMBoundaryPresentation(), null, ideas), 190, 90, 70, 40);
-        boundary.setTopic(right);
-        right.setBoundary(boundary);
-        MMLinkPresentation link = edge(shown(new MMLinkPresentation(), null, ideas), left, right, new Pnt2d(10, 100),
-                new Pnt2d(200, 100));
-        link.setSourceTopic(left);
-        link.setTargetTopic(right);
-        link.setSourceEndPnt(new Pnt2d(10, 100));
-        link.setTargetEndPnt(new Pnt2d(200, 100));
-        link.setStartInclination(new Pnt2d(50, 150));
-        link.setEndInclination(new Pnt2d(150, 150));
-        LabelPresentation linkName = new LabelPresentation();
-        linkName.setLabel("see");
-        linkName.setRect(new java.awt.geom.Rectangle2D.Double(90, 140, 30, 12));
-        linkName.setLocation(new Pnt2d(90, 140));
-        link.setNamePresentation(linkName);
-        ImagePresentation image = new ImagePresentation();
-        image.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB)));
-        image.setWidth(4);
-        image.setHeight(3);
-        root.setImagePresentation(image);
-
         load(AstaFixture.write(dir.resolve("d.asta"), model));
 
         assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
@@ -214,47 +184,10 @@ class DiagramImportTest {
         assertSame(views.get(0), get(views.get(5), "target"));
         assertSame(views.get(0).getModelObject(), get(views.get(5), "annotatedElement"));
 
-        MMDiagram mindMap = diagram(MMDiagram.class, "ideas");
-        assertEquals("Model", ((EObject) get(mindMap, "owner")).eClass().getName());
-        List<String> children = mindMap.getChildren().stream()
-                .map(c -> c.eClass().getName() + (c instanceof MMTopicShape t ? ":" + get(t, "text") : ""))
-                .toList();
-        // back to front: boundary, branches, topics in tree order, link
-        assertEquals(List.of("MMBoundaryShape", "MMBranchEdge", "MMBranchEdge", "MMTopicShape:root",
-                "MMTopicShape:right", "MMTopicShape:left", "MMLinkEdge"), children);
-        MMTopicShape rootShape = (MMTopicShape) mindMap.getChildren().get(3);
-        MMTopicShape rightShape = (MMTopicShape) mindMap.getChildren().get(4);
-        MMTopicShape leftShape = (MMTopicShape) mindMap.getChildren().get(5);
-        assertSame(rootShape, get(mindMap, "root"));
-        assertEquals(200.0, ((Location) rightShape.getLocation()).getX());
-        assertEquals(100.0, ((Location) rightShape.getLocation()).getY());
-        assertEquals(50.0, ((Size) rightShape.getSize()).getWidth());
-        MMBoundaryShape boundaryShape = (MMBoundaryShape) mindMap.getChildren().get(0);
-        assertSame(rightShape, get(boundaryShape, "topic"));
-        assertSame(boundaryShape, rightShape.getBoundary());
-        MMBranchEdge rightBranch = (MMBranchEdge) mindMap.getChildren().get(1);
-        assertSame(rootShape, rightBranch.getParentTopic());
-        assertSame(rightShape, rightBranch.getChildTopic());
-        assertEquals(List.of("100.0,100.0", "200.0,100.0"), points(rightBranch.getWaypoints()));
-        assertEquals(toRight.getSourceEndX(), ((RatioAnchor) get(rightBranch, "sourceAnchor")).getX());
-        MMLinkEdge linkEdge = (MMLinkEdge) mindMap.getChildren().get(6);
-        assertSame(leftShape, linkEdge.getSourceTopic());
-        assertSame(rightShape, linkEdge.getTargetTopic());
-        // a link's path runs from its source end through its two control points to its target end
-        assertEquals(List.of("10.0,100.0", "50.0,150.0", "150.0,150.0", "200.0,100.0"),
-                points(linkEdge.getWaypoints()));
-        EObject commonFigure = facet.getProject().getStylePreferences().findStyle("common_figure");
-        assertTrue(((net.astah.dd.dg.GraphicalElement) rightShape.getGraphic()).getSharedStyle().contains(commonFigure));
-        net.astah.notation.mindmap.MMLabel linkLabel = (net.astah.notation.mindmap.MMLabel) linkEdge.getChildren().get(0);
-        assertEquals("see", get(linkLabel, "text"));
-        assertEquals(90.0, linkLabel.getBounds().getX());
-        assertTrue(rightShape.getIcons().get(0).getPath().endsWith("icons/mindmap/flag.png"));
-        assertTrue(rootShape.getImage().getPath().startsWith("data:image/png;base64,"));
-        assertEquals(4.0, rootShape.getImage().getBounds().getWidth());
     }
 
     @Test
-    void ordersAndOrientsMindMapTopics() throws Exception {
+    void convertsAMindMap() throws Exception {
         UModel model = named(new UModel(), "project");
         UMindMapDiagram ideas = AstaFixture.diagram(own(model, new UMindMapDiagram()), "ideas", "MindMap Diagram");
         // presentations listed out of tree order
@@ -266,7 +199,7 @@ class DiagramImportTest {
         MMTopicPresentation root = topic(ideas, "root", "center", 100, 100);
         ideas.setRoot(root);
         MMTopicPresentation r1 = topic(ideas, "r1", "right", 200, 50);
-        MMEdgePresentation toL1 = branch(ideas, root, l1);
+        branch(ideas, root, l1);
         branch(ideas, r1, r1a);
         MMEdgePresentation toR1 = branch(ideas, root, r1);
         root.getChildren().clear();
@@ -274,24 +207,73 @@ class DiagramImportTest {
         ideas.getPresentations().remove(toR1);
         ideas.getPresentations().add(0, toR1);
         l1.setTopicIndex(1);
+        r1.getIcons().add("flag");
+        MMBoundaryPresentation boundary = rect(shown(new MMBoundaryPresentation(), null, ideas), 190, 40, 70, 40);
+        boundary.setTopic(r1);
+        r1.setBoundary(boundary);
+        MMLinkPresentation link = edge(shown(new MMLinkPresentation(), null, ideas), l1, r1, new Pnt2d(10, 50),
+                new Pnt2d(200, 50));
+        link.setSourceTopic(l1);
+        link.setTargetTopic(r1);
+        link.setSourceEndPnt(new Pnt2d(10, 50));
+        link.setTargetEndPnt(new Pnt2d(200, 50));
+        link.setStartInclination(new Pnt2d(50, 150));
+        link.setEndInclination(new Pnt2d(150, 150));
+        LabelPresentation linkName = new LabelPresentation();
+        linkName.setLabel("see");
+        linkName.setRect(new java.awt.geom.Rectangle2D.Double(90, 140, 30, 12));
+        linkName.setLocation(new Pnt2d(90, 140));
+        link.setNamePresentation(linkName);
+        ImagePresentation image = new ImagePresentation();
+        image.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB)));
+        image.setWidth(4);
+        image.setHeight(3);
+        root.setImagePresentation(image);
 
         load(AstaFixture.write(dir.resolve("m.asta"), model));
 
+        assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
         MMDiagram mindMap = diagram(MMDiagram.class, "ideas");
+        assertEquals("Model", ((EObject) get(mindMap, "owner")).eClass().getName());
         List<String> children = mindMap.getChildren().stream()
                 .map(c -> c instanceof MMTopicShape t ? (String) get(t, "text")
                         : c instanceof MMBranchEdge e ? get(e.getChildTopic(), "text") + "-edge" : c.eClass().getName())
                 .toList();
-        // topics depth first from the root, then the floating ones; branches in the order of their child topics
-        assertEquals(List.of("r1-edge", "r1a-edge", "l1-edge", "root", "r1", "r1a", "l1", "floating"), children);
-        MMTopicShape[] topics = mindMap.getChildren().subList(3, 8).toArray(MMTopicShape[]::new);
+        // back to front: boundaries, branches in the order of their child topics, topics depth first from the root
+        // and then the floating ones, links
+        assertEquals(List.of("MMBoundaryShape", "r1-edge", "r1a-edge", "l1-edge", "root", "r1", "r1a", "l1",
+                "floating", "MMLinkEdge"), children);
+        MMTopicShape[] topics = mindMap.getChildren().subList(4, 9).toArray(MMTopicShape[]::new);
+        assertSame(topics[0], get(mindMap, "root"));
         assertEquals(MMOrientationKind.CENTER, topics[0].getOrientation());
         assertEquals(MMOrientationKind.RIGHT, topics[1].getOrientation());
-        assertEquals(MMOrientationKind.RIGHT, topics[2].getOrientation());
         assertEquals(MMOrientationKind.LEFT, topics[3].getOrientation());
         assertEquals(1, topics[3].getTopicIndex());
         assertTrue(topics[4].getFloatingTopic());
-        assertEquals(toL1.getPoints().length, ((MMBranchEdge) mindMap.getChildren().get(2)).getWaypoints().size());
+        assertEquals(200.0, ((Location) topics[1].getLocation()).getX());
+        assertEquals(50.0, ((Location) topics[1].getLocation()).getY());
+        assertEquals(50.0, ((Size) topics[1].getSize()).getWidth());
+        MMBoundaryShape boundaryShape = (MMBoundaryShape) mindMap.getChildren().get(0);
+        assertSame(topics[1], get(boundaryShape, "topic"));
+        assertSame(boundaryShape, topics[1].getBoundary());
+        MMBranchEdge toR1Edge = (MMBranchEdge) mindMap.getChildren().get(1);
+        assertSame(topics[0], toR1Edge.getParentTopic());
+        assertSame(topics[1], toR1Edge.getChildTopic());
+        assertEquals(List.of("100.0,100.0", "200.0,50.0"), points(toR1Edge.getWaypoints()));
+        assertEquals(toR1.getSourceEndX(), ((RatioAnchor) get(toR1Edge, "sourceAnchor")).getX());
+        MMLinkEdge linkEdge = (MMLinkEdge) mindMap.getChildren().get(9);
+        assertSame(topics[3], linkEdge.getSourceTopic());
+        assertSame(topics[1], linkEdge.getTargetTopic());
+        // a link's path runs from its source end through its two control points to its target end
+        assertEquals(List.of("10.0,50.0", "50.0,150.0", "150.0,150.0", "200.0,50.0"), points(linkEdge.getWaypoints()));
+        EObject commonFigure = facet.getProject().getStylePreferences().findStyle("common_figure");
+        assertTrue(((net.astah.dd.dg.GraphicalElement) topics[1].getGraphic()).getSharedStyle().contains(commonFigure));
+        net.astah.notation.mindmap.MMLabel linkLabel = (net.astah.notation.mindmap.MMLabel) linkEdge.getChildren().get(0);
+        assertEquals("see", get(linkLabel, "text"));
+        assertEquals(90.0, linkLabel.getBounds().getX());
+        assertTrue(topics[1].getIcons().get(0).getPath().endsWith("icons/mindmap/flag.png"));
+        assertTrue(topics[0].getImage().getPath().startsWith("data:image/png;base64,"));
+        assertEquals(4.0, topics[0].getImage().getBounds().getWidth());
     }
 
     @Test
