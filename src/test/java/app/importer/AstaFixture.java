@@ -59,7 +59,7 @@ import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 
 /**
  * Writes legacy {@code .asta} archives from stand-in objects, as {@link ModelStoreReader} reads them,
- * and links stand-in objects the way the legacy tool does.
+ * links stand-in objects the way the legacy tool does, and loads archives as the hosts do.
  */
 @SuppressWarnings("unchecked")
 public final class AstaFixture {

@@ -172,7 +172,7 @@ class AstaImporter2Test {
             association(model, a, c[0], b, c[1]);
         }
 
-        Model result = load(AstaFixture.write(dir.resolve("n.asta"), model, null));
+        Model result = load(AstaFixture.write(dir.resolve("n.asta"), model));
 
         // {a-end navigable, b-end navigable} per case; a navigable end is an attribute of the opposite class
         boolean[][] expected = { { true, false }, { true, true }, { false, true }, { true, false } };
@@ -197,7 +197,7 @@ class AstaImporter2Test {
         UAttribute two = attribute(a, "two", JUPrimitive.INT, 0, 1);
         two.getMultiplicity().getMultiplicityRanges().add(new UMultiplicityRange(3, 4));
 
-        Model result = load(AstaFixture.write(dir.resolve("m.asta"), model, null));
+        Model result = load(AstaFixture.write(dir.resolve("m.asta"), model));
 
         org.eclipse.uml2.uml.Class umlA = (org.eclipse.uml2.uml.Class) find(result, "A");
         int[][] bounds = { { 1, 1 }, { 0, -1 }, { 0, 1 } };

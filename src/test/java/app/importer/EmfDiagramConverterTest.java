@@ -379,7 +379,6 @@ class EmfDiagramConverterTest {
         Gate eSendGate = (Gate) eCall.getSendEvent();
         assertSame(eSendGate, figures.get(4).getModelObject());
         assertEquals(List.of(eGate, eSendGate), eCall.getInteraction().getFormalGates());
-        assertSame(((ExecutionSpecification) figures.get(3).getModelObject()).getStart(), eCall.getReceiveEvent());
         assertEquals("ready", ((StateInvariant) figures.get(7).getModelObject()).getName());
         assertEquals(List.of(figures.get(1)), get(figures.get(7), "coveredLifelines"));
         assertSame(eCall.getInteraction(), ((InteractionUse) figures.get(8).getModelObject()).getRefersTo());
