@@ -89,6 +89,15 @@ public final class AstaFixture {
         return file;
     }
 
+    /** Writes a zip archive whose only entry {@code entry} holds {@code content}. */
+    public static Path zip(Path file, String entry, byte[] content) throws IOException {
+        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(content);
+        }
+        return file;
+    }
+
     /** Loads {@code archive} as the host does: into a facet of a project registered on a new resource set. */
     public static Facet load(AstaImporter2 importer, Path archive) throws Exception {
         ResourceSet resourceSet = new ResourceSetImpl();

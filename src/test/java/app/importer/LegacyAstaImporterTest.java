@@ -55,12 +55,9 @@ import JP.co.esm.caddies.uml.ModelManagement.USubsystem;
 import JP.co.esm.caddies.uml.java.JUPrimitive;
 import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
@@ -299,12 +296,7 @@ class LegacyAstaImporterTest {
 
     @Test
     void reportsACorruptedArchive() throws Exception {
-        Path file = dir.resolve("broken.asta");
-        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(file))) {
-            zip.putNextEntry(new ZipEntry("EntityStore"));
-            zip.write(new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 });
-            zip.closeEntry();
-        }
+        Path file = AstaFixture.zip(dir.resolve("broken.asta"), "EntityStore", new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 });
         LegacyAstaImporter importer = new LegacyAstaImporter();
         Resource resource = AstaFixture.load(importer, file);
 

@@ -3,6 +3,7 @@ package app.importer;
 import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.tag;
+import static app.importer.AstaFixture.zip;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -20,17 +21,12 @@ import JP.co.esm.caddies.uml.java.JUPrimitive;
 import JP.co.esm.caddies.uml.util.IExObservable;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.ObjectOutputStream;
-import java.io.OutputStream;
 import java.io.StreamCorruptedException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
@@ -82,8 +78,8 @@ class ModelStoreReaderTest {
         try (ObjectOutputStream out = new ObjectOutputStream(plain)) {
             out.writeObject(new EntityRoot());
         }
-        for (Path file : List.of(zip("other.asta", "Other", plain.toByteArray()),
-                zip("magic.asta", "EntityStore", plain.toByteArray()))) {
+        for (Path file : List.of(zip(dir.resolve("other.asta"), "Other", plain.toByteArray()),
+                zip(dir.resolve("magic.asta"), "EntityStore", plain.toByteArray()))) {
             assertThrows(StreamCorruptedException.class,
                     () -> new ModelStoreReader(file.toUri().toURL(), new NullProgressMonitor()));
         }
@@ -96,14 +92,5 @@ class ModelStoreReaderTest {
         monitor.setCanceled(true);
 
         assertThrows(OperationCanceledException.class, () -> new ModelStoreReader(file.toUri().toURL(), monitor));
-    }
-
-    private Path zip(String name, String entry, byte[] content) throws IOException {
-        Path file = dir.resolve(name);
-        try (OutputStream out = Files.newOutputStream(file); ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry(entry));
-            zip.write(content);
-        }
-        return file;
     }
 }
