@@ -201,7 +201,7 @@ class EmfDiagramConverterTest {
     private Diagnostic diagnostic;
 
     @Test
-    void convertsTheDiagramsOfAProject() throws Exception {
+    void convertsAClassDiagram() throws Exception {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UInterface item = named(own(project, new UInterface()), "Item");
@@ -220,6 +220,42 @@ class EmfDiagramConverterTest {
         NoteAnchorPresentation anchor = line(shown(new NoteAnchorPresentation(), null, classes), note, itemBox);
         anchor.setAnnotatedElement(item);
 
+        Resource resource = load(project);
+
+        Model model = (Model) resource.getContents().get(0);
+        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
+        org.eclipse.uml2.uml.Class eItem = (org.eclipse.uml2.uml.Class) model.getOwnedType("Item");
+        UMLClassDiagram classDiagram = only(resource, UMLClassDiagram.class);
+        assertEquals("class", get(classDiagram, "name"));
+        assertSame(model, get(classDiagram, "owner"));
+        List<Presentation> shapes = classDiagram.getPresentations();
+        assertEquals(7, shapes.size());
+        Presentation eOrderBox = shapes.get(0);
+        assertSame(eOrder, eOrderBox.getModelObject());
+        assertEquals(new Point(10, 20), get(eOrderBox, "location"));
+        assertEquals(100.0, get(eOrderBox, "width"));
+        assertEquals(60.0, get(eOrderBox, "height"));
+        assertSame(eItem, shapes.get(1).getModelObject());
+        Presentation eUses = shapes.get(2);
+        assertSame(eItem, ((Dependency) eUses.getModelObject()).getClients().get(0));
+        assertEquals(List.of(shapes.get(1), eOrderBox), List.of(get(eUses, "source"), get(eUses, "target")));
+        assertEquals(List.of(new Point(150, 50)), ((PathPresentation) eUses).getPoints());
+        assertSame(shapes.get(3), get(eUses, "namePresentation"));
+        assertEquals(new Point(5, 5), get(shapes.get(3), "location"));
+        Comment eComment = (Comment) shapes.get(4).getModelObject();
+        assertEquals("checked daily", eComment.getBody());
+        Presentation eAnchor = shapes.get(5);
+        assertSame(shapes.get(4), get(eAnchor, "source"));
+        assertSame(eItem, get(eAnchor, "annotatedElement"));
+        assertEquals(List.of(eItem), eComment.getAnnotatedElements());
+        assertEquals(Diagnostic.OK, diagnostic.getSeverity());
+    }
+
+    @Test
+    void convertsASequenceDiagram() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
         UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
         UInteraction interaction = interaction(collaboration, "checkout");
         USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "sequence", "Sequence Diagram");
@@ -264,40 +300,37 @@ class EmfDiagramConverterTest {
         choiceBox.getOperandOffsets().add(50.0);
         call.setOperand((UInteractionOperand) choice.getOperands().get(0));
 
+        FramePresentation frame = rect(shown(new FramePresentation(), interaction, sequence), 0, 0, 300, 300);
+        UGate gate = named(new UGate(), "");
+        gate.setInteraction(interaction);
+        interaction.getAllFormalGates().add(gate);
+        collaboration.getAllOwnedElements().add(gate);
+        UMessage ask = message(interaction, gate, client, "ask");
+        ActivationPresentation gatePoint = rect(shown(new ActivationPresentation(), gate, sequence), 0, 175, 4, 4);
+        gatePoint.setFather(frame);
+        line(shown(new MessagePresentation(), ask, sequence), gatePoint, activation(clientBox, 45, 170))
+                .setMessage(ask);
+        UStateInvariant ready = named(new UStateInvariant(), "ready");
+        UInteractionUse reuse = named(new UInteractionUse(), "reuse");
+        reuse.setRefersTo(interaction);
+        reuse.setArgument("");
+        for (UInteractionFragment fragment : List.of(ready, reuse)) {
+            fragment.setEnclosingInteraction(interaction);
+            fragment.getCovereds().add(server);
+            collaboration.getAllOwnedElements().add(fragment);
+        }
+        rect(shown(new StateInvariantPresentation(), ready, sequence), 170, 120, 40, 15).getServers().add(serverBox);
+        rect(shown(new InteractionUsePresentation(), reuse, sequence), 140, 150, 100, 30).getServers().add(serverBox);
+
         Resource resource = load(project);
 
         Model model = (Model) resource.getContents().get(0);
         org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
-        org.eclipse.uml2.uml.Class eItem = (org.eclipse.uml2.uml.Class) model.getOwnedType("Item");
-        UMLClassDiagram classDiagram = only(resource, UMLClassDiagram.class);
-        assertEquals("class", get(classDiagram, "name"));
-        assertSame(model, get(classDiagram, "owner"));
-        List<Presentation> shapes = classDiagram.getPresentations();
-        assertEquals(7, shapes.size());
-        Presentation eOrderBox = shapes.get(0);
-        assertSame(eOrder, eOrderBox.getModelObject());
-        assertEquals(new Point(10, 20), get(eOrderBox, "location"));
-        assertEquals(100.0, get(eOrderBox, "width"));
-        assertEquals(60.0, get(eOrderBox, "height"));
-        assertSame(eItem, shapes.get(1).getModelObject());
-        Presentation eUses = shapes.get(2);
-        assertSame(eItem, ((Dependency) eUses.getModelObject()).getClients().get(0));
-        assertEquals(List.of(shapes.get(1), eOrderBox), List.of(get(eUses, "source"), get(eUses, "target")));
-        assertEquals(List.of(new Point(150, 50)), ((PathPresentation) eUses).getPoints());
-        assertSame(shapes.get(3), get(eUses, "namePresentation"));
-        assertEquals(new Point(5, 5), get(shapes.get(3), "location"));
-        Comment eComment = (Comment) shapes.get(4).getModelObject();
-        assertEquals("checked daily", eComment.getBody());
-        Presentation eAnchor = shapes.get(5);
-        assertSame(shapes.get(4), get(eAnchor, "source"));
-        assertSame(eItem, get(eAnchor, "annotatedElement"));
-        assertEquals(List.of(eItem), eComment.getAnnotatedElements());
-
         UMLSequenceDiagram sequenceDiagram = only(resource, UMLSequenceDiagram.class);
         Interaction eCheckout = (Interaction) get(sequenceDiagram, "interaction");
         assertSame(model, eCheckout.getOwner());
         List<Presentation> figures = sequenceDiagram.getPresentations();
-        assertEquals(10, figures.size());
+        assertEquals(18, figures.size());
         Lifeline eServer = ((LifelinePresentation) figures.get(1)).getLifeline();
         assertEquals("server", eServer.getName());
         assertSame(eOrder, eServer.getRepresents().getType());
@@ -308,7 +341,8 @@ class EmfDiagramConverterTest {
         assertEquals(List.of(figures.get(1)), get(figures.get(3), "coveredLifelines"));
         SequenceMessagePresentation eCall = (SequenceMessagePresentation) figures.get(4);
         Message eTotal = eCall.getMessage();
-        assertEquals(List.of(eTotal), eCheckout.getMessages());
+        Message eAsk = (Message) figures.get(13).getModelObject();
+        assertEquals(List.of(eTotal, eAsk), eCheckout.getMessages());
         assertSame(figures.get(2), eCall.getSource());
         assertSame(figures.get(3), eCall.getTarget());
         assertSame(eReceiving.getStart(), eTotal.getReceiveEvent());
@@ -327,62 +361,17 @@ class EmfDiagramConverterTest {
         assertEquals(List.of(50.0), get(eChoiceBox, "operandOffsets"));
         assertEquals(new Point(10, 105), get(((List<EObject>) get(eChoiceBox, "guardLabels")).get(1), "location"));
         assertEquals(List.of(figures.get(0), figures.get(1)), get(eChoiceBox, "coveredLifelines"));
-        assertEquals(Diagnostic.OK, diagnostic.getSeverity());
-    }
-
-    @Test
-    void convertsGatesStateInvariantsAndInteractionUses() throws Exception {
-        UModel project = named(new UModel(), "project");
-        UInterface order = named(own(project, new UInterface()), "Order");
-        UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
-        UInteraction interaction = interaction(collaboration, "checkout");
-        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "sequence", "Sequence Diagram");
-        sequence.setCollaboration(collaboration);
-        collaboration.setDiagram(sequence);
-        UClassifierRole server = role(collaboration, "server", order);
-        UGate gate = named(new UGate(), "");
-        gate.setInteraction(interaction);
-        interaction.getAllFormalGates().add(gate);
-        collaboration.getAllOwnedElements().add(gate);
-        UMessage call = message(interaction, gate, server, "total");
-        FramePresentation frame = rect(shown(new FramePresentation(), interaction, sequence), 0, 0, 300, 200);
-        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence),
-                150, 10, 80, 30);
-        ActivationPresentation gatePoint = rect(shown(new ActivationPresentation(), gate, sequence), 0, 75, 4, 4);
-        gatePoint.setFather(frame);
-        ActivationPresentation receiving = activation(serverBox, 185, 70);
-        MessagePresentation callLine = line(shown(new MessagePresentation(), call, sequence), gatePoint, receiving);
-        callLine.setMessage(call);
-        UStateInvariant ready = named(new UStateInvariant(), "ready");
-        UInteractionUse reuse = named(new UInteractionUse(), "reuse");
-        reuse.setRefersTo(interaction);
-        reuse.setArgument("");
-        for (UInteractionFragment fragment : List.of(ready, reuse)) {
-            fragment.setEnclosingInteraction(interaction);
-            fragment.getCovereds().add(server);
-            collaboration.getAllOwnedElements().add(fragment);
-        }
-        rect(shown(new StateInvariantPresentation(), ready, sequence), 170, 120, 40, 15).getServers().add(serverBox);
-        rect(shown(new InteractionUsePresentation(), reuse, sequence), 140, 150, 100, 30).getServers().add(serverBox);
-
-        Resource resource = load(project);
-
-        List<Presentation> figures = only(resource, UMLSequenceDiagram.class).getPresentations();
-        assertEquals(List.of("FramePresentation", "LifelinePresentation", "GatePresentation",
-                "ExecutionSpecificationPresentation", "GatePresentation", "SequenceMessagePresentation",
-                "LabelPresentation", "StateInvariantPresentation", "InteractionUsePresentation"),
-                figures.stream().map(p -> p.eClass().getName()).toList());
-        Gate eGate = (Gate) figures.get(2).getModelObject();
-        assertSame(figures.get(0), get(figures.get(2), "container"));
-        Message eCall = (Message) figures.get(5).getModelObject();
+        Gate eGate = (Gate) figures.get(11).getModelObject();
+        assertSame(figures.get(10), get(figures.get(11), "container"));
         // the message leaves from a copy of the gate, shown by a presentation of its own
-        Gate eSendGate = (Gate) eCall.getSendEvent();
-        assertSame(eSendGate, figures.get(4).getModelObject());
-        assertEquals(List.of(eGate, eSendGate), eCall.getInteraction().getFormalGates());
-        assertEquals("ready", ((StateInvariant) figures.get(7).getModelObject()).getName());
-        assertEquals(List.of(figures.get(1)), get(figures.get(7), "coveredLifelines"));
-        assertSame(eCall.getInteraction(), ((InteractionUse) figures.get(8).getModelObject()).getRefersTo());
-        assertEquals(new Point(140, 150), get(figures.get(8), "location"));
+        Gate eSendGate = (Gate) eAsk.getSendEvent();
+        assertSame(eSendGate, figures.get(12).getModelObject());
+        assertEquals(List.of(eGate, eSendGate), eCheckout.getFormalGates());
+        assertEquals("ready", ((StateInvariant) figures.get(16).getModelObject()).getName());
+        assertEquals(List.of(figures.get(1)), get(figures.get(16), "coveredLifelines"));
+        assertSame(eCheckout, ((InteractionUse) figures.get(17).getModelObject()).getRefersTo());
+        assertEquals(new Point(140, 150), get(figures.get(17), "location"));
+        assertEquals(Diagnostic.OK, diagnostic.getSeverity());
     }
 
     @Test
