@@ -183,6 +183,7 @@ import org.eclipse.uml2.uml.InteractionUse;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.OccurrenceSpecification;
 import org.eclipse.uml2.uml.OpaqueAction;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Pseudostate;
@@ -346,7 +347,9 @@ class EmfDiagramConverterTest {
         assertSame(figures.get(2), eCall.getSource());
         assertSame(figures.get(3), eCall.getTarget());
         assertSame(eReceiving.getStart(), eTotal.getReceiveEvent());
-        assertSame(((ExecutionSpecification) figures.get(2).getModelObject()).getFinish(), eTotal.getSendEvent());
+        ExecutionSpecification eSending = (ExecutionSpecification) figures.get(2).getModelObject();
+        assertNull(eSending.getFinish()); // a call sent from the activation does not end it
+        assertEquals(eSending.getCovereds(), ((OccurrenceSpecification) eTotal.getSendEvent()).getCovereds());
         assertEquals(new Point(40, 80), get(eCall, "sourcePoint"));
         assertEquals(new Point(185, 80), get(eCall, "targetPoint"));
         Presentation eEnd = figures.get(6);
@@ -372,6 +375,38 @@ class EmfDiagramConverterTest {
         assertSame(eCheckout, ((InteractionUse) figures.get(17).getModelObject()).getRefersTo());
         assertEquals(new Point(140, 150), get(figures.get(17), "location"));
         assertEquals(Diagnostic.OK, diagnostic.getSeverity());
+    }
+
+    @Test
+    void receivesAReplyInsideTheCallersActivation() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
+        UInteraction interaction = interaction(collaboration, "talk");
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "sequence", "Sequence Diagram");
+        sequence.setCollaboration(collaboration);
+        collaboration.setDiagram(sequence);
+        UClassifierRole[] roles = { role(collaboration, "client", null), role(collaboration, "server", null) };
+        ActivationPresentation[] activations = new ActivationPresentation[2];
+        for (int i = 0; i < 2; i++) {
+            activations[i] = activation(rect(shown(new ClassifierRolePresentation(), roles[i], sequence), 10 + 140 * i,
+                    10, 80, 30), 45 + 140 * i, 60);
+        }
+        for (int i = 0; i < 2; i++) {
+            UMessage message = message(interaction, roles[i], roles[1 - i], i == 0 ? "ask" : "");
+            message.setReturnMsg(i == 1);
+            line(shown(new MessagePresentation(), message, sequence), activations[i], activations[1 - i])
+                    .setMessage(message);
+        }
+
+        Interaction eTalk = (Interaction) get(only(load(project), UMLSequenceDiagram.class), "interaction");
+        Message eAsk = eTalk.getMessages().get(0);
+        Message eReply = eTalk.getMessages().get(1);
+        ExecutionSpecification eClient = (ExecutionSpecification) eTalk.getFragments().stream()
+                .filter(ExecutionSpecification.class::isInstance).findFirst().get();
+        assertNull(eClient.getStart()); // the reply arrives while the client's activation runs
+        assertEquals(eClient.getCovereds(), ((OccurrenceSpecification) eReply.getReceiveEvent()).getCovereds());
+        assertTrue(eTalk.getFragments().indexOf(eAsk.getSendEvent()) < eTalk.getFragments()
+                .indexOf(eReply.getReceiveEvent()));
     }
 
     @Test
