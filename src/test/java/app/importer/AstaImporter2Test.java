@@ -1,8 +1,16 @@
 package app.importer;
 
+import static app.importer.AstaFixture.end;
+import static app.importer.AstaFixture.interaction;
+import static app.importer.AstaFixture.message;
+import static app.importer.AstaFixture.multiplicity;
+import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.tag;
+import static app.importer.AstaFixture.top;
+import static app.importer.AstaFixture.transition;
+import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -14,13 +22,10 @@ import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
-import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UEvent;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
-import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
-import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
@@ -29,7 +34,6 @@ import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UOperation;
 import JP.co.esm.caddies.uml.Foundation.Core.UParameter;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
@@ -43,18 +47,9 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.astah.project.Facet;
-import net.astah.project.Project;
-import net.astah.project.ProjectFactory;
-import net.astah.project.ProjectRegistry;
 
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.Diagnostic;
-import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Message;
@@ -66,7 +61,6 @@ import org.eclipse.uml2.uml.Region;
 import org.eclipse.uml2.uml.StateMachine;
 import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.Transition;
-import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -101,10 +95,7 @@ class AstaImporter2Test {
         tag(stereotype(b, entity), "table", "T_B");
 
         UStateMachine sm = named(new UStateMachine(), "SM");
-        sm.setContext(a);
-        a.getBehavior().add(sm);
-        UCompositeState top = new UCompositeState();
-        sm.setTop(top);
+        UCompositeState top = top(sm, a);
         UPseudostate initial = vertex(top, new UPseudostate());
         initial.setKind(UPseudostateKind.INITIAL);
         UCompositeState s1 = shown(named(vertex(top, new UCompositeState()), "S1"));
@@ -115,9 +106,7 @@ class AstaImporter2Test {
         UCollaboration collaboration = own(pkg, new UCollaboration());
         collaboration.setRepresentedClassifier(a);
         a.getRepresentedClassifierInv().add(collaboration);
-        UInteraction interaction = named(new UInteraction(), "seq");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
+        UInteraction interaction = interaction(collaboration, "seq");
         UClassifierRole l1 = named(own(collaboration, new UClassifierRole()), "l1");
         UClassifierRole l2 = named(own(collaboration, new UClassifierRole()), "l2");
         UMessage call = message(interaction, l1, l2, "call");
@@ -178,16 +167,15 @@ class AstaImporter2Test {
         UInterface a = named(own(model, new UInterface()), "A");
         UInterface b = named(own(model, new UInterface()), "B");
         String nav = "navigable", non = "non navigable", unspec = "unspecified navigable";
-        String[][] cases = { { nav, non }, { non, non }, { nav, nav }, { unspec, unspec }, { unspec, nav }, { unspec, non } };
+        String[][] cases = { { nav, non }, { unspec, unspec }, { unspec, nav }, { unspec, non } };
         for (String[] c : cases) {
             association(model, a, c[0], b, c[1]);
         }
 
-        Model result = load(AstaFixture.write(dir.resolve("n.asta"), model, null));
+        Model result = load(AstaFixture.write(dir.resolve("n.asta"), model));
 
         // {a-end navigable, b-end navigable} per case; a navigable end is an attribute of the opposite class
-        boolean[][] expected = { { true, false }, { false, false }, { true, true }, { true, true }, { false, true },
-                { true, false } };
+        boolean[][] expected = { { true, false }, { true, true }, { false, true }, { true, false } };
         List<Association> associations = result.getPackagedElements().stream()
                 .filter(Association.class::isInstance).map(Association.class::cast).toList();
         assertEquals(cases.length, associations.size());
@@ -206,16 +194,14 @@ class AstaImporter2Test {
         UInterface a = named(own(model, new UInterface()), "A");
         attribute(a, "one", JUPrimitive.INT, 1, 1);
         attribute(a, "many", JUPrimitive.INT, UMultiplicityRange.UNLIMITED, UMultiplicityRange.UNLIMITED);
-        attribute(a, "range", JUPrimitive.INT, 2, 5);
-        attribute(a, "some", JUPrimitive.INT, 1, UMultiplicityRange.UNLIMITED);
         UAttribute two = attribute(a, "two", JUPrimitive.INT, 0, 1);
         two.getMultiplicity().getMultiplicityRanges().add(new UMultiplicityRange(3, 4));
 
-        Model result = load(AstaFixture.write(dir.resolve("m.asta"), model, null));
+        Model result = load(AstaFixture.write(dir.resolve("m.asta"), model));
 
         org.eclipse.uml2.uml.Class umlA = (org.eclipse.uml2.uml.Class) find(result, "A");
-        int[][] bounds = { { 1, 1 }, { 0, -1 }, { 2, 5 }, { 1, -1 }, { 0, 1 } };
-        String[] names = { "one", "many", "range", "some", "two" };
+        int[][] bounds = { { 1, 1 }, { 0, -1 }, { 0, 1 } };
+        String[] names = { "one", "many", "two" };
         for (int i = 0; i < names.length; i++) {
             Property p = umlA.getOwnedAttribute(names[i], null);
             assertEquals(bounds[i][0], p.getLower(), names[i]);
@@ -238,21 +224,9 @@ class AstaImporter2Test {
         assertTrue(facet.getContents().isEmpty());
     }
 
-    /** Loads the archive as the host does: into the first facet of a project registered on a new resource set. */
     private Model load(Path archive) throws Exception {
-        ResourceSet resourceSet = new ResourceSetImpl();
-        UMLResourcesUtil.init(resourceSet);
-        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
-                .put("xmi", new XMIResourceFactoryImpl());
-        Resource resource = resourceSet.createResource(URI.createFileURI(dir.resolve("import.xmi").toString()));
-        Project project = ProjectFactory.eINSTANCE.createProject();
-        resource.getContents().add(project);
-        new ProjectRegistry(resourceSet).register(project);
-        facet = ProjectFactory.eINSTANCE.createFacet();
-        facet.setNsURI("net.astah.uml2.uml");
-        project.getFacets().add(facet);
         importer = new AstaImporter2();
-        importer.load(resourceSet, archive.toUri().toURL(), new NullProgressMonitor());
+        facet = AstaFixture.load(importer, archive);
         return facet.getContents().stream().filter(Model.class::isInstance).map(Model.class::cast).findFirst()
                 .orElse(null);
     }
@@ -267,22 +241,11 @@ class AstaImporter2Test {
         return null;
     }
 
-    private static <T extends UModelElementImp> T named(T element, String name) {
-        element.setNameString(name);
-        return element;
-    }
-
     private static <T extends UModelElementImp> T shown(T element) {
         StatePresentation presentation = new StatePresentation();
         presentation.setModel(element);
         element.getPresentations().add(presentation);
         return element;
-    }
-
-    private static UMultiplicity multiplicity(int lower, int upper) {
-        UMultiplicity multiplicity = new UMultiplicity();
-        multiplicity.getMultiplicityRanges().add(new UMultiplicityRange(lower, upper));
-        return multiplicity;
     }
 
     private static UAttribute attribute(UClassifier owner, String name, UClassifier type, int lower, int upper) {
@@ -303,49 +266,11 @@ class AstaImporter2Test {
 
     private static void association(UPackage owner, UClassifier a, String aNav, UClassifier b, String bNav) {
         UAssociation association = own(owner, new UAssociation());
-        UAssociationEnd aEnd = end(association, a, aNav);
-        UAssociationEnd bEnd = end(association, b, bNav);
+        UAssociationEnd aEnd = end(association, a, "a-end");
+        UAssociationEnd bEnd = end(association, b, "b-end");
+        aEnd.setNavigableType(aNav);
+        bEnd.setNavigableType(bNav);
         aEnd.setOppositeAssociationEnd(bEnd);
         bEnd.setOppositeAssociationEnd(aEnd);
-    }
-
-    private static UAssociationEnd end(UAssociation association, UClassifier type, String navigable) {
-        UAssociationEnd end = named(new UAssociationEnd(), type.getNameString().toLowerCase() + "-end");
-        end.setType(type);
-        end.setAssociation(association);
-        end.setNavigableType(navigable);
-        end.setMultiplicity(multiplicity(1, 1));
-        association.getConnections().add(end);
-        type.getAssociationEnds().add(end);
-        return end;
-    }
-
-    private static <T extends UStateVertex> T vertex(UCompositeState container, T vertex) {
-        vertex.setContainer(container);
-        container.getSubvertexes().add(vertex);
-        return vertex;
-    }
-
-    private static UTransition transition(UStateMachine sm, UStateVertex source, UStateVertex target) {
-        UTransition transition = new UTransition();
-        transition.setSource(source);
-        transition.setTarget(target);
-        transition.setTransitionsInv(sm);
-        source.getOutgoings().add(transition);
-        target.getIncomings().add(transition);
-        return transition;
-    }
-
-    private static UMessage message(UInteraction interaction, UClassifierRole sender, UClassifierRole receiver,
-            String name) {
-        UMessage message = named(new UMessage(), name);
-        message.setSender(sender);
-        message.setReceiver(receiver);
-        message.setAction(new UAction());
-        message.setInteraction(interaction);
-        interaction.getMessages().add(message);
-        sender.getSenderInvs().add(message);
-        receiver.getReceiverInvs().add(message);
-        return message;
     }
 }

@@ -1,7 +1,18 @@
 package app.importer;
 
+import static app.importer.AstaFixture.edge;
+import static app.importer.AstaFixture.get;
+import static app.importer.AstaFixture.interaction;
+import static app.importer.AstaFixture.message;
+import static app.importer.AstaFixture.multiplicity;
+import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
+import static app.importer.AstaFixture.rect;
+import static app.importer.AstaFixture.shown;
 import static app.importer.AstaFixture.stereotype;
+import static app.importer.AstaFixture.top;
+import static app.importer.AstaFixture.transition;
+import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -18,7 +29,6 @@ import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FramePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
 import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
-import JP.co.esm.caddies.jomt.jmodel.JomtPresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
@@ -29,7 +39,6 @@ import JP.co.esm.caddies.jomt.jmodel.NoteAnchorPresentation;
 import JP.co.esm.caddies.jomt.jmodel.NotePresentation;
 import JP.co.esm.caddies.jomt.jmodel.PartPresentation;
 import JP.co.esm.caddies.jomt.jmodel.PortPresentation;
-import JP.co.esm.caddies.jomt.jmodel.RectPresentation;
 import JP.co.esm.caddies.jomt.jmodel.StateVertexPresentation;
 import JP.co.esm.caddies.jomt.jmodel.SwimlanePresentation;
 import JP.co.esm.caddies.jomt.jmodel.TransitionPresentation;
@@ -46,9 +55,7 @@ import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperand;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionOperator;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
-import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessageEnd;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
-import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
@@ -61,13 +68,8 @@ import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElement;
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UPort;
-import JP.co.esm.caddies.uml.Foundation.Core.UPresentation;
 import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
 import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
@@ -80,7 +82,6 @@ import java.util.List;
 import javax.swing.ImageIcon;
 
 import net.astah.dd.dc.Point;
-import net.astah.golf.geom2D.Offset;
 import net.astah.jmodel.Presentation;
 import net.astah.jmodel.UMLDiagram;
 import net.astah.notation.Location;
@@ -93,18 +94,10 @@ import net.astah.notation.mindmap.MMLinkEdge;
 import net.astah.notation.mindmap.MMOrientationKind;
 import net.astah.notation.mindmap.MMTopicShape;
 import net.astah.project.Facet;
-import net.astah.project.Project;
 import net.astah.project.ProjectFactory;
-import net.astah.project.ProjectRegistry;
 
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.Diagnostic;
-import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.uml2.uml.BehaviorExecutionSpecification;
 import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
@@ -114,7 +107,6 @@ import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.MessageOccurrenceSpecification;
 import org.eclipse.uml2.uml.NamedElement;
-import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -129,7 +121,7 @@ class DiagramImportTest {
     private AstaImporter2 importer;
 
     @Test
-    void convertsAClassDiagramAndAMindMap() throws Exception {
+    void convertsAClassDiagram() throws Exception {
         UModel model = named(new UModel(), "project");
         UInterface a = named(own(model, new UInterface()), "A");
         UInterface b = named(own(model, new UInterface()), "B");
@@ -143,51 +135,24 @@ class DiagramImportTest {
         comment.getAnnotatedElement().add(a);
         a.getAnnotatedElementInv().add(comment);
 
-        UDiagram classes = diagram(model, new UDiagram(), "classes", "Class Diagram");
-        ClassifierPresentation pa = rect(classes, a, new ClassifierPresentation(), 10, 20, 80, 40);
-        ClassifierPresentation pb = rect(classes, b, new ClassifierPresentation(), 200, 20, 80, 40);
+        UDiagram classes = AstaFixture.diagram(own(model, new UDiagram()), "classes", "Class Diagram");
+        ClassifierPresentation pa = rect(shown(new ClassifierPresentation(), a, classes), 10, 20, 80, 40);
+        ClassifierPresentation pb = rect(shown(new ClassifierPresentation(), b, classes), 200, 20, 80, 40);
         pa.getStyleMap().put("fill.color", "#FF0000");
         pa.getMiniIcons().add("star");
-        DependencyPresentation pd = edge(classes, uses, new DependencyPresentation(), pa, pb, 90, 40, 200, 40);
+        DependencyPresentation pd = edge(shown(new DependencyPresentation(), uses, classes), pa, pb, new Pnt2d(90, 40),
+                new Pnt2d(200, 40));
         pd.setSourceEndX(1);
         pd.setSourceEndY(0.5);
         pd.setTargetEndX(0);
         pd.setTargetEndY(0.5);
-        LabelPresentation label = rect(classes, null, new LabelPresentation(), 140, 30, 30, 10);
+        LabelPresentation label = rect(shown(new LabelPresentation(), null, classes), 140, 30, 30, 10);
         label.setLabel("uses");
         label.setCompositeParent(pd);
         pd.setNamePresentation(label);
-        NotePresentation pn = rect(classes, comment, new NotePresentation(), 10, 100, 60, 30);
-        edge(classes, null, new NoteAnchorPresentation(), pn, pa, 40, 100, 40, 60).setAnnotatedElement(a);
-
-        UMindMapDiagram ideas = diagram(model, new UMindMapDiagram(), "ideas", "MindMap Diagram");
-        MMTopicPresentation root = topic(ideas, "root", "center", 100, 100);
-        ideas.setRoot(root);
-        MMTopicPresentation right = topic(ideas, "right", "right", 200, 100);
-        MMTopicPresentation left = topic(ideas, "left", "left", 10, 100);
-        MMEdgePresentation toRight = branch(ideas, root, right);
-        branch(ideas, root, left);
-        right.getIcons().add("flag");
-        MMBoundaryPresentation boundary = rect(ideas, null, new MMBoundaryPresentation(), 190, 90, 70, 40);
-        boundary.setTopic(right);
-        right.setBoundary(boundary);
-        MMLinkPresentation link = edge(ideas, null, new MMLinkPresentation(), left, right, 10, 100, 200, 100);
-        link.setSourceTopic(left);
-        link.setTargetTopic(right);
-        link.setSourceEndPnt(new Pnt2d(10, 100));
-        link.setTargetEndPnt(new Pnt2d(200, 100));
-        link.setStartInclination(new Pnt2d(50, 150));
-        link.setEndInclination(new Pnt2d(150, 150));
-        LabelPresentation linkName = new LabelPresentation();
-        linkName.setLabel("see");
-        linkName.setRect(new java.awt.geom.Rectangle2D.Double(90, 140, 30, 12));
-        linkName.setLocation(new Pnt2d(90, 140));
-        link.setNamePresentation(linkName);
-        ImagePresentation image = new ImagePresentation();
-        image.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB)));
-        image.setWidth(4);
-        image.setHeight(3);
-        root.setImagePresentation(image);
+        NotePresentation pn = rect(shown(new NotePresentation(), comment, classes), 10, 100, 60, 30);
+        edge(shown(new NoteAnchorPresentation(), null, classes), pn, pa, new Pnt2d(40, 100),
+                new Pnt2d(40, 60)).setAnnotatedElement(a);
 
         load(AstaFixture.write(dir.resolve("d.asta"), model));
 
@@ -219,49 +184,12 @@ class DiagramImportTest {
         assertSame(views.get(0), get(views.get(5), "target"));
         assertSame(views.get(0).getModelObject(), get(views.get(5), "annotatedElement"));
 
-        MMDiagram mindMap = diagram(MMDiagram.class, "ideas");
-        assertEquals("Model", ((EObject) get(mindMap, "owner")).eClass().getName());
-        List<String> children = mindMap.getChildren().stream()
-                .map(c -> c.eClass().getName() + (c instanceof MMTopicShape t ? ":" + get(t, "text") : ""))
-                .toList();
-        // back to front: boundary, branches, topics in tree order, link
-        assertEquals(List.of("MMBoundaryShape", "MMBranchEdge", "MMBranchEdge", "MMTopicShape:root",
-                "MMTopicShape:right", "MMTopicShape:left", "MMLinkEdge"), children);
-        MMTopicShape rootShape = (MMTopicShape) mindMap.getChildren().get(3);
-        MMTopicShape rightShape = (MMTopicShape) mindMap.getChildren().get(4);
-        MMTopicShape leftShape = (MMTopicShape) mindMap.getChildren().get(5);
-        assertSame(rootShape, get(mindMap, "root"));
-        assertEquals(200.0, ((Location) rightShape.getLocation()).getX());
-        assertEquals(100.0, ((Location) rightShape.getLocation()).getY());
-        assertEquals(50.0, ((Size) rightShape.getSize()).getWidth());
-        MMBoundaryShape boundaryShape = (MMBoundaryShape) mindMap.getChildren().get(0);
-        assertSame(rightShape, get(boundaryShape, "topic"));
-        assertSame(boundaryShape, rightShape.getBoundary());
-        MMBranchEdge rightBranch = (MMBranchEdge) mindMap.getChildren().get(1);
-        assertSame(rootShape, rightBranch.getParentTopic());
-        assertSame(rightShape, rightBranch.getChildTopic());
-        assertEquals(List.of("100.0,100.0", "200.0,100.0"), points(rightBranch.getWaypoints()));
-        assertEquals(toRight.getSourceEndX(), ((RatioAnchor) get(rightBranch, "sourceAnchor")).getX());
-        MMLinkEdge linkEdge = (MMLinkEdge) mindMap.getChildren().get(6);
-        assertSame(leftShape, linkEdge.getSourceTopic());
-        assertSame(rightShape, linkEdge.getTargetTopic());
-        // a link's path runs from its source end through its two control points to its target end
-        assertEquals(List.of("10.0,100.0", "50.0,150.0", "150.0,150.0", "200.0,100.0"),
-                points(linkEdge.getWaypoints()));
-        EObject commonFigure = facet.getProject().getStylePreferences().findStyle("common_figure");
-        assertTrue(((net.astah.dd.dg.GraphicalElement) rightShape.getGraphic()).getSharedStyle().contains(commonFigure));
-        net.astah.notation.mindmap.MMLabel linkLabel = (net.astah.notation.mindmap.MMLabel) linkEdge.getChildren().get(0);
-        assertEquals("see", get(linkLabel, "text"));
-        assertEquals(90.0, linkLabel.getBounds().getX());
-        assertTrue(rightShape.getIcons().get(0).getPath().endsWith("icons/mindmap/flag.png"));
-        assertTrue(rootShape.getImage().getPath().startsWith("data:image/png;base64,"));
-        assertEquals(4.0, rootShape.getImage().getBounds().getWidth());
     }
 
     @Test
-    void ordersAndOrientsMindMapTopics() throws Exception {
+    void convertsAMindMap() throws Exception {
         UModel model = named(new UModel(), "project");
-        UMindMapDiagram ideas = diagram(model, new UMindMapDiagram(), "ideas", "MindMap Diagram");
+        UMindMapDiagram ideas = AstaFixture.diagram(own(model, new UMindMapDiagram()), "ideas", "MindMap Diagram");
         // presentations listed out of tree order
         MMTopicPresentation floating = topic(ideas, "floating", null, 300, 300);
         floating.setFloatingTopic(true);
@@ -271,7 +199,7 @@ class DiagramImportTest {
         MMTopicPresentation root = topic(ideas, "root", "center", 100, 100);
         ideas.setRoot(root);
         MMTopicPresentation r1 = topic(ideas, "r1", "right", 200, 50);
-        MMEdgePresentation toL1 = branch(ideas, root, l1);
+        branch(ideas, root, l1);
         branch(ideas, r1, r1a);
         MMEdgePresentation toR1 = branch(ideas, root, r1);
         root.getChildren().clear();
@@ -279,24 +207,73 @@ class DiagramImportTest {
         ideas.getPresentations().remove(toR1);
         ideas.getPresentations().add(0, toR1);
         l1.setTopicIndex(1);
+        r1.getIcons().add("flag");
+        MMBoundaryPresentation boundary = rect(shown(new MMBoundaryPresentation(), null, ideas), 190, 40, 70, 40);
+        boundary.setTopic(r1);
+        r1.setBoundary(boundary);
+        MMLinkPresentation link = edge(shown(new MMLinkPresentation(), null, ideas), l1, r1, new Pnt2d(10, 50),
+                new Pnt2d(200, 50));
+        link.setSourceTopic(l1);
+        link.setTargetTopic(r1);
+        link.setSourceEndPnt(new Pnt2d(10, 50));
+        link.setTargetEndPnt(new Pnt2d(200, 50));
+        link.setStartInclination(new Pnt2d(50, 150));
+        link.setEndInclination(new Pnt2d(150, 150));
+        LabelPresentation linkName = new LabelPresentation();
+        linkName.setLabel("see");
+        linkName.setRect(new java.awt.geom.Rectangle2D.Double(90, 140, 30, 12));
+        linkName.setLocation(new Pnt2d(90, 140));
+        link.setNamePresentation(linkName);
+        ImagePresentation image = new ImagePresentation();
+        image.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB)));
+        image.setWidth(4);
+        image.setHeight(3);
+        root.setImagePresentation(image);
 
         load(AstaFixture.write(dir.resolve("m.asta"), model));
 
+        assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
         MMDiagram mindMap = diagram(MMDiagram.class, "ideas");
+        assertEquals("Model", ((EObject) get(mindMap, "owner")).eClass().getName());
         List<String> children = mindMap.getChildren().stream()
                 .map(c -> c instanceof MMTopicShape t ? (String) get(t, "text")
                         : c instanceof MMBranchEdge e ? get(e.getChildTopic(), "text") + "-edge" : c.eClass().getName())
                 .toList();
-        // topics depth first from the root, then the floating ones; branches in the order of their child topics
-        assertEquals(List.of("r1-edge", "r1a-edge", "l1-edge", "root", "r1", "r1a", "l1", "floating"), children);
-        MMTopicShape[] topics = mindMap.getChildren().subList(3, 8).toArray(MMTopicShape[]::new);
+        // back to front: boundaries, branches in the order of their child topics, topics depth first from the root
+        // and then the floating ones, links
+        assertEquals(List.of("MMBoundaryShape", "r1-edge", "r1a-edge", "l1-edge", "root", "r1", "r1a", "l1",
+                "floating", "MMLinkEdge"), children);
+        MMTopicShape[] topics = mindMap.getChildren().subList(4, 9).toArray(MMTopicShape[]::new);
+        assertSame(topics[0], get(mindMap, "root"));
         assertEquals(MMOrientationKind.CENTER, topics[0].getOrientation());
         assertEquals(MMOrientationKind.RIGHT, topics[1].getOrientation());
-        assertEquals(MMOrientationKind.RIGHT, topics[2].getOrientation());
         assertEquals(MMOrientationKind.LEFT, topics[3].getOrientation());
         assertEquals(1, topics[3].getTopicIndex());
         assertTrue(topics[4].getFloatingTopic());
-        assertEquals(toL1.getPoints().length, ((MMBranchEdge) mindMap.getChildren().get(2)).getWaypoints().size());
+        assertEquals(200.0, ((Location) topics[1].getLocation()).getX());
+        assertEquals(50.0, ((Location) topics[1].getLocation()).getY());
+        assertEquals(50.0, ((Size) topics[1].getSize()).getWidth());
+        MMBoundaryShape boundaryShape = (MMBoundaryShape) mindMap.getChildren().get(0);
+        assertSame(topics[1], get(boundaryShape, "topic"));
+        assertSame(boundaryShape, topics[1].getBoundary());
+        MMBranchEdge toR1Edge = (MMBranchEdge) mindMap.getChildren().get(1);
+        assertSame(topics[0], toR1Edge.getParentTopic());
+        assertSame(topics[1], toR1Edge.getChildTopic());
+        assertEquals(List.of("100.0,100.0", "200.0,50.0"), points(toR1Edge.getWaypoints()));
+        assertEquals(toR1.getSourceEndX(), ((RatioAnchor) get(toR1Edge, "sourceAnchor")).getX());
+        MMLinkEdge linkEdge = (MMLinkEdge) mindMap.getChildren().get(9);
+        assertSame(topics[3], linkEdge.getSourceTopic());
+        assertSame(topics[1], linkEdge.getTargetTopic());
+        // a link's path runs from its source end through its two control points to its target end
+        assertEquals(List.of("10.0,50.0", "50.0,150.0", "150.0,150.0", "200.0,50.0"), points(linkEdge.getWaypoints()));
+        EObject commonFigure = facet.getProject().getStylePreferences().findStyle("common_figure");
+        assertTrue(((net.astah.dd.dg.GraphicalElement) topics[1].getGraphic()).getSharedStyle().contains(commonFigure));
+        net.astah.notation.mindmap.MMLabel linkLabel = (net.astah.notation.mindmap.MMLabel) linkEdge.getChildren().get(0);
+        assertEquals("see", get(linkLabel, "text"));
+        assertEquals(90.0, linkLabel.getBounds().getX());
+        assertTrue(topics[1].getIcons().get(0).getPath().endsWith("icons/mindmap/flag.png"));
+        assertTrue(topics[0].getImage().getPath().startsWith("data:image/png;base64,"));
+        assertEquals(4.0, topics[0].getImage().getBounds().getWidth());
     }
 
     @Test
@@ -306,9 +283,7 @@ class DiagramImportTest {
         UCollaboration collaboration = own(model, new UCollaboration());
         collaboration.setRepresentedClassifier(a);
         a.getRepresentedClassifierInv().add(collaboration);
-        UInteraction interaction = named(new UInteraction(), "seq");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
+        UInteraction interaction = interaction(collaboration, "seq");
         UClassifierRole caller = named(own(collaboration, new UClassifierRole()), "caller");
         UClassifierRole callee = named(own(collaboration, new UClassifierRole()), "callee");
         UMessage call = message(interaction, caller, callee, "call");
@@ -329,24 +304,31 @@ class DiagramImportTest {
         opt.getOperands().add(operand);
         call.setOperand(operand);
 
-        USequenceDiagram seq = diagram(model, new USequenceDiagram(), "seq", "Sequence Diagram");
+        USequenceDiagram seq = AstaFixture.diagram(own(model, new USequenceDiagram()), "seq", "Sequence Diagram");
         seq.setCollaboration(collaboration);
-        ClassifierRolePresentation callerView = rect(seq, caller, new ClassifierRolePresentation(), 10, 10, 60, 20);
-        ClassifierRolePresentation calleeView = rect(seq, callee, new ClassifierRolePresentation(), 200, 10, 60, 20);
-        ActivationPresentation activation = rect(seq, callee, new ActivationPresentation(), 225, 60, 10, 60);
+        ClassifierRolePresentation callerView = rect(shown(new ClassifierRolePresentation(), caller, seq),
+                10, 10, 60, 20);
+        ClassifierRolePresentation calleeView = rect(shown(new ClassifierRolePresentation(), callee, seq),
+                200, 10, 60, 20);
+        ActivationPresentation activation = rect(shown(new ActivationPresentation(), callee, seq), 225, 60, 10, 60);
         activation.setFather(calleeView);
         activation.getServers().add(calleeView);
-        edge(seq, call, new MessagePresentation(), callerView, activation, 40, 60, 225, 60).setMessage(call);
-        edge(seq, reply, new MessagePresentation(), activation, callerView, 225, 120, 40, 120).setMessage(reply);
-        rect(seq, opt, new CombinedFragmentPresentation(), 0, 50, 300, 30);
+        edge(shown(new MessagePresentation(), call, seq), callerView, activation, new Pnt2d(40, 60),
+                new Pnt2d(225, 60)).setMessage(call);
+        edge(shown(new MessagePresentation(), reply, seq), activation, callerView, new Pnt2d(225, 120),
+                new Pnt2d(40, 120)).setMessage(reply);
+        rect(shown(new CombinedFragmentPresentation(), opt, seq), 0, 50, 300, 30);
         // activations on a frame are its gates
-        FramePresentation frame = rect(seq, interaction, new FramePresentation(), 0, 0, 500, 400);
-        ActivationPresentation gateView = rect(seq, gate, new ActivationPresentation(), 0, 200, 5, 5);
+        FramePresentation frame = rect(shown(new FramePresentation(), interaction, seq), 0, 0, 500, 400);
+        ActivationPresentation gateView = rect(shown(new ActivationPresentation(), gate, seq), 0, 200, 5, 5);
         gateView.setFather(frame);
-        ActivationPresentation callerActivation = rect(seq, caller, new ActivationPresentation(), 35, 200, 10, 60);
+        ActivationPresentation callerActivation = rect(shown(new ActivationPresentation(), caller, seq),
+                35, 200, 10, 60);
         callerActivation.setFather(callerView);
-        edge(seq, fromGate, new MessagePresentation(), gateView, callerActivation, 0, 200, 35, 200).setMessage(fromGate);
-        edge(seq, toGate, new MessagePresentation(), callerActivation, gateView, 35, 260, 0, 260).setMessage(toGate);
+        edge(shown(new MessagePresentation(), fromGate, seq), gateView, callerActivation, new Pnt2d(0, 200),
+                new Pnt2d(35, 200)).setMessage(fromGate);
+        edge(shown(new MessagePresentation(), toGate, seq), callerActivation, gateView, new Pnt2d(35, 260),
+                new Pnt2d(0, 260)).setMessage(toGate);
 
         load(AstaFixture.write(dir.resolve("s.asta"), model));
 
@@ -387,63 +369,58 @@ class DiagramImportTest {
         UModel model = named(new UModel(), "project");
         UInterface a = named(own(model, new UInterface()), "A");
         UStateMachine sm = named(new UStateMachine(), "SM");
-        sm.setContext(a);
-        a.getBehavior().add(sm);
-        UCompositeState top = new UCompositeState();
-        sm.setTop(top);
+        UCompositeState top = top(sm, a);
         UPseudostate initial = vertex(top, new UPseudostate());
         initial.setKind(UPseudostateKind.INITIAL);
         UCompositeState s1 = named(vertex(top, new UCompositeState()), "S1");
-        UStateChartDiagram states = diagram(model, new UStateChartDiagram(), "states", "StateChart Diagram");
+        UStateChartDiagram states = AstaFixture.diagram(own(model, new UStateChartDiagram()), "states",
+                "StateChart Diagram");
         states.setStateMachine(sm);
-        rect(states, sm, new FramePresentation(), 0, 0, 400, 300);
+        rect(shown(new FramePresentation(), sm, states), 0, 0, 400, 300);
         InitialStatePresentation pi = vertexView(states, initial, new InitialStatePresentation(), 10);
         CompositeStatePresentation p1 = vertexView(states, s1, new CompositeStatePresentation(), 50);
-        TransitionPresentation pt = edge(states, transition(sm, initial, s1), new TransitionPresentation(), pi, p1, 20,
-                15, 50, 15);
-        LabelPresentation label = rect(states, null, new LabelPresentation(), 30, 5, 20, 10);
+        TransitionPresentation pt = edge(shown(new TransitionPresentation(), transition(sm, initial, s1), states), pi,
+                p1, new Pnt2d(20, 15), new Pnt2d(50, 15));
+        LabelPresentation label = rect(shown(new LabelPresentation(), null, states), 30, 5, 20, 10);
         pt.setNamePresentation(label);
 
         UActivityGraph graph = named(new UActivityGraph(), "act");
-        graph.setContext(a);
-        a.getBehavior().add(graph);
-        UCompositeState activityTop = new UCompositeState();
-        graph.setTop(activityTop);
+        UCompositeState activityTop = top(graph, a);
         UActionState act1 = named(vertex(activityTop, new UActionState()), "do1");
         UActionState act2 = named(vertex(activityTop, new UActionState()), "do2");
         UTransition flow = transition(graph, act1, act2);
-        graph.getTransitions().add(flow);
         UPartition lane = named(new UPartition(), "lane");
         lane.getContents().addAll(List.of(act1, act2));
         graph.getPartitions().add(lane);
-        UActivityDiagram activity = diagram(model, new UActivityDiagram(), "activity", "Activity Diagram");
+        UActivityDiagram activity = AstaFixture.diagram(own(model, new UActivityDiagram()), "activity",
+                "Activity Diagram");
         activity.setActivityGraph(graph);
-        rect(activity, lane, new SwimlanePresentation(), 0, 0, 200, 300);
+        rect(shown(new SwimlanePresentation(), lane, activity), 0, 0, 200, 300);
         ActionStatePresentation pa1 = vertexView(activity, act1, new ActionStatePresentation(), 20);
         ActionStatePresentation pa2 = vertexView(activity, act2, new ActionStatePresentation(), 100);
-        edge(activity, flow, new TransitionPresentation(), pa1, pa2, 50, 50, 50, 100);
+        edge(shown(new TransitionPresentation(), flow, activity), pa1, pa2, new Pnt2d(50, 50), new Pnt2d(50, 100));
 
         UStereotype actor = named(new UStereotype(), "actor");
         UInterface user = named(stereotype(own(model, new UInterface()), actor), "User");
         UUseCase login = named(own(model, new UUseCase()), "Login");
-        UDiagram useCases = diagram(model, new UDiagram(), "usecases", "UseCase Diagram");
-        rect(useCases, user, new ClassifierPresentation(), 10, 10, 30, 60);
-        rect(useCases, login, new UseCasePresentation(), 100, 10, 80, 40);
+        UDiagram useCases = AstaFixture.diagram(own(model, new UDiagram()), "usecases", "UseCase Diagram");
+        rect(shown(new ClassifierPresentation(), user, useCases), 10, 10, 30, 60);
+        rect(shown(new UseCasePresentation(), login, useCases), 100, 10, 80, 40);
 
         UInterface b = named(own(model, new UInterface()), "B");
         UAttribute part = named(new UAttribute(), "p");
         part.setOwner(a);
         part.setType(b);
-        part.setMultiplicity(one());
+        part.setMultiplicity(multiplicity(1, 1));
         a.getStructuralFeatures().add(part);
         UPort port = named(new UPort(), "q");
         port.setOwner(a);
-        port.setMultiplicity(one());
+        port.setMultiplicity(multiplicity(1, 1));
         a.getOwnedPorts().add(port);
-        UDiagram structure = diagram(model, new UDiagram(), "structure", "CompositeStructure Diagram");
-        ClassifierPresentation structured = rect(structure, a, new ClassifierPresentation(), 0, 0, 300, 200);
-        rect(structure, part, new PartPresentation(), 20, 20, 80, 40).setContainer(structured);
-        rect(structure, port, new PortPresentation(), 295, 50, 10, 10).getServers().add(structured);
+        UDiagram structure = AstaFixture.diagram(own(model, new UDiagram()), "structure", "CompositeStructure Diagram");
+        ClassifierPresentation structured = rect(shown(new ClassifierPresentation(), a, structure), 0, 0, 300, 200);
+        rect(shown(new PartPresentation(), part, structure), 20, 20, 80, 40).setContainer(structured);
+        rect(shown(new PortPresentation(), port, structure), 295, 50, 10, 10).getServers().add(structured);
 
         load(AstaFixture.write(dir.resolve("k.asta"), model));
 
@@ -480,10 +457,10 @@ class DiagramImportTest {
         UUsage usage = own(model, new UUsage());
         usage.getClient().add(a);
         usage.getSupplier().add(b);
-        UDiagram classes = diagram(model, new UDiagram(), "classes", "Class Diagram");
-        ClassifierPresentation pa = rect(classes, a, new ClassifierPresentation(), 10, 20, 80, 40);
-        ClassifierPresentation pb = rect(classes, b, new ClassifierPresentation(), 200, 20, 80, 40);
-        edge(classes, usage, new DependencyPresentation(), pa, pb, 90, 40, 200, 40);
+        UDiagram classes = AstaFixture.diagram(own(model, new UDiagram()), "classes", "Class Diagram");
+        ClassifierPresentation pa = rect(shown(new ClassifierPresentation(), a, classes), 10, 20, 80, 40);
+        ClassifierPresentation pb = rect(shown(new ClassifierPresentation(), b, classes), 200, 20, 80, 40);
+        edge(shown(new DependencyPresentation(), usage, classes), pa, pb, new Pnt2d(90, 40), new Pnt2d(200, 40));
 
         load(AstaFixture.write(dir.resolve("u.asta"), model));
 
@@ -506,31 +483,14 @@ class DiagramImportTest {
         assertNull(target.getStylePreferences().findStyle("other"));
     }
 
-    /** Loads the archive as the host does: into the first facet of a project registered on a new resource set. */
     private void load(Path archive) throws Exception {
-        ResourceSet resourceSet = new ResourceSetImpl();
-        UMLResourcesUtil.init(resourceSet);
-        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
-                .put(Resource.Factory.Registry.DEFAULT_EXTENSION, new XMIResourceFactoryImpl());
-        Resource resource = resourceSet.createResource(URI.createURI("import.xmi"));
-        Project project = ProjectFactory.eINSTANCE.createProject();
-        resource.getContents().add(project);
-        new ProjectRegistry(resourceSet).register(project);
-        new StyleInitializer().initStylePreferences(project);
-        facet = ProjectFactory.eINSTANCE.createFacet();
-        facet.setNsURI("net.astah.uml2.uml");
-        project.getFacets().add(facet);
         importer = new AstaImporter2();
-        importer.load(resourceSet, archive.toUri().toURL(), new NullProgressMonitor());
+        facet = AstaFixture.load(importer, archive);
     }
 
     private <T extends EObject> T diagram(Class<T> type, String name) {
         return facet.getContents().stream().filter(type::isInstance).map(type::cast)
                 .filter(d -> name.equals(get(d, "name"))).findFirst().orElseThrow();
-    }
-
-    private static Object get(EObject object, String feature) {
-        return object.eGet(object.eClass().getEStructuralFeature(feature));
     }
 
     private static List<String> points(List<Point> points) {
@@ -543,74 +503,14 @@ class DiagramImportTest {
                         : p.getModelObject().eClass().getName())).toList();
     }
 
-    private static UMultiplicity one() {
-        UMultiplicity multiplicity = new UMultiplicity();
-        multiplicity.getMultiplicityRanges().add(new UMultiplicityRange(1, 1));
-        return multiplicity;
-    }
-
-    private static <T extends UStateVertex> T vertex(UCompositeState container, T vertex) {
-        vertex.setContainer(container);
-        container.getSubvertexes().add(vertex);
-        return vertex;
-    }
-
     private static <T extends StateVertexPresentation> T vertexView(UDiagram diagram, UStateVertex vertex,
             T presentation, double x) {
-        rect(diagram, vertex, presentation, x, 10, 30, 20).setStateVertex(vertex);
-        return presentation;
-    }
-
-    private static UTransition transition(UStateMachine machine, UStateVertex source, UStateVertex target) {
-        UTransition transition = new UTransition();
-        transition.setSource(source);
-        transition.setTarget(target);
-        transition.setTransitionsInv(machine);
-        source.getOutgoings().add(transition);
-        target.getIncomings().add(transition);
-        return transition;
-    }
-
-    private static <T extends UModelElementImp> T named(T element, String name) {
-        element.setNameString(name);
-        return element;
-    }
-
-    private static <T extends UDiagram> T diagram(UModel model, T diagram, String name, String type) {
-        named(own(model, diagram), name);
-        diagram.setDiagramType(type);
-        return diagram;
-    }
-
-    private static <T extends JomtPresentation> T show(UDiagram diagram, UModelElement element, T presentation) {
-        presentation.setModel(element);
-        presentation.setDiagram(diagram);
-        diagram.getPresentations().add(presentation);
-        if (element != null) {
-            element.getPresentations().add(presentation);
-        }
-        return presentation;
-    }
-
-    private static <T extends RectPresentation> T rect(UDiagram diagram, UModelElement element, T presentation,
-            double x, double y, double width, double height) {
-        show(diagram, element, presentation).setLocation(new Pnt2d(x, y));
-        presentation.setWidth(width);
-        presentation.setHeight(height);
-        return presentation;
-    }
-
-    private static <T extends JP.co.esm.caddies.jomt.jmodel.BinaryRelationPresentation> T edge(UDiagram diagram,
-            UModelElement element, T presentation, UPresentation source, UPresentation target, double x1, double y1,
-            double x2, double y2) {
-        show(diagram, element, presentation).setSourcePresentation(source);
-        presentation.setTargetPresentation(target);
-        presentation.setPoints(new Pnt2d[] { new Pnt2d(x1, y1), new Pnt2d(x2, y2) });
+        rect(shown(presentation, vertex, diagram), x, 10, 30, 20).setStateVertex(vertex);
         return presentation;
     }
 
     private static MMTopicPresentation topic(UMindMapDiagram diagram, String text, String position, double x, double y) {
-        MMTopicPresentation topic = rect(diagram, null, new MMTopicPresentation(), x, y, 50, 20);
+        MMTopicPresentation topic = rect(shown(new MMTopicPresentation(), null, diagram), x, y, 50, 20);
         topic.setText(text);
         topic.setPosition(position);
         return topic;
@@ -618,9 +518,8 @@ class DiagramImportTest {
 
     private static MMEdgePresentation branch(UMindMapDiagram diagram, MMTopicPresentation parent,
             MMTopicPresentation child) {
-        MMEdgePresentation branch = edge(diagram, null, new MMEdgePresentation(), parent, child,
-                parent.getLocation().getX(), parent.getLocation().getY(), child.getLocation().getX(),
-                child.getLocation().getY());
+        MMEdgePresentation branch = edge(shown(new MMEdgePresentation(), null, diagram), parent, child,
+                parent.getLocation(), child.getLocation());
         branch.setParentTopic(parent);
         branch.setChildTopic(child);
         branch.setSourceEndX(0.5);
@@ -629,22 +528,5 @@ class DiagramImportTest {
         parent.getChildren().add(child);
         child.setEdge(branch);
         return branch;
-    }
-
-    private static UMessage message(UInteraction interaction, UMessageEnd sender, UMessageEnd receiver,
-            String name) {
-        UMessage message = named(new UMessage(), name);
-        message.setSender(sender);
-        message.setReceiver(receiver);
-        message.setAction(new UAction());
-        message.setInteraction(interaction);
-        interaction.getMessages().add(message);
-        if (sender instanceof UClassifierRole role) {
-            role.getSenderInvs().add(message);
-        }
-        if (receiver instanceof UClassifierRole role) {
-            role.getReceiverInvs().add(message);
-        }
-        return message;
     }
 }

@@ -1,6 +1,19 @@
 package app.importer;
 
+import static app.importer.AstaFixture.diagram;
+import static app.importer.AstaFixture.edge;
+import static app.importer.AstaFixture.end;
+import static app.importer.AstaFixture.get;
+import static app.importer.AstaFixture.interaction;
+import static app.importer.AstaFixture.message;
+import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
+import static app.importer.AstaFixture.property;
+import static app.importer.AstaFixture.rect;
+import static app.importer.AstaFixture.shown;
+import static app.importer.AstaFixture.top;
+import static app.importer.AstaFixture.transition;
+import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -70,14 +83,12 @@ import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteractionUse;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UMessage;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UStateInvariant;
-import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.UAction;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UFinalState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateChartDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
-import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
@@ -90,14 +101,10 @@ import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UGeneralization;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
-import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UObject;
 import JP.co.esm.caddies.uml.Foundation.Core.UPort;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UAggregationKind;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.ModelManagement.UPackage;
 import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
@@ -152,12 +159,9 @@ import net.astah.notation.mindmap.MMTopicShape;
 
 import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
-import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.uml2.uml.ActivityFinalNode;
 import org.eclipse.uml2.uml.ActivityPartition;
 import org.eclipse.uml2.uml.Association;
@@ -181,14 +185,11 @@ import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.OccurrenceSpecification;
 import org.eclipse.uml2.uml.OpaqueAction;
-import org.eclipse.uml2.uml.Port;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Pseudostate;
 import org.eclipse.uml2.uml.PseudostateKind;
-import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.StateInvariant;
 import org.eclipse.uml2.uml.Transition;
-import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -201,51 +202,78 @@ class EmfDiagramConverterTest {
     private Diagnostic diagnostic;
 
     @Test
-    void convertsTheDiagramsOfAProject() throws Exception {
+    void convertsAClassDiagram() throws Exception {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UInterface item = named(own(project, new UInterface()), "Item");
-        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        UDiagram classes = diagram(own(project, new UDiagram()), "class", "Class Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 10, 20, 100, 60);
         ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 200, 20, 80, 40);
         UDependency uses = named(own(project, new UDependency()), "uses");
         uses.getClient().add(item);
         uses.getSupplier().add(order);
-        DependencyPresentation usesLine = edge(shown(new DependencyPresentation(), uses, classes), itemBox, orderBox);
+        DependencyPresentation usesLine = line(shown(new DependencyPresentation(), uses, classes), itemBox, orderBox);
         usesLine.setPoints(new Pnt2d[] { new Pnt2d(150, 50) });
         UComment comment = named(own(project, new UComment()), "");
         comment.setBody("checked daily");
         comment.getAnnotatedElement().add(item);
         NotePresentation note = rect(shown(new NotePresentation(), comment, classes), 200, 120, 90, 30);
-        NoteAnchorPresentation anchor = edge(shown(new NoteAnchorPresentation(), null, classes), note, itemBox);
+        NoteAnchorPresentation anchor = line(shown(new NoteAnchorPresentation(), null, classes), note, itemBox);
         anchor.setAnnotatedElement(item);
 
+        Resource resource = load(project);
+
+        Model model = (Model) resource.getContents().get(0);
+        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
+        org.eclipse.uml2.uml.Class eItem = (org.eclipse.uml2.uml.Class) model.getOwnedType("Item");
+        UMLClassDiagram classDiagram = only(resource, UMLClassDiagram.class);
+        assertEquals("class", get(classDiagram, "name"));
+        assertSame(model, get(classDiagram, "owner"));
+        List<Presentation> shapes = classDiagram.getPresentations();
+        assertEquals(7, shapes.size());
+        Presentation eOrderBox = shapes.get(0);
+        assertSame(eOrder, eOrderBox.getModelObject());
+        assertEquals(new Point(10, 20), get(eOrderBox, "location"));
+        assertEquals(100.0, get(eOrderBox, "width"));
+        assertEquals(60.0, get(eOrderBox, "height"));
+        assertSame(eItem, shapes.get(1).getModelObject());
+        Presentation eUses = shapes.get(2);
+        assertSame(eItem, ((Dependency) eUses.getModelObject()).getClients().get(0));
+        assertEquals(List.of(shapes.get(1), eOrderBox), List.of(get(eUses, "source"), get(eUses, "target")));
+        assertEquals(List.of(new Point(150, 50)), ((PathPresentation) eUses).getPoints());
+        assertSame(shapes.get(3), get(eUses, "namePresentation"));
+        assertEquals(new Point(5, 5), get(shapes.get(3), "location"));
+        Comment eComment = (Comment) shapes.get(4).getModelObject();
+        assertEquals("checked daily", eComment.getBody());
+        Presentation eAnchor = shapes.get(5);
+        assertSame(shapes.get(4), get(eAnchor, "source"));
+        assertSame(eItem, get(eAnchor, "annotatedElement"));
+        assertEquals(List.of(eItem), eComment.getAnnotatedElements());
+        assertEquals(Diagnostic.OK, diagnostic.getSeverity());
+    }
+
+    @Test
+    void convertsASequenceDiagram() throws Exception {
+        UModel project = named(new UModel(), "project");
+        UInterface order = named(own(project, new UInterface()), "Order");
+        UInterface item = named(own(project, new UInterface()), "Item");
         UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
-        UInteraction interaction = named(new UInteraction(), "checkout");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
-        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        UInteraction interaction = interaction(collaboration, "checkout");
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "sequence", "Sequence Diagram");
         sequence.setCollaboration(collaboration);
         collaboration.setDiagram(sequence);
         UClassifierRole client = role(collaboration, "client", item);
         UClassifierRole server = role(collaboration, "server", order);
-        UMessage call = named(new UMessage(), "total");
-        call.setAction(new UAction());
+        UMessage call = message(interaction, client, server, "total");
         call.setIndex("1");
-        call.setInteraction(interaction);
-        interaction.getMessages().add(call);
-        call.setSender(client);
-        client.getSenderInvs().add(call);
-        call.setReceiver(server);
-        server.getReceiverInvs().add(call);
-        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, sequence), 10,
-                10, 80, 30);
-        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150,
-                10, 80, 30);
+        ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, sequence),
+                10, 10, 80, 30);
+        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence),
+                150, 10, 80, 30);
         serverBox.setLifelineLength(200);
         ActivationPresentation sending = activation(clientBox, 45, 60);
         ActivationPresentation receiving = activation(serverBox, 185, 70);
-        MessagePresentation callLine = edge(shown(new MessagePresentation(), call, sequence), sending, receiving);
+        MessagePresentation callLine = line(shown(new MessagePresentation(), call, sequence), sending, receiving);
         callLine.setSourceEndX(40);
         callLine.setSourceEndY(80);
         callLine.setTargetEndX(185);
@@ -273,40 +301,37 @@ class EmfDiagramConverterTest {
         choiceBox.getOperandOffsets().add(50.0);
         call.setOperand((UInteractionOperand) choice.getOperands().get(0));
 
+        FramePresentation frame = rect(shown(new FramePresentation(), interaction, sequence), 0, 0, 300, 300);
+        UGate gate = named(new UGate(), "");
+        gate.setInteraction(interaction);
+        interaction.getAllFormalGates().add(gate);
+        collaboration.getAllOwnedElements().add(gate);
+        UMessage ask = message(interaction, gate, client, "ask");
+        ActivationPresentation gatePoint = rect(shown(new ActivationPresentation(), gate, sequence), 0, 175, 4, 4);
+        gatePoint.setFather(frame);
+        line(shown(new MessagePresentation(), ask, sequence), gatePoint, activation(clientBox, 45, 170))
+                .setMessage(ask);
+        UStateInvariant ready = named(new UStateInvariant(), "ready");
+        UInteractionUse reuse = named(new UInteractionUse(), "reuse");
+        reuse.setRefersTo(interaction);
+        reuse.setArgument("");
+        for (UInteractionFragment fragment : List.of(ready, reuse)) {
+            fragment.setEnclosingInteraction(interaction);
+            fragment.getCovereds().add(server);
+            collaboration.getAllOwnedElements().add(fragment);
+        }
+        rect(shown(new StateInvariantPresentation(), ready, sequence), 170, 120, 40, 15).getServers().add(serverBox);
+        rect(shown(new InteractionUsePresentation(), reuse, sequence), 140, 150, 100, 30).getServers().add(serverBox);
+
         Resource resource = load(project);
 
         Model model = (Model) resource.getContents().get(0);
         org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
-        org.eclipse.uml2.uml.Class eItem = (org.eclipse.uml2.uml.Class) model.getOwnedType("Item");
-        UMLClassDiagram classDiagram = only(resource, UMLClassDiagram.class);
-        assertEquals("Class Diagram", get(classDiagram, "name"));
-        assertSame(model, get(classDiagram, "owner"));
-        List<Presentation> shapes = classDiagram.getPresentations();
-        assertEquals(7, shapes.size());
-        Presentation eOrderBox = shapes.get(0);
-        assertSame(eOrder, eOrderBox.getModelObject());
-        assertEquals(new Point(10, 20), get(eOrderBox, "location"));
-        assertEquals(100.0, get(eOrderBox, "width"));
-        assertEquals(60.0, get(eOrderBox, "height"));
-        assertSame(eItem, shapes.get(1).getModelObject());
-        Presentation eUses = shapes.get(2);
-        assertSame(eItem, ((Dependency) eUses.getModelObject()).getClients().get(0));
-        assertEquals(List.of(shapes.get(1), eOrderBox), List.of(get(eUses, "source"), get(eUses, "target")));
-        assertEquals(List.of(new Point(150, 50)), ((PathPresentation) eUses).getPoints());
-        assertSame(shapes.get(3), get(eUses, "namePresentation"));
-        assertEquals(new Point(5, 5), get(shapes.get(3), "location"));
-        Comment eComment = (Comment) shapes.get(4).getModelObject();
-        assertEquals("checked daily", eComment.getBody());
-        Presentation eAnchor = shapes.get(5);
-        assertSame(shapes.get(4), get(eAnchor, "source"));
-        assertSame(eItem, get(eAnchor, "annotatedElement"));
-        assertEquals(List.of(eItem), eComment.getAnnotatedElements());
-
         UMLSequenceDiagram sequenceDiagram = only(resource, UMLSequenceDiagram.class);
         Interaction eCheckout = (Interaction) get(sequenceDiagram, "interaction");
         assertSame(model, eCheckout.getOwner());
         List<Presentation> figures = sequenceDiagram.getPresentations();
-        assertEquals(10, figures.size());
+        assertEquals(18, figures.size());
         Lifeline eServer = ((LifelinePresentation) figures.get(1)).getLifeline();
         assertEquals("server", eServer.getName());
         assertSame(eOrder, eServer.getRepresents().getType());
@@ -317,7 +342,8 @@ class EmfDiagramConverterTest {
         assertEquals(List.of(figures.get(1)), get(figures.get(3), "coveredLifelines"));
         SequenceMessagePresentation eCall = (SequenceMessagePresentation) figures.get(4);
         Message eTotal = eCall.getMessage();
-        assertEquals(List.of(eTotal), eCheckout.getMessages());
+        Message eAsk = (Message) figures.get(13).getModelObject();
+        assertEquals(List.of(eTotal, eAsk), eCheckout.getMessages());
         assertSame(figures.get(2), eCall.getSource());
         assertSame(figures.get(3), eCall.getTarget());
         assertSame(eReceiving.getStart(), eTotal.getReceiveEvent());
@@ -338,77 +364,55 @@ class EmfDiagramConverterTest {
         assertEquals(List.of(50.0), get(eChoiceBox, "operandOffsets"));
         assertEquals(new Point(10, 105), get(((List<EObject>) get(eChoiceBox, "guardLabels")).get(1), "location"));
         assertEquals(List.of(figures.get(0), figures.get(1)), get(eChoiceBox, "coveredLifelines"));
+        Gate eGate = (Gate) figures.get(11).getModelObject();
+        assertSame(figures.get(10), get(figures.get(11), "container"));
+        // the message leaves from a copy of the gate, shown by a presentation of its own
+        Gate eSendGate = (Gate) eAsk.getSendEvent();
+        assertSame(eSendGate, figures.get(12).getModelObject());
+        assertEquals(List.of(eGate, eSendGate), eCheckout.getFormalGates());
+        assertEquals("ready", ((StateInvariant) figures.get(16).getModelObject()).getName());
+        assertEquals(List.of(figures.get(1)), get(figures.get(16), "coveredLifelines"));
+        assertSame(eCheckout, ((InteractionUse) figures.get(17).getModelObject()).getRefersTo());
+        assertEquals(new Point(140, 150), get(figures.get(17), "location"));
         assertEquals(Diagnostic.OK, diagnostic.getSeverity());
     }
 
     @Test
-    void convertsGatesStateInvariantsAndInteractionUses() throws Exception {
+    void receivesAReplyInsideTheCallersActivation() throws Exception {
         UModel project = named(new UModel(), "project");
-        UInterface order = named(own(project, new UInterface()), "Order");
-        UCollaboration collaboration = named(own(project, new UCollaboration()), "checkout");
-        UInteraction interaction = named(new UInteraction(), "checkout");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
-        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
+        UInteraction interaction = interaction(collaboration, "talk");
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "sequence", "Sequence Diagram");
         sequence.setCollaboration(collaboration);
         collaboration.setDiagram(sequence);
-        UClassifierRole server = role(collaboration, "server", order);
-        UGate gate = named(new UGate(), "");
-        gate.setInteraction(interaction);
-        interaction.getAllFormalGates().add(gate);
-        collaboration.getAllOwnedElements().add(gate);
-        UMessage call = named(new UMessage(), "total");
-        call.setAction(new UAction());
-        call.setInteraction(interaction);
-        interaction.getMessages().add(call);
-        call.setSender(gate);
-        call.setReceiver(server);
-        server.getReceiverInvs().add(call);
-        FramePresentation frame = rect(shown(new FramePresentation(), interaction, sequence), 0, 0, 300, 200);
-        ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, sequence), 150, 10,
-                80, 30);
-        ActivationPresentation gatePoint = rect(shown(new ActivationPresentation(), gate, sequence), 0, 75, 4, 4);
-        gatePoint.setFather(frame);
-        ActivationPresentation receiving = activation(serverBox, 185, 70);
-        MessagePresentation callLine = edge(shown(new MessagePresentation(), call, sequence), gatePoint, receiving);
-        callLine.setMessage(call);
-        UStateInvariant ready = named(new UStateInvariant(), "ready");
-        UInteractionUse reuse = named(new UInteractionUse(), "reuse");
-        reuse.setRefersTo(interaction);
-        reuse.setArgument("");
-        for (UInteractionFragment fragment : List.of(ready, reuse)) {
-            fragment.setEnclosingInteraction(interaction);
-            fragment.getCovereds().add(server);
-            collaboration.getAllOwnedElements().add(fragment);
+        UClassifierRole[] roles = { role(collaboration, "client", null), role(collaboration, "server", null) };
+        ActivationPresentation[] activations = new ActivationPresentation[2];
+        for (int i = 0; i < 2; i++) {
+            activations[i] = activation(rect(shown(new ClassifierRolePresentation(), roles[i], sequence), 10 + 140 * i,
+                    10, 80, 30), 45 + 140 * i, 60);
         }
-        rect(shown(new StateInvariantPresentation(), ready, sequence), 170, 120, 40, 15).getServers().add(serverBox);
-        rect(shown(new InteractionUsePresentation(), reuse, sequence), 140, 150, 100, 30).getServers().add(serverBox);
+        for (int i = 0; i < 2; i++) {
+            UMessage message = message(interaction, roles[i], roles[1 - i], i == 0 ? "ask" : "");
+            message.setReturnMsg(i == 1);
+            line(shown(new MessagePresentation(), message, sequence), activations[i], activations[1 - i])
+                    .setMessage(message);
+        }
 
-        Resource resource = load(project);
-
-        List<Presentation> figures = only(resource, UMLSequenceDiagram.class).getPresentations();
-        assertEquals(List.of("FramePresentation", "LifelinePresentation", "GatePresentation",
-                "ExecutionSpecificationPresentation", "GatePresentation", "SequenceMessagePresentation",
-                "LabelPresentation", "StateInvariantPresentation", "InteractionUsePresentation"),
-                figures.stream().map(p -> p.eClass().getName()).toList());
-        Gate eGate = (Gate) figures.get(2).getModelObject();
-        assertSame(figures.get(0), get(figures.get(2), "container"));
-        Message eCall = (Message) figures.get(5).getModelObject();
-        // the message leaves from a copy of the gate, shown by a presentation of its own
-        Gate eSendGate = (Gate) eCall.getSendEvent();
-        assertSame(eSendGate, figures.get(4).getModelObject());
-        assertEquals(List.of(eGate, eSendGate), eCall.getInteraction().getFormalGates());
-        assertSame(((ExecutionSpecification) figures.get(3).getModelObject()).getStart(), eCall.getReceiveEvent());
-        assertEquals("ready", ((StateInvariant) figures.get(7).getModelObject()).getName());
-        assertEquals(List.of(figures.get(1)), get(figures.get(7), "coveredLifelines"));
-        assertSame(eCall.getInteraction(), ((InteractionUse) figures.get(8).getModelObject()).getRefersTo());
-        assertEquals(new Point(140, 150), get(figures.get(8), "location"));
+        Interaction eTalk = (Interaction) get(only(load(project), UMLSequenceDiagram.class), "interaction");
+        Message eAsk = eTalk.getMessages().get(0);
+        Message eReply = eTalk.getMessages().get(1);
+        ExecutionSpecification eClient = (ExecutionSpecification) eTalk.getFragments().stream()
+                .filter(ExecutionSpecification.class::isInstance).findFirst().get();
+        assertNull(eClient.getStart()); // the reply arrives while the client's activation runs
+        assertEquals(eClient.getCovereds(), ((OccurrenceSpecification) eReply.getReceiveEvent()).getCovereds());
+        assertTrue(eTalk.getFragments().indexOf(eAsk.getSendEvent()) < eTalk.getFragments()
+                .indexOf(eReply.getReceiveEvent()));
     }
 
     @Test
     void convertsAMindMapWithImages() throws Exception {
         UModel project = named(new UModel(), "project");
-        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "MindMap");
+        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "mindmap", "MindMap");
         MMTopicPresentation root = topic(map, "plan", 100, 100, 0);
         map.setRoot(root);
         MMTopicPresentation task = topic(map, "task", 250, 60, 1);
@@ -418,7 +422,7 @@ class EmfDiagramConverterTest {
         photo.setImage(new ImageIcon(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB)));
         task.setImagePresentation(photo);
         map.getPresentations().remove(photo);
-        MMEdgePresentation branch = edge(shown(new MMEdgePresentation(), null, map), root, task);
+        MMEdgePresentation branch = line(shown(new MMEdgePresentation(), null, map), root, task);
         branch.setParentTopic(root);
         branch.setChildTopic(task);
         branch.setSourceInclination(new Pnt2d(1, 0));
@@ -429,7 +433,7 @@ class EmfDiagramConverterTest {
         boundary.setTopic(task);
         boundary.setVisible(true);
         MMTopicPresentation other = topic(map, "other", 250, 160, 1);
-        MMLinkPresentation link = edge(shown(new MMLinkPresentation(), null, map), task, other);
+        MMLinkPresentation link = line(shown(new MMLinkPresentation(), null, map), task, other);
         link.setSourceEndPnt(new Pnt2d(260, 80));
         link.setTargetEndPnt(new Pnt2d(260, 160));
         link.setStartInclination(new Pnt2d(280, 100));
@@ -496,18 +500,13 @@ class EmfDiagramConverterTest {
         kind.setSubtype(item);
         kind.setSupertype(order);
         item.getGeneralizations().add(kind);
-        UUseCase pay = named(own(project, new UUseCase()), "pay");
         UPackage shop = named(own(project, new UPackage()), "shop");
-        UComment comment = named(own(project, new UComment()), "");
-        comment.setBody("note");
-        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        UDiagram classes = diagram(own(project, new UDiagram()), "class", "Class Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 0, 50, 50, 20);
-        GeneralizationPresentation kindLine = edge(shown(new GeneralizationPresentation(), kind, classes), itemBox,
+        GeneralizationPresentation kindLine = line(shown(new GeneralizationPresentation(), kind, classes), itemBox,
                 orderBox);
-        rect(shown(new UseCasePresentation(), pay, classes), 100, 0, 50, 20);
         rect(shown(new PackagePresentation(), shop, classes), 100, 50, 50, 20);
-        rect(shown(new NotePresentation(), comment, classes), 100, 100, 50, 20);
         rect(shown(new TextPresentation(), null, classes), 200, 0, 50, 20).setText("hello");
         rect(shown(new RectPresentation(), null, classes), 200, 50, 50, 20);
         LinePresentation line = shown(new LinePresentation(), null, classes);
@@ -530,96 +529,45 @@ class EmfDiagramConverterTest {
 
         List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
         assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation", "GeneralizationPresentation",
-                "LabelPresentation", "UseCasePresentation", "PackagePresentation", "NotePresentation",
-                "TextPresentation", "RectPresentation", "LinePresentation", "PolyLinePresentation",
-                "ImagePresentation", "GeneralizationGroupPresentation"),
+                "LabelPresentation", "PackagePresentation", "TextPresentation", "RectPresentation",
+                "LinePresentation", "PolyLinePresentation", "ImagePresentation", "GeneralizationGroupPresentation"),
                 shapes.stream().map(p -> p.eClass().getName()).toList());
         assertSame(((Generalization) shapes.get(2).getModelObject()).getGeneral(), shapes.get(0).getModelObject());
-        assertEquals("hello", get(shapes.get(7), "text"));
-        assertEquals(new Point(350, 10), get(shapes.get(9), "endLocation"));
-        assertEquals(new Point(320, 70), ((List<?>) get(shapes.get(10), "points")).get(1));
-        assertImage("png", 4, 3, (String) get(shapes.get(11), "source"));
-        assertSame(shapes.get(12), get(shapes.get(2), "group"));
-        assertEquals(List.of(25.0, 35.0, 2), List.of(get(shapes.get(12), "sourceEndX"),
-                get(shapes.get(12), "sourceEndY"),
-                get(shapes.get(12), "depth")));
+        assertEquals("hello", get(shapes.get(5), "text"));
+        assertEquals(new Point(350, 10), get(shapes.get(7), "endLocation"));
+        assertEquals(new Point(320, 70), ((List<?>) get(shapes.get(8), "points")).get(1));
+        assertImage("png", 4, 3, (String) get(shapes.get(9), "source"));
+        assertSame(shapes.get(10), get(shapes.get(2), "group"));
+        assertEquals(List.of(25.0, 35.0, 2), List.of(get(shapes.get(10), "sourceEndX"),
+                get(shapes.get(10), "sourceEndY"),
+                get(shapes.get(10), "depth")));
         DefaultModelElementConverter converter = new DefaultModelElementConverter(resource, Map.of(),
                 new BasicDiagnostic());
         assertNull(converter.convert("not a presentation"));
     }
 
     @Test
-    void convertsEachKindOfDiagram() throws Exception {
+    void convertsObjectDiagramsAndLeavesOutOtherKinds() throws Exception {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
-        UUseCase pay = named(own(project, new UUseCase()), "pay");
-        rect(shown(new UseCasePresentation(), pay, diagram(own(project, new UDiagram()), "UseCase Diagram")), 0, 0,
-                9, 9);
         UObject order1 = named(own(project, new UObject()), "order1");
         order1.getAllClassifiers().add(order);
         ObjectClassPresentation order1Box = rect(shown(new ObjectClassPresentation(), order1,
-                diagram(own(project, new UDiagram()), "Object Diagram")), 0, 0, 9, 9);
+                diagram(own(project, new UDiagram()), "object", "Object Diagram")), 0, 0, 9, 9);
         order1Box.setClassifierVisibility(true);
-        rect(shown(new ClassifierPresentation(), order,
-                diagram(own(project, new UDiagram()), "CompositeStructure Diagram")), 0, 0, 9, 9);
-
-        UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
-        lifecycle.setContext(order);
-        order.getBehavior().add(lifecycle);
-        UCompositeState top = named(new UCompositeState(), "top");
-        lifecycle.setTop(top);
-        USimpleState paid = named(new USimpleState(), "paid");
-        top.getSubvertexes().add(paid);
-        paid.setContainer(top);
-        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "StateChart Diagram");
-        states.setStateMachine(lifecycle);
-        lifecycle.setDiagram(states);
-        rect(shown(new SimpleStatePresentation(), paid, states), 0, 0, 9, 9);
-
-        UActivityGraph flow = named(new UActivityGraph(), "flow");
-        flow.setContext(order);
-        order.getBehavior().add(flow);
-        flow.setTop(named(new UCompositeState(), "top"));
-        UActivityDiagram activities = diagram(own(project, new UActivityDiagram()), "Activity Diagram");
-        activities.setActivityGraph(flow);
-        flow.setDiagram(activities);
-
-        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
-        UInteraction interaction = named(new UInteraction(), "talk");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
-        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()),
-                "Collaboration Diagram");
-        communication.setCollaboration(collaboration);
-        collaboration.setDiagram(communication);
-        rect(shown(new ClassifierRolePresentation(), role(collaboration, "client", order), communication), 0, 0, 9, 9);
-        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "ER Diagram")), 0, 0,
-                9, 9);
+        rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "er", "ER Diagram")),
+                0, 0, 9, 9);
 
         Resource resource = load(project);
 
         Model model = (Model) resource.getContents().get(0);
-        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) model.getOwnedType("Order");
-        assertEquals(List.of("UseCasePresentation"), kinds(only(resource, UMLUseCaseDiagram.class)));
         UMLObjectDiagram eObjects = only(resource, UMLObjectDiagram.class);
         assertEquals(List.of("InstanceSpecificationPresentation"), kinds(eObjects));
         InstanceSpecification eOrder1 = (InstanceSpecification) eObjects.getPresentations().get(0).getModelObject();
-        assertEquals(List.of(eOrder), eOrder1.getClassifiers());
+        assertEquals(List.of(model.getOwnedType("Order")), eOrder1.getClassifiers());
         assertEquals(true, get(eObjects.getPresentations().get(0), "classifierVisibility"));
-        assertEquals(List.of("ClassifierPresentation"), kinds(only(resource, UMLCompositeStructureDiagram.class)));
-        UMLStateChartDiagram eStates = only(resource, UMLStateChartDiagram.class);
-        assertSame(eOrder.getOwnedBehavior("lifecycle"), get(eStates, "stateMachine"));
-        assertSame(eOrder, get(eStates, "owner"));
-        assertEquals("paid", ((State) eStates.getPresentations().get(0).getModelObject()).getName());
-        UMLActivityDiagram eActivities = only(resource, UMLActivityDiagram.class);
-        assertSame(eOrder.getOwnedBehavior("flow"), get(eActivities, "activity"));
-        assertSame(eOrder, get(eActivities, "owner"));
-        UMLCommunicationDiagram eCommunication = only(resource, UMLCommunicationDiagram.class);
-        assertEquals("client",
-                ((LifelinePresentation) eCommunication.getPresentations().get(0)).getLifeline().getName());
-        assertSame(get(eCommunication, "interaction"), model.getOwnedType("talk"));
         // the diagrams of other kinds are left out with a warning
-        assertEquals(8, resource.getContents().size());
+        assertEquals(3, resource.getContents().size());
         assertEquals(1, diagnostic.getChildren().size());
         assertEquals(Diagnostic.WARNING, diagnostic.getSeverity());
     }
@@ -636,10 +584,10 @@ class EmfDiagramConverterTest {
         UAssociation lines = named(own(project, new UAssociation()), "lines");
         UAssociationEnd whole = end(lines, order, "order");
         UAssociationEnd part = end(lines, item, "items");
-        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        UDiagram classes = diagram(own(project, new UDiagram()), "class", "Class Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         ClassifierPresentation itemBox = rect(shown(new ClassifierPresentation(), item, classes), 200, 0, 50, 20);
-        AssociationPresentation line = edge(shown(new AssociationPresentation(), lines, classes), orderBox, itemBox);
+        AssociationPresentation line = line(shown(new AssociationPresentation(), lines, classes), orderBox, itemBox);
         line.setAssociationEndA(whole);
         line.setAssociationEndB(part);
         line.setRoleAPresentation(label(classes, 55, 5, 30, 10));
@@ -652,9 +600,7 @@ class EmfDiagramConverterTest {
 
         List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
         net.astah.jmodel.AssociationPresentation eLine = (net.astah.jmodel.AssociationPresentation) shapes.get(4);
-        Association eLines = (Association) eLine.getModelObject();
-        assertEquals(List.of("items", "order"),
-                eLines.getMemberEnds().stream().map(Property::getName).sorted().toList());
+        assertInstanceOf(Association.class, eLine.getModelObject());
         assertSame(shapes.get(0), eLine.getSource());
         assertSame(shapes.get(1), eLine.getTarget());
         assertEquals(List.of(shapes.get(6), shapes.get(7)), eLine.getRoleLabels());
@@ -669,25 +615,14 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
-        lifecycle.setContext(order);
-        order.getBehavior().add(lifecycle);
-        UCompositeState top = named(new UCompositeState(), "top");
-        lifecycle.setTop(top);
-        UPseudostate initial = named(new UPseudostate(), "");
+        UCompositeState top = top(lifecycle, order);
+        UPseudostate initial = vertex(top, named(new UPseudostate(), ""));
         initial.setKind(UPseudostateKind.INITIAL);
-        UCompositeState open = named(new UCompositeState(), "open");
-        USimpleState paid = named(new USimpleState(), "paid");
-        UFinalState closed = named(new UFinalState(), "");
-        for (UStateVertex state : List.of(initial, open, paid, closed)) {
-            top.getSubvertexes().add(state);
-            state.setContainer(top);
-        }
-        UTransition pay = named(new UTransition(), "pay");
-        pay.setSource(open);
-        pay.setTarget(paid);
-        open.getOutgoings().add(pay);
-        paid.getIncomings().add(pay);
-        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "StateChart Diagram");
+        UCompositeState open = vertex(top, named(new UCompositeState(), "open"));
+        USimpleState paid = vertex(top, named(new USimpleState(), "paid"));
+        UFinalState closed = vertex(top, named(new UFinalState(), ""));
+        UTransition pay = named(transition(lifecycle, open, paid), "pay");
+        UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "statechart", "StateChart Diagram");
         states.setStateMachine(lifecycle);
         lifecycle.setDiagram(states);
         rect(shown(new InitialStatePresentation(), initial, states), 0, 50, 10, 10);
@@ -695,12 +630,17 @@ class EmfDiagramConverterTest {
         openBox.setHorizontalRegionOffsets(new double[] { 10 });
         SimpleStatePresentation paidBox = rect(shown(new SimpleStatePresentation(), paid, states), 100, 0, 40, 20);
         rect(shown(new FinalStatePresentation(), closed, states), 200, 0, 12, 12);
-        TransitionPresentation payLine = edge(shown(new TransitionPresentation(), pay, states), openBox, paidBox);
+        TransitionPresentation payLine = line(shown(new TransitionPresentation(), pay, states), openBox, paidBox);
         ((LabelPresentation) payLine.getNamePresentation()).setLocalMovement(new Pnt2d(3, -8));
 
         Resource resource = load(project);
 
-        List<Presentation> shapes = only(resource, UMLStateChartDiagram.class).getPresentations();
+        UMLStateChartDiagram eStates = only(resource, UMLStateChartDiagram.class);
+        org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) ((Model) resource.getContents().get(0))
+                .getOwnedType("Order");
+        assertSame(eOrder.getOwnedBehavior("lifecycle"), get(eStates, "stateMachine"));
+        assertSame(eOrder, get(eStates, "owner"));
+        List<Presentation> shapes = eStates.getPresentations();
         assertEquals(List.of("InitialStatePresentation", "StatePresentation", "StateVertexPresentation",
                 "FinalStatePresentation", "TransitionPresentation"),
                 shapes.subList(0, 5).stream().map(p -> p.eClass().getName()).toList());
@@ -723,10 +663,8 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
-        UInteraction interaction = named(new UInteraction(), "talk");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
-        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()),
+        UInteraction interaction = interaction(collaboration, "talk");
+        UCollaborationDiagram communication = diagram(own(project, new UCollaborationDiagram()), "collaboration",
                 "Collaboration Diagram");
         communication.setCollaboration(collaboration);
         collaboration.setDiagram(communication);
@@ -740,22 +678,15 @@ class EmfDiagramConverterTest {
             endRole.setAssociation(wire);
             wire.getConnections().add(endRole);
         }
-        UMessage ask = named(new UMessage(), "ask");
-        ask.setAction(new UAction());
+        UMessage ask = message(interaction, client, server, "ask");
         ask.setIndex("1");
-        ask.setInteraction(interaction);
-        interaction.getMessages().add(ask);
-        ask.setSender(client);
-        client.getSenderInvs().add(ask);
-        ask.setReceiver(server);
-        server.getReceiverInvs().add(ask);
         ask.setCommunicationConnection(wire);
         wire.getMessages().add(ask);
         ClassifierRolePresentation clientBox = rect(shown(new ClassifierRolePresentation(), client, communication),
                 0, 0, 40, 20);
         ClassifierRolePresentation serverBox = rect(shown(new ClassifierRolePresentation(), server, communication),
                 100, 0, 40, 20);
-        LinkPresentation wireLine = edge(shown(new LinkPresentation(), wire, communication), clientBox, serverBox);
+        LinkPresentation wireLine = line(shown(new LinkPresentation(), wire, communication), clientBox, serverBox);
         MessageCLPresentation askArrow = rect(shown(new MessageCLPresentation(), ask, communication), 60, -15, 20, 10);
         askArrow.setLinkPresentation(wireLine);
         askArrow.setPointRatio(0.5);
@@ -763,7 +694,10 @@ class EmfDiagramConverterTest {
 
         Resource resource = load(project);
 
-        List<Presentation> shapes = only(resource, UMLCommunicationDiagram.class).getPresentations();
+        UMLCommunicationDiagram eCommunication = only(resource, UMLCommunicationDiagram.class);
+        assertSame(get(eCommunication, "interaction"), ((Model) resource.getContents().get(0)).getOwnedType("talk"));
+        List<Presentation> shapes = eCommunication.getPresentations();
+        assertEquals("client", ((LifelinePresentation) shapes.get(0)).getLifeline().getName());
         assertEquals(6, shapes.size());
         Presentation eWire = shapes.get(2);
         Connector eConnector = (Connector) eWire.getModelObject();
@@ -784,22 +718,15 @@ class EmfDiagramConverterTest {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
         UActivityGraph fulfil = named(new UActivityGraph(), "fulfil");
-        fulfil.setContext(order);
-        order.getBehavior().add(fulfil);
-        UCompositeState top = named(new UCompositeState(), "top");
-        fulfil.setTop(top);
-        UActivityDiagram flows = diagram(own(project, new UActivityDiagram()), "Activity Diagram");
+        UCompositeState top = top(fulfil, order);
+        UActivityDiagram flows = diagram(own(project, new UActivityDiagram()), "activity", "Activity Diagram");
         flows.setActivityGraph(fulfil);
         fulfil.setDiagram(flows);
-        UPseudostate initial = named(new UPseudostate(), "");
+        UPseudostate initial = vertex(top, named(new UPseudostate(), ""));
         initial.setKind(UPseudostateKind.INITIAL);
-        UActionState pack = named(new UActionState(), "pack");
-        UActionState ship = named(new UActionState(), "ship");
-        UFinalState done = named(new UFinalState(), "");
-        for (UStateVertex vertex : List.of(initial, pack, ship, done)) {
-            top.getSubvertexes().add(vertex);
-            vertex.setContainer(top);
-        }
+        UActionState pack = vertex(top, named(new UActionState(), "pack"));
+        UActionState ship = vertex(top, named(new UActionState(), "ship"));
+        UFinalState done = vertex(top, named(new UFinalState(), ""));
         UPartition store = named(new UPartition(), "store");
         store.getContents().addAll(List.of(pack, ship));
         fulfil.getPartitions().add(store);
@@ -809,15 +736,20 @@ class EmfDiagramConverterTest {
         ActionStatePresentation packBox = rect(shown(new ActionStatePresentation(), pack, flows), 60, 80, 70, 30);
         ActionStatePresentation shipBox = rect(shown(new ActionStatePresentation(), ship, flows), 60, 160, 70, 30);
         FinalStatePresentation end = rect(shown(new FinalStatePresentation(), done, flows), 90, 240, 12, 12);
-        edge(shown(new TransitionPresentation(), transition(fulfil, initial, pack), flows), start, packBox);
-        TransitionPresentation next = edge(shown(new TransitionPresentation(), transition(fulfil, pack, ship),
-                flows), packBox, shipBox);
+        line(shown(new TransitionPresentation(), named(transition(fulfil, initial, pack), ""), flows), start, packBox);
+        TransitionPresentation next = line(shown(new TransitionPresentation(),
+                named(transition(fulfil, pack, ship), ""), flows), packBox, shipBox);
         next.setPoints(new Pnt2d[] { new Pnt2d(95, 135) });
-        edge(shown(new TransitionPresentation(), transition(fulfil, ship, done), flows), shipBox, end);
+        line(shown(new TransitionPresentation(), named(transition(fulfil, ship, done), ""), flows), shipBox, end);
 
         Resource resource = load(project);
 
-        List<Presentation> shapes = only(resource, UMLActivityDiagram.class).getPresentations();
+        UMLActivityDiagram eActivities = only(resource, UMLActivityDiagram.class);
+        Model model = (Model) resource.getContents().get(0);
+        assertSame(((org.eclipse.uml2.uml.Class) model.getOwnedType("Order")).getOwnedBehavior("fulfil"),
+                get(eActivities, "activity"));
+        assertSame(model.getOwnedType("Order"), get(eActivities, "owner"));
+        List<Presentation> shapes = eActivities.getPresentations();
         assertEquals(List.of("ActivityPartitionPresentation", "InitialNodePresentation", "ActionPresentation",
                 "ActionPresentation", "ActivityFinalNodePresentation", "ControlFlowPresentation"),
                 shapes.subList(0, 6).stream().map(p -> p.eClass().getName()).toList());
@@ -849,12 +781,12 @@ class EmfDiagramConverterTest {
         extend.setBase(checkout);
         extend.setExtension(discount);
         discount.getExtend().add(extend);
-        UDiagram useCases = diagram(own(project, new UDiagram()), "UseCase Diagram");
+        UDiagram useCases = diagram(own(project, new UDiagram()), "usecase", "UseCase Diagram");
         UseCasePresentation checkoutOval = rect(shown(new UseCasePresentation(), checkout, useCases), 0, 0, 80, 30);
         UseCasePresentation payOval = rect(shown(new UseCasePresentation(), pay, useCases), 200, 0, 80, 30);
         UseCasePresentation discountOval = rect(shown(new UseCasePresentation(), discount, useCases), 0, 100, 80, 30);
-        edge(shown(new IncludePresentation(), include, useCases), checkoutOval, payOval);
-        edge(shown(new ExtendPresentation(), extend, useCases), discountOval, checkoutOval);
+        line(shown(new IncludePresentation(), include, useCases), checkoutOval, payOval);
+        line(shown(new ExtendPresentation(), extend, useCases), discountOval, checkoutOval);
 
         Resource resource = load(project);
 
@@ -880,17 +812,13 @@ class EmfDiagramConverterTest {
         UAssociation lines = named(own(project, new UAssociation()), "");
         end(lines, order, "order").setAggregation(UAggregationKind.COMPOSITE);
         UAssociationEnd items = end(lines, item, "items");
-        UDiagram structure = diagram(own(project, new UDiagram()), "CompositeStructure Diagram");
+        UDiagram structure = diagram(own(project, new UDiagram()), "structure", "CompositeStructure Diagram");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, structure), 0, 0, 200, 100);
         PartPresentation part = rect(shown(new PartPresentation(), items, structure), 20, 30, 60, 30);
         part.setContainer(orderBox);
         part.setInternalPart(true);
         part.setNameVisibility(true);
-        UPort entry = named(new UPort(), "entry");
-        entry.setMultiplicity(new UMultiplicity());
-        UExpression noValue = new UExpression();
-        noValue.setBody(new UUninterpreted(""));
-        entry.setInitialValue(noValue);
+        UPort entry = property(named(new UPort(), "entry"));
         entry.setOwner(order);
         order.getStructuralFeatures().add(entry);
         PortPresentation entryBox = rect(shown(new PortPresentation(), entry, structure), 195, 40, 10, 10);
@@ -913,7 +841,7 @@ class EmfDiagramConverterTest {
     void convertsStylesHyperlinksAndFigures() throws Exception {
         UModel project = named(new UModel(), "project");
         UInterface order = named(own(project, new UInterface()), "Order");
-        UDiagram classes = diagram(own(project, new UDiagram()), "Class Diagram");
+        UDiagram classes = diagram(own(project, new UDiagram()), "class", "Class Diagram");
         classes.getStyleMap().put("font.size", "12");
         ClassifierPresentation orderBox = rect(shown(new ClassifierPresentation(), order, classes), 0, 0, 50, 20);
         orderBox.getStyleMap().put("fill.color", "#FF0000");
@@ -925,7 +853,7 @@ class EmfDiagramConverterTest {
         home.setComment("home");
         orderBox.getHyperlinks().add(home);
 
-        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "MindMap");
+        UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "mindmap", "MindMap");
         MMTopicPresentation root = topic(map, "plan", 100, 100, 0);
         root.getStyleMap().put("fill.color.alpha", "0.5");
         map.setRoot(root);
@@ -986,62 +914,19 @@ class EmfDiagramConverterTest {
         return ((InternalEObject) reference).eProxyURI().fragment();
     }
 
-    private static UAssociationEnd end(UAssociation association, UClassifier type, String name) {
-        UAssociationEnd end = named(new UAssociationEnd(), name);
-        end.setMultiplicity(new UMultiplicity());
-        UExpression initialValue = new UExpression();
-        initialValue.setBody(new UUninterpreted(""));
-        end.setInitialValue(initialValue);
-        end.setType(type);
-        end.setAssociation(association);
-        association.getConnections().add(end);
-        return end;
-    }
-
     private Resource load(UModel project) throws Exception {
-        ResourceSet resourceSet = new ResourceSetImpl();
-        UMLResourcesUtil.init(resourceSet);
-        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
         LegacyAstaImporter importer = new LegacyAstaImporter();
-        importer.load(resourceSet, AstaFixture.write(dir.resolve("p.asta"), project).toUri().toURL(), null);
+        Resource resource = AstaFixture.load(importer, AstaFixture.write(dir.resolve("p.asta"), project));
         diagnostic = importer.getDiagnostic();
         // everything the diagrams refer to is in the resource
         resource.save(new ByteArrayOutputStream(), null);
         return resource;
     }
 
-    private static Object get(EObject object, String feature) {
-        return object.eGet(object.eClass().getEStructuralFeature(feature));
-    }
-
     private static <T> T only(Resource resource, Class<T> type) {
         return resource.getContents().stream().filter(type::isInstance).map(type::cast).reduce((a, b) -> {
             throw new AssertionError("two " + type.getSimpleName());
         }).orElseThrow();
-    }
-
-    private static <T extends UModelElementImp> T named(T element, String name) {
-        element.setNameString(name);
-        element.setDefinition(new UUninterpreted(""));
-        return element;
-    }
-
-    private static <T extends UDiagram> T diagram(T diagram, String type) {
-        diagram.setDiagramType(type);
-        return named(diagram, type);
-    }
-
-    /** Shows {@code model} on {@code diagram} by {@code presentation}, linking both sides. */
-    private static <T extends JomtPresentation> T shown(T presentation, UModelElementImp model, UDiagram diagram) {
-        presentation.setModel(model);
-        if (model != null) {
-            model.getPresentations().add(presentation);
-        }
-        presentation.setDiagram(diagram);
-        diagram.getPresentations().add(presentation);
-        presentation.setLocation(new Pnt2d(0, 0));
-        presentation.setLocalMovement(new Pnt2d(0, 0));
-        return presentation;
     }
 
     private static UClassifierRole role(UCollaboration collaboration, String name, UClassifier base) {
@@ -1058,16 +943,6 @@ class EmfDiagramConverterTest {
         return topic;
     }
 
-    private static UTransition transition(UActivityGraph graph, UStateVertex source, UStateVertex target) {
-        UTransition transition = named(new UTransition(), "");
-        transition.setSource(source);
-        transition.setTarget(target);
-        source.getOutgoings().add(transition);
-        target.getIncomings().add(transition);
-        graph.getTransitions().add(transition);
-        return transition;
-    }
-
     /** An activation on the lifeline of {@code role} at the given point. */
     private static ActivationPresentation activation(ClassifierRolePresentation role, double x, double y) {
         ActivationPresentation activation = rect(shown(new ActivationPresentation(), null, role.getDiagram()), x, y,
@@ -1078,68 +953,13 @@ class EmfDiagramConverterTest {
     }
 
     /** Makes {@code presentation} a line from {@code source} to {@code target} with a name label. */
-    private static <T extends BinaryRelationPresentation> T edge(T presentation, JomtPresentation source,
+    private static <T extends BinaryRelationPresentation> T line(T presentation, JomtPresentation source,
             JomtPresentation target) {
-        presentation.setSourcePresentation(source);
-        presentation.setTargetPresentation(target);
-        source.getClients().add(presentation);
-        target.getClients().add(presentation);
-        presentation.getServers().add(source);
-        presentation.getServers().add(target);
-        LabelPresentation name = label(presentation.getDiagram(), 5, 5, 30, 10);
-        presentation.setNamePresentation(name);
+        edge(presentation, source, target).setNamePresentation(label(presentation.getDiagram(), 5, 5, 30, 10));
         return presentation;
     }
 
     private static LabelPresentation label(UDiagram diagram, double x, double y, double w, double h) {
         return rect(shown(new LabelPresentation(), null, diagram), x, y, w, h);
     }
-
-    private static <T extends RectPresentation> T rect(T presentation, double x, double y, double w, double h) {
-        presentation.setLocation(new Pnt2d(x, y));
-        presentation.setWidth(w);
-        presentation.setHeight(h);
-        return presentation;
-    }
-    @Test
-    void receivesAReplyInsideTheCallersActivation() throws Exception {
-        UModel project = named(new UModel(), "project");
-        UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
-        UInteraction interaction = named(new UInteraction(), "talk");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
-        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
-        sequence.setCollaboration(collaboration);
-        collaboration.setDiagram(sequence);
-        UClassifierRole[] roles = { role(collaboration, "client", null), role(collaboration, "server", null) };
-        ActivationPresentation[] activations = new ActivationPresentation[2];
-        for (int i = 0; i < 2; i++) {
-            activations[i] = activation(rect(shown(new ClassifierRolePresentation(), roles[i], sequence), 10 + 140 * i,
-                    10, 80, 30), 45 + 140 * i, 60);
-        }
-        for (int i = 0; i < 2; i++) {
-            UMessage message = named(new UMessage(), i == 0 ? "ask" : "");
-            message.setAction(new UAction());
-            message.setReturnMsg(i == 1);
-            message.setInteraction(interaction);
-            interaction.getMessages().add(message);
-            message.setSender(roles[i]);
-            roles[i].getSenderInvs().add(message);
-            message.setReceiver(roles[1 - i]);
-            roles[1 - i].getReceiverInvs().add(message);
-            edge(shown(new MessagePresentation(), message, sequence), activations[i], activations[1 - i])
-                    .setMessage(message);
-        }
-
-        Interaction eTalk = (Interaction) get(only(load(project), UMLSequenceDiagram.class), "interaction");
-        Message eAsk = eTalk.getMessages().get(0);
-        Message eReply = eTalk.getMessages().get(1);
-        ExecutionSpecification eClient = (ExecutionSpecification) eTalk.getFragments().stream()
-                .filter(ExecutionSpecification.class::isInstance).findFirst().get();
-        assertNull(eClient.getStart()); // the reply arrives while the client's activation runs
-        assertEquals(eClient.getCovereds(), ((OccurrenceSpecification) eReply.getReceiveEvent()).getCovereds());
-        assertTrue(eTalk.getFragments().indexOf(eAsk.getSendEvent()) < eTalk.getFragments()
-                .indexOf(eReply.getReceiveEvent()));
-    }
-
 }

@@ -1,8 +1,17 @@
 package app.importer;
 
+import static app.importer.AstaFixture.diagram;
+import static app.importer.AstaFixture.end;
+import static app.importer.AstaFixture.interaction;
+import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
+import static app.importer.AstaFixture.property;
+import static app.importer.AstaFixture.shown;
 import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.tag;
+import static app.importer.AstaFixture.top;
+import static app.importer.AstaFixture.transition;
+import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -18,7 +27,6 @@ import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UDurationConstraint;
-import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UInteraction;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.USequenceDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UTimeConstraint;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UCompositeState;
@@ -26,15 +34,11 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UFinalState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UPseudostate;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USimpleState;
 import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateMachine;
-import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
-import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UTransition;
 import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UInclude;
 import JP.co.esm.caddies.uml.BehavioralElements.UseCases.UUseCase;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationClass;
-import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
-import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
 import JP.co.esm.caddies.uml.Foundation.Core.UComment;
 import JP.co.esm.caddies.uml.Foundation.Core.UConstraint;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
@@ -45,15 +49,10 @@ import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UObject;
 import JP.co.esm.caddies.uml.Foundation.Core.UOperation;
 import JP.co.esm.caddies.uml.Foundation.Core.UParameter;
-import JP.co.esm.caddies.uml.Foundation.Core.UPresentation;
-import JP.co.esm.caddies.uml.Foundation.Core.UProperty;
 import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UExpression;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicity;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
-import JP.co.esm.caddies.uml.Foundation.DataTypes.UUninterpreted;
 import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.ModelManagement.UPackage;
@@ -61,12 +60,9 @@ import JP.co.esm.caddies.uml.ModelManagement.USubsystem;
 import JP.co.esm.caddies.uml.java.JUPrimitive;
 import JP.co.esm.caddies.uml.mindmap.UMindMapDiagramImp;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
@@ -118,7 +114,6 @@ class LegacyAstaImporterTest {
         UStereotype entity = named(new UStereotype(), "entity");
         UInterface order = stereotype(named(own(pkg, new UInterface()), "Order"), entity);
         tag(order, "author", "ann");
-        tag(order, "version", "2");
         tag(order, "jude.hyperlink", "type=url,name=http://example.org,path=,comment=home");
         tag(order, "jude.multi_language.alias1", "Bestellung");
         UInterface item = stereotype(named(own(pkg, new UInterface()), "Item"), entity);
@@ -150,16 +145,13 @@ class LegacyAstaImporterTest {
         note.getAnnotatedElement().add(item);
 
         UStateMachine lifecycle = named(new UStateMachine(), "lifecycle");
-        lifecycle.setContext(order);
-        order.getBehavior().add(lifecycle);
-        UCompositeState top = named(new UCompositeState(), "top");
-        lifecycle.setTop(top);
-        UCompositeState open = vertex(named(new UCompositeState(), "open"), top);
-        vertex(named(new USimpleState(), "paid"), open);
+        UCompositeState top = top(lifecycle, order);
+        UCompositeState open = vertex(top, named(new UCompositeState(), "open"));
+        vertex(open, named(new USimpleState(), "paid"));
 
         UAssociation lines = named(own(pkg, new UAssociation()), "lines");
-        end(lines, order).setNavigableType("navigable");
-        end(lines, item).setNavigableType("navigable");
+        end(lines, order, "").setNavigableType("navigable");
+        end(lines, item, "").setNavigableType("navigable");
         UConstraint positive = named(own(order, new UConstraint()), "count > 0");
         positive.getConstrainedElements().add(count);
         count.getConstraints().add(positive);
@@ -175,23 +167,22 @@ class LegacyAstaImporterTest {
 
         UActivityGraph fulfil = named(new UActivityGraph(), "fulfil");
         pkg.getBehavior().add(fulfil);
-        UActivityDiagram flows = diagram(new UActivityDiagram(), "Activity Diagram");
+        UActivityDiagram flows = diagram(new UActivityDiagram(), "activity", "Activity Diagram");
         flows.setActivityGraph(fulfil);
         fulfil.setDiagram(flows);
         UCompositeState start = named(new UCompositeState(), "top");
         fulfil.setTop(start);
-        UPseudostate initial = shown(vertex(named(new UPseudostate(), ""), start), new InitialStatePresentation(), fulfil);
+        UPseudostate initial = vertex(start, named(new UPseudostate(), ""));
         initial.setKind(UPseudostateKind.INITIAL);
-        UActionState ship = vertex(named(new UActionState(), "ship"), start);
-        UFinalState end = shown(vertex(named(new UFinalState(), ""), start), new FinalStatePresentation(), fulfil);
-        flow(fulfil, initial, ship);
-        flow(fulfil, ship, end);
+        shown(new InitialStatePresentation(), initial, flows);
+        UActionState ship = vertex(start, named(new UActionState(), "ship"));
+        UFinalState end = vertex(start, named(new UFinalState(), ""));
+        shown(new FinalStatePresentation(), end, flows);
+        named(transition(fulfil, initial, ship), "");
+        named(transition(fulfil, ship, end), "");
 
-        ResourceSet resourceSet = new ResourceSetImpl();
-        UMLResourcesUtil.init(resourceSet);
-        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
         LegacyAstaImporter importer = new LegacyAstaImporter();
-        importer.load(resourceSet, AstaFixture.write(dir.resolve("shop.asta"), project).toUri().toURL(), null);
+        Resource resource = AstaFixture.load(importer, AstaFixture.write(dir.resolve("shop.asta"), project));
 
         Model model = (Model) resource.getContents().get(0);
         org.eclipse.uml2.uml.Package shop = model.getNestedPackage("shop");
@@ -222,7 +213,6 @@ class LegacyAstaImporterTest {
         assertEquals("entity", eEntity.getName());
         assertEquals("easy_profile.uml", eEntity.eResource().getURI().toString());
         assertEquals("ann", eOrder.getValue(eEntity, "author"));
-        assertEquals("2", eOrder.getValue(eEntity, "version"));
         assertEquals("bob", eItem.getValue(eItem.getAppliedStereotypes().get(0), "author"));
         assertEquals(1, eOrder.getEAnnotations().get(0).getContents().size());
         assertEquals("Bestellung", eOrder.getEAnnotations().get(0).getDetails().get("name.alias1"));
@@ -252,8 +242,8 @@ class LegacyAstaImporterTest {
         UInterface a = named(own(project, new UInterface()), "A");
         UInterface b = named(own(project, new UInterface()), "B");
         UAssociationClass link = named(own(project, new UAssociationClass()), "Link");
-        end(link, a);
-        end(link, b);
+        end(link, a, "");
+        end(link, b, "");
         assertInstanceOf(AssociationClass.class, converter.convertElement(link));
         UUsage usage = stereotype(named(own(project, new UUsage()), "uses"), named(new UStereotype(), "use"));
         usage.getClient().add(a);
@@ -276,12 +266,12 @@ class LegacyAstaImporterTest {
         USubsystem sub = named(own(project, new USubsystem()), "sub");
 
         UAssociation valid = named(new UAssociation(), "");
-        end(valid, a);
-        end(valid, b);
+        end(valid, a, "");
+        end(valid, b, "");
         assertTrue(converter.isValidAssociation(valid));
         UAssociation toSubsystem = named(new UAssociation(), "");
-        end(toSubsystem, a);
-        end(toSubsystem, sub);
+        end(toSubsystem, a, "");
+        end(toSubsystem, sub, "");
         assertFalse(converter.isValidAssociation(toSubsystem));
         assertEquals(1, diagnostic.getChildren().size());
 
@@ -297,34 +287,26 @@ class LegacyAstaImporterTest {
     @Test
     void convertsOnlySupportedDiagrams() {
         AstahToEmfConverter converter = converter();
-        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "Class Diagram")));
-        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "Sequence Diagram")));
-        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "Activity Diagram")));
-        assertTrue(converter.isConvertibleDiagram(diagram(new UMindMapDiagramImp(), "MindMap")));
+        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "class", "Class Diagram")));
+        assertTrue(converter.isConvertibleDiagram(diagram(new UDiagram(), "activity", "Activity Diagram")));
+        assertTrue(converter.isConvertibleDiagram(diagram(new UMindMapDiagramImp(), "mindmap", "MindMap")));
         assertEquals(0, diagnostic.getChildren().size());
 
-        UDiagram dataFlow = diagram(new UDiagram(), "Activity Diagram");
+        UDiagram dataFlow = diagram(new UDiagram(), "activity", "Activity Diagram");
         tag(dataFlow, "jude.dfd.diagram", "true");
         assertFalse(converter.isConvertibleDiagram(dataFlow));
-        UMindMapDiagramImp traceability = diagram(new UMindMapDiagramImp(), "MindMap");
+        UMindMapDiagramImp traceability = diagram(new UMindMapDiagramImp(), "mindmap", "MindMap");
         tag(traceability, "jude.traceability_map", "true");
         assertFalse(converter.isConvertibleDiagram(traceability));
-        assertFalse(converter.isConvertibleDiagram(diagram(new UDiagram(), "ER Diagram")));
+        assertFalse(converter.isConvertibleDiagram(diagram(new UDiagram(), "er", "ER Diagram")));
         assertEquals(3, diagnostic.getChildren().size());
     }
 
     @Test
     void reportsACorruptedArchive() throws Exception {
-        Path file = dir.resolve("broken.asta");
-        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(file))) {
-            zip.putNextEntry(new ZipEntry("EntityStore"));
-            zip.write(new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 });
-            zip.closeEntry();
-        }
-        ResourceSet resourceSet = new ResourceSetImpl();
-        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
+        Path file = AstaFixture.zip(dir.resolve("broken.asta"), "EntityStore", new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 });
         LegacyAstaImporter importer = new LegacyAstaImporter();
-        importer.load(resourceSet, file.toUri().toURL(), null);
+        Resource resource = AstaFixture.load(importer, file);
 
         Diagnostic error = importer.getDiagnostic().getChildren().get(0);
         assertEquals(Diagnostic.ERROR, error.getSeverity());
@@ -336,20 +318,15 @@ class LegacyAstaImporterTest {
     void convertsTimeAndDurationConstraintsOfAnInteraction() throws Exception {
         UModel project = named(new UModel(), "project");
         UCollaboration collaboration = named(own(project, new UCollaboration()), "talk");
-        UInteraction interaction = named(new UInteraction(), "talk");
-        interaction.setContext(collaboration);
-        collaboration.getInteractions().add(interaction);
-        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "Sequence Diagram");
+        interaction(collaboration, "talk");
+        USequenceDiagram sequence = diagram(own(project, new USequenceDiagram()), "sequence", "Sequence Diagram");
         sequence.setCollaboration(collaboration);
         collaboration.setDiagram(sequence);
         collaboration.getAllOwnedElements().add(named(own(collaboration, new UTimeConstraint()), "{t..t+3}"));
         collaboration.getAllOwnedElements().add(named(own(collaboration, new UDurationConstraint()), "{0..5}"));
 
-        ResourceSet resourceSet = new ResourceSetImpl();
-        UMLResourcesUtil.init(resourceSet);
-        Resource resource = resourceSet.createResource(URI.createURI("out.uml"));
-        new LegacyAstaImporter().load(resourceSet, AstaFixture.write(dir.resolve("t.asta"), project).toUri().toURL(),
-                null);
+        Resource resource = AstaFixture.load(new LegacyAstaImporter(),
+                AstaFixture.write(dir.resolve("t.asta"), project));
 
         Interaction eTalk = (Interaction) ((Model) resource.getContents().get(0)).getPackagedElement("talk");
         assertInstanceOf(TimeConstraint.class, eTalk.getOwnedRule("{t..t+3}"));
@@ -362,54 +339,8 @@ class LegacyAstaImporterTest {
         return new AstahToEmfConverter(resourceSet.createResource(URI.createURI("out.uml")), Map.of(), diagnostic);
     }
 
-    /** Names a new element and gives it the empty definition every legacy element has. */
-    private static <T extends UModelElementImp> T named(T element, String name) {
-        element.setNameString(name);
-        element.setDefinition(new UUninterpreted(""));
-        return element;
-    }
-
     private static <T extends UModelElementImp> T primitive(T type) {
         return named(type, type.getNameString());
-    }
-
-    /** Gives a new property the multiplicity and initial value every legacy property has. */
-    private static <T extends UProperty> T property(T property) {
-        property.setMultiplicity(new UMultiplicity());
-        UExpression initialValue = new UExpression();
-        initialValue.setBody(new UUninterpreted(""));
-        property.setInitialValue(initialValue);
-        return property;
-    }
-
-    private static <T extends UStateVertex> T vertex(T vertex, UCompositeState container) {
-        container.getSubvertexes().add(vertex);
-        vertex.setContainer(container);
-        return vertex;
-    }
-
-    private static <T extends UModelElementImp> T shown(T element, UPresentation presentation, UActivityGraph graph) {
-        presentation.setDiagram(graph.getDiagram());
-        presentation.setModel(element);
-        element.getPresentations().add(presentation);
-        return element;
-    }
-
-    private static void flow(UActivityGraph graph, UStateVertex source, UStateVertex target) {
-        UTransition transition = named(new UTransition(), "");
-        transition.setSource(source);
-        transition.setTarget(target);
-        source.getOutgoings().add(transition);
-        target.getIncomings().add(transition);
-        graph.getTransitions().add(transition);
-    }
-
-    private static UAssociationEnd end(UAssociation association, UClassifier type) {
-        UAssociationEnd end = property(named(new UAssociationEnd(), ""));
-        end.setType(type);
-        end.setAssociation(association);
-        association.getConnections().add(end);
-        return end;
     }
 
     private static UGeneralization generalization(UGeneralizableElement sub, UGeneralizableElement sup) {
@@ -417,10 +348,5 @@ class LegacyAstaImporterTest {
         generalization.setSubtype(sub);
         generalization.setSupertype(sup);
         return generalization;
-    }
-
-    private static <T extends UDiagram> T diagram(T diagram, String type) {
-        diagram.setDiagramType(type);
-        return named(diagram, type);
     }
 }

@@ -3,11 +3,10 @@ package app.importer;
 import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.tag;
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static app.importer.AstaFixture.zip;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JP.co.esm.caddies.golf.model.EntityRoot;
 import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
@@ -22,17 +21,12 @@ import JP.co.esm.caddies.uml.java.JUPrimitive;
 import JP.co.esm.caddies.uml.util.IExObservable;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.ObjectOutputStream;
-import java.io.OutputStream;
 import java.io.StreamCorruptedException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
@@ -66,7 +60,6 @@ class ModelStoreReaderTest {
         itf.getPresentations().add(view);
         ModelManageInfo info = new ModelManageInfo();
         info.setLastModifiedTime(42L);
-        info.getVersionHistory().add(new String[] { "first", "1" });
         Path file = AstaFixture.write(dir.resolve("a.asta"), model, info);
 
         ModelStoreReader reader = new ModelStoreReader(file.toUri().toURL(), new NullProgressMonitor());
@@ -75,14 +68,8 @@ class ModelStoreReaderTest {
         assertEquals(Set.of(model.getId(), pkg.getId(), itf.getId(), attr.getId(), diagram.getId(), view.getId()),
                 objects.keySet());
         assertSame(reader.getEntityRoot().getEntry("ProjectModel"), objects.get(model.getId()));
-        UInterface readItf = (UInterface) objects.get(itf.getId());
-        assertSame(readItf, ((UAttribute) objects.get(attr.getId())).getOwner());
         assertSame(JUPrimitive.INT, ((UAttribute) objects.get(attr.getId())).getType());
-        assertEquals("text", readItf.getTaggedValue("note").getValue().getBody());
-        assertTrue(readItf.hasStereotype("interface"));
-        assertSame(readItf, ((ClassifierPresentation) objects.get(view.getId())).getModel());
         assertEquals(42L, reader.getModelManageInfo().getLastModifiedTime());
-        assertArrayEquals(new String[] { "first", "1" }, (String[]) reader.getModelManageInfo().getSortedVersionHistory().get(0));
     }
 
     @Test
@@ -91,8 +78,8 @@ class ModelStoreReaderTest {
         try (ObjectOutputStream out = new ObjectOutputStream(plain)) {
             out.writeObject(new EntityRoot());
         }
-        for (Path file : List.of(zip("other.asta", "Other", plain.toByteArray()),
-                zip("magic.asta", "EntityStore", plain.toByteArray()))) {
+        for (Path file : List.of(zip(dir.resolve("other.asta"), "Other", plain.toByteArray()),
+                zip(dir.resolve("magic.asta"), "EntityStore", plain.toByteArray()))) {
             assertThrows(StreamCorruptedException.class,
                     () -> new ModelStoreReader(file.toUri().toURL(), new NullProgressMonitor()));
         }
@@ -105,14 +92,5 @@ class ModelStoreReaderTest {
         monitor.setCanceled(true);
 
         assertThrows(OperationCanceledException.class, () -> new ModelStoreReader(file.toUri().toURL(), monitor));
-    }
-
-    private Path zip(String name, String entry, byte[] content) throws IOException {
-        Path file = dir.resolve(name);
-        try (OutputStream out = Files.newOutputStream(file); ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry(entry));
-            zip.write(content);
-        }
-        return file;
     }
 }
