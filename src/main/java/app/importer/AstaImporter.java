@@ -169,7 +169,6 @@ public class AstaImporter extends BaseImporter {
         project.setId(EcoreUtil.generateUUID());
         source.getContents().add(project);
         new ProjectRegistry(resourceSet).register(project);
-        new StyleInitializer().initStylePreferences(project);
         return project;
     }
 

@@ -359,6 +359,8 @@ public class AstaImporter2 implements ImportContext {
 
     // convert the model contents first
     convertModel(facet, store, monitor.split(56));
+    // the project's styles follow the preferences that the model brought
+    new StyleInitializer().initStylePreferences(facet.getProject());
 
     // then the diagrams
     convertDiagrams(facet, store, monitor.split(40));

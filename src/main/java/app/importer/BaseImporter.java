@@ -3,17 +3,11 @@ package app.importer;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 
-import net.astah.jmodel.JmodelPackage;
-import net.astah.model.extension.ExtensionPackage;
-import net.astah.notation.NotationPackage;
-import net.astah.notation.mindmap.MMNotationPackage;
 import net.astah.project.Facet;
 import net.astah.project.FacetSupport;
 import net.astah.project.ProjectAccess;
-import net.astah.project.ProjectPackage;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubMonitor;
@@ -21,7 +15,6 @@ import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -29,6 +22,7 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Profile;
+import org.eclipse.uml2.uml.resource.UMLResource;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.eclipse.uml2.uml.util.UMLUtil;
 
@@ -43,6 +37,9 @@ public abstract class BaseImporter implements ImporterSpi {
 
     private ResourceSet resourceSet;
 
+    /** The host's resource set that the import merges into. */
+    private ResourceSet target;
+
     private final BasicDiagnostic resultDiagnostic = new BasicDiagnostic(Diagnostic.OK, "app.importer", 0, //$NON-NLS-1$
             "Import", null); //$NON-NLS-1$
 
@@ -50,6 +47,7 @@ public abstract class BaseImporter implements ImporterSpi {
     public void importModel(URI uri, Map<?, ?> options, ResourceSet target, IProgressMonitor monitor)
             throws IOException {
         var progressMonitor = SubMonitor.convert(monitor, 2);
+        this.target = target;
         importInBackground(uri, options, progressMonitor.split(1));
         mergeResourceSet(target, progressMonitor.split(1));
     }
@@ -71,7 +69,8 @@ public abstract class BaseImporter implements ImporterSpi {
     }
 
     /**
-     * @return the temporary resource set the import loads into, set up for UML, Astah's packages and XMI
+     * @return the temporary resource set the import loads into, set up for UML ({@code .uml} resources keep their
+     *         elements' ids when these move into the host's) and XMI
      */
     protected ResourceSet getResourceSet() {
         if (resourceSet == null) {
@@ -79,10 +78,8 @@ public abstract class BaseImporter implements ImporterSpi {
             UMLResourcesUtil.init(resourceSet);
             resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
                     .put(Resource.Factory.Registry.DEFAULT_EXTENSION, new XMIResourceFactoryImpl());
-            for (EPackage p : List.of(ProjectPackage.eINSTANCE, ExtensionPackage.eINSTANCE, JmodelPackage.eINSTANCE,
-                    NotationPackage.eINSTANCE, MMNotationPackage.eINSTANCE)) {
-                resourceSet.getPackageRegistry().put(p.getNsURI(), p);
-            }
+            resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
+                    .put(UMLResource.FILE_EXTENSION, UMLResource.Factory.INSTANCE);
         }
         return resourceSet;
     }
@@ -132,9 +129,14 @@ public abstract class BaseImporter implements ImporterSpi {
 
     /**
      * Moves the stereotype applications left in the temporary resources to the resources of the elements they extend,
-     * once those have been merged into the host's project.
+     * once those have been merged into the host's project; references to a merged model are pointed at the host's.
      */
     protected void processMergedElements(Collection<? extends EObject> elements, IProgressMonitor monitor) {
+        for (var element : elements) {
+            for (var setting : EcoreUtil.UsageCrossReferencer.find(element, getResourceSet())) {
+                EcoreUtil.replace(setting, element, findModel(target));
+            }
+        }
         for (var resource : getResourceSet().getResources()) {
             for (var root : new ArrayList<>(resource.getContents())) {
                 var base = UMLUtil.getBaseElement(root);

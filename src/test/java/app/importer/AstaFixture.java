@@ -108,7 +108,6 @@ public final class AstaFixture {
         Project project = ProjectFactory.eINSTANCE.createProject();
         resource.getContents().add(project);
         new ProjectRegistry(resourceSet).register(project);
-        new StyleInitializer().initStylePreferences(project);
         Facet facet = ProjectFactory.eINSTANCE.createFacet();
         facet.setNsURI("net.astah.uml2.uml");
         project.getFacets().add(facet);

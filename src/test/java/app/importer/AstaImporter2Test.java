@@ -121,7 +121,7 @@ class AstaImporter2Test {
         assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
         assertEquals("project", result.getName());
         assertTrue(facet.getContents().contains(result));
-        assertSame(result.eResource(), facet.getProject().eResource());
+        assertEquals("import.uml", result.eResource().getURI().toString());
         assertEquals(a.getId(), ((org.eclipse.emf.ecore.xmi.XMLResource) result.eResource()).getID(find(result, "A")));
         assertNotNull(result.getAppliedProfile("StandardProfile"));
         assertEquals("first", facet.getProject().getVersionHistories().get(0).getVersionName());

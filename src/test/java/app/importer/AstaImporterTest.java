@@ -4,6 +4,7 @@ import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.tag;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import JP.co.esm.caddies.jomt.jmodel.ModelManageInfo;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
@@ -12,6 +13,7 @@ import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.ModelManagement.UPackage;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -34,6 +36,7 @@ import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.emf.edit.command.AddCommand;
 import org.eclipse.emf.edit.command.CommandParameter;
@@ -108,6 +111,7 @@ class AstaImporterTest {
     void importsIntoTheHostProject() throws Exception {
         UModel model = new UModel();
         model.setNameString("project");
+        model.getStyleMap().put("default.font.name", "Serif");
         UPackage pkg = own(model, new UPackage());
         pkg.setNameString("p");
         own(pkg, new UInterface()).setNameString("A");
@@ -132,11 +136,30 @@ class AstaImporterTest {
         var umlB = imported.getOwnedType("B");
         assertEquals("T_B", umlB.getValue(umlB.getAppliedStereotypes().get(0), "table"));
         assertEquals(host.model.eResource(), umlB.getStereotypeApplications().get(0).eResource());
+        assertEquals(b.getId(), ((XMLResource) host.model.eResource()).getID(umlB));
+        assertEquals("Serif", AstaFixture.get(host.project.getStylePreferences().findStyle("font"), "fontName"));
         assertEquals(List.of("d"), host.diagrams.getContents().stream().map(d -> ((Diagram) d).getName()).toList());
         assertEquals(List.of("first"), host.project.getVersionHistories().stream()
                 .map(VersionHistory::getVersionName).toList());
         assertEquals(List.of(Diagnostic.INFO), result.getChildren().stream()
                 .filter(d -> d.getCode() == AstaImporter.DUPLICATE_NAME_CODE).map(Diagnostic::getSeverity).toList());
+    }
+
+    @Test
+    void diagramOfTheProjectRootIsOwnedByTheHostModel() throws Exception {
+        UModel model = new UModel();
+        model.setNameString("project");
+        UDiagram diagram = own(model, new UDiagram());
+        diagram.setNameString("d");
+        diagram.setDiagramType("Class Diagram");
+        var host = new HostResourceSet();
+
+        importInto(host, AstaFixture.write(dir.resolve("a.asta"), model));
+
+        assertSame(host.model, AstaFixture.get(host.diagrams.getContents().get(0), "owner"));
+        for (var resource : host.getResources()) {
+            resource.save(new ByteArrayOutputStream(), null);
+        }
     }
 
     @Test

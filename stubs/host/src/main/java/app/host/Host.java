@@ -2,6 +2,7 @@
 package app.host;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.ServiceLoader;
@@ -32,6 +33,7 @@ import org.eclipse.emf.edit.domain.IEditingDomainProvider;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.UMLFactory;
+import org.eclipse.uml2.uml.resource.UMLResource;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 
 /**
@@ -105,21 +107,32 @@ public class Host {
         UMLResourcesUtil.init(resourceSet);
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
                 .put(Resource.Factory.Registry.DEFAULT_EXTENSION, new XMIResourceFactoryImpl());
+        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap()
+                .put(UMLResource.FILE_EXTENSION, UMLResource.Factory.INSTANCE);
         var models = resourceSet.createResource(out.trimSegments(1).appendSegment("model.uml"));
         Diagnostic diagnostic;
-        if (legacy) {
-            var importer = ImporterLoader.getInstance("app.importer.LegacyAstaImporter").newImporter();
-            importer.load(resourceSet, asta.toURI().toURL(), new NullProgressMonitor());
-            diagnostic = importer.getDiagnostic();
-        } else {
-            var facet = createProject(resourceSet, out, models);
-            new HostEditingDomain(resourceSet, facet,
-                    resourceSet.createResource(out.trimSegments(1).appendSegment("diagrams.xmi")));
-            var importer = ServiceLoader.load(ImporterSpi.Provider.class).findFirst().orElseThrow().create();
-            importer.importModel(URI.createFileURI(asta.getPath()), Map.of(), resourceSet, new NullProgressMonitor());
-            diagnostic = importer.getResultDiagnostic();
+        try {
+            if (legacy) {
+                var importer = ImporterLoader.getInstance("app.importer.LegacyAstaImporter").newImporter();
+                importer.load(resourceSet, asta.toURI().toURL(), new NullProgressMonitor());
+                diagnostic = importer.getDiagnostic();
+            } else {
+                var facet = createProject(resourceSet, out, models);
+                new HostEditingDomain(resourceSet, facet,
+                        resourceSet.createResource(out.trimSegments(1).appendSegment("diagrams.xmi")));
+                var importer = ServiceLoader.load(ImporterSpi.Provider.class).findFirst().orElseThrow().create();
+                importer.importModel(URI.createFileURI(asta.getPath()), Map.of(), resourceSet, new NullProgressMonitor());
+                diagnostic = importer.getResultDiagnostic();
+            }
+        } catch (IOException e) {
+            // the file could not be read: the host reports it as an error
+            System.out.println("ERROR " + e);
+            System.exit(1);
+            return;
         }
         print(diagnostic, "");
+        // resources that the importer names relatively are saved beside the output
+        resourceSet.getResources().forEach(r -> r.setURI(r.getURI().resolve(out)));
         for (var resource : resourceSet.getResources()) {
             if (resource.getURI().isFile()) {
                 resource.save(null);

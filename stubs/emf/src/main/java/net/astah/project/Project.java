@@ -5,6 +5,7 @@ import net.astah.emf.stub.Stub;
 
 import org.eclipse.emf.common.util.ECollections;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.UniqueEList;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -26,10 +27,12 @@ public interface Project extends ProjectElement {
         return Stub.get(this, "versionHistories");
     }
 
-    /** The project's stored resources: the one holding the project. */
+    /** The project's stored resources: those holding the contents of its facets. */
     default EList<Resource> getResources() {
-        Resource resource = eResource();
-        return resource != null ? ECollections.singletonEList(resource) : ECollections.emptyEList();
+        EList<Resource> resources = new UniqueEList<>();
+        getFacets().forEach(f -> f.getContents().forEach(o -> resources.add(o.eResource())));
+        resources.remove(null);
+        return ECollections.unmodifiableEList(resources);
     }
 
     /** The URI of a resource named {@code name} beside the project's resource, or null. */
