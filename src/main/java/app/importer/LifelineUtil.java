@@ -1,8 +1,6 @@
 package app.importer;
 
 import org.eclipse.uml2.uml.ExecutionSpecification;
-import org.eclipse.uml2.uml.Interaction;
-import org.eclipse.uml2.uml.InteractionFragment;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.UMLPackage;
 
@@ -15,26 +13,12 @@ public final class LifelineUtil {
     }
 
     /**
-     * Returns the first execution specification covering {@code lifeline}, created
-     * in the lifeline's interaction if there is none yet.
+     * Returns the execution specification of an activation on {@code lifeline}: a new
+     * one, each activation being an execution of its own; null if the lifeline has no interaction.
      */
     public static ExecutionSpecification findExecutionSpecification(Lifeline lifeline) {
-        for (InteractionFragment fragment : lifeline.getCoveredBys()) {
-            if (fragment instanceof ExecutionSpecification) {
-                return (ExecutionSpecification) fragment;
-            }
-        }
-        Interaction interaction = lifeline.getInteraction();
-        if (interaction == null) {
-            return null;
-        }
-        ExecutionSpecification execution = (ExecutionSpecification) interaction.createFragment(null,
-                UMLPackage.Literals.BEHAVIOR_EXECUTION_SPECIFICATION);
-        execution.getCovereds().add(lifeline);
-        return execution;
+        return lifeline.getInteraction() != null ? createExecutionSpecification(lifeline) : null;
     }
-
-    // Used by the legacy diagram converter (EmfDiagramConverter).
 
     /**
      * Creates an execution specification covering {@code lifeline} in the lifeline's interaction.

@@ -6,7 +6,9 @@ import static app.importer.AstaFixture.tag;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import JP.co.esm.caddies.jomt.jmodel.ClassifierPresentation;
 import JP.co.esm.caddies.jomt.jmodel.ModelManageInfo;
+import JP.co.esm.caddies.jomt.jmodel.PackagePresentation;
 import JP.co.esm.caddies.uml.Foundation.Core.UDiagram;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
@@ -23,6 +25,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.astah.dd.di.Diagram;
+import net.astah.jmodel.UMLDiagram;
 import net.astah.project.Facet;
 import net.astah.project.Project;
 import net.astah.project.ProjectFactory;
@@ -33,6 +36,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.util.Diagnostic;
+import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -124,6 +128,9 @@ class AstaImporterTest {
         UDiagram diagram = own(pkg, new UDiagram());
         diagram.setNameString("d");
         diagram.setDiagramType("Class Diagram");
+        PackagePresentation frame = AstaFixture.shown(new PackagePresentation(), pkg, diagram);
+        AstaFixture.shown(new ClassifierPresentation(), b, diagram).setContainer(frame);
+        frame.getAllExtensionProperties().put("key", "value");
         ModelManageInfo info = new ModelManageInfo();
         info.getVersionHistory().add(new String[] { "first", "1" });
         var host = new HostResourceSet();
@@ -139,6 +146,9 @@ class AstaImporterTest {
         assertEquals(b.getId(), ((XMLResource) host.model.eResource()).getID(umlB));
         assertEquals("Serif", AstaFixture.get(host.project.getStylePreferences().findStyle("font"), "fontName"));
         assertEquals(List.of("d"), host.diagrams.getContents().stream().map(d -> ((Diagram) d).getName()).toList());
+        var views = ((UMLDiagram) host.diagrams.getContents().get(0)).getPresentations();
+        assertSame(views.get(0), AstaFixture.get(views.get(1), "container"));
+        assertEquals("value", ((EMap<?, ?>) AstaFixture.get(views.get(0), "extensionProperties")).get("key"));
         assertEquals(List.of("first"), host.project.getVersionHistories().stream()
                 .map(VersionHistory::getVersionName).toList());
         assertEquals(List.of(Diagnostic.INFO), result.getChildren().stream()

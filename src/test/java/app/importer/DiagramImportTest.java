@@ -14,6 +14,7 @@ import static app.importer.AstaFixture.top;
 import static app.importer.AstaFixture.transition;
 import static app.importer.AstaFixture.vertex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -289,6 +290,7 @@ class DiagramImportTest {
         UMessage call = message(interaction, caller, callee, "call");
         UMessage reply = message(interaction, callee, caller, "reply");
         reply.setReturnMsg(true);
+        UMessage again = message(interaction, caller, callee, "again");
         UGate gate = named(new UGate(), "g");
         gate.setInteraction(interaction);
         interaction.getAllFormalGates().add(gate);
@@ -318,6 +320,10 @@ class DiagramImportTest {
         edge(shown(new MessagePresentation(), reply, seq), activation, callerView, new Pnt2d(225, 120),
                 new Pnt2d(40, 120)).setMessage(reply);
         rect(shown(new CombinedFragmentPresentation(), opt, seq), 0, 50, 300, 30);
+        ActivationPresentation activation2 = rect(shown(new ActivationPresentation(), callee, seq), 225, 300, 10, 40);
+        activation2.setFather(calleeView);
+        edge(shown(new MessagePresentation(), again, seq), callerView, activation2, new Pnt2d(40, 300),
+                new Pnt2d(225, 300)).setMessage(again);
         // activations on a frame are its gates
         FramePresentation frame = rect(shown(new FramePresentation(), interaction, seq), 0, 0, 500, 400);
         ActivationPresentation gateView = rect(shown(new ActivationPresentation(), gate, seq), 0, 200, 5, 5);
@@ -350,6 +356,11 @@ class DiagramImportTest {
         assertEquals(List.of(umlCallee), ((MessageOccurrenceSpecification) spec.getStart()).getCovereds());
         assertEquals(List.of(umlCaller), ((MessageOccurrenceSpecification) umlCall.getSendEvent()).getCovereds());
         assertEquals(List.of(umlCaller), ((MessageOccurrenceSpecification) umlReply.getReceiveEvent()).getCovereds());
+        // a second activation on the lifeline is an execution of its own
+        BehaviorExecutionSpecification spec2 = (BehaviorExecutionSpecification) diagram.getPresentations().get(6)
+                .getModelObject();
+        assertNotSame(spec, spec2);
+        assertSame(spec2.getStart(), umlSeq.getMessage("again").getReceiveEvent());
         List<?> fragments = umlSeq.getFragments();
         assertEquals(fragments.indexOf(spec) + 1, fragments.indexOf(spec.getFinish()));
         // a reply to a gate arrives at a copy of the gate beside it

@@ -214,7 +214,7 @@ public interface JmodelPackage extends EPackage {
                     62 InteractionUsePresentation : LabelPresentation InteractionFragmentPresentation
                     63 JoinNodePresentation : LabelPresentation SwimlaneIndependent
                     64 JoinPresentation : PseudoStatePresentation SwimlaneIndependent
-                    65 JomtPresentation : Presentation | 32@container:PresentationContainer 33@location:golf.Point 34@localMovement:golf.Offset 36@depth:EInt 40@constraintVisibility:EBoolean 46@group:CompositePresentation 51@notationType:EInt
+                    65 JomtPresentation : Presentation | 32@container:PresentationContainer 33@location:golf.Point 34@localMovement:golf.Offset 36@depth:EInt 40@constraintVisibility:EBoolean 46@group:CompositePresentation 47@layoutContainer:PresentationContainer 48@layoutGroup:EObject 51@notationType:EInt
                     66 JunctionPointPresentation : PseudoStatePresentation
                     67 LabelPresentation : RectPresentation | 69@visibility:EBoolean 72@label:EString 73@autoResize:EBoolean
                     68 LifelinePresentation : ObjectPresentation | 101@lifelineClients:InteractionFragmentPresentation* 112@lifelineLength:EDouble
@@ -282,6 +282,9 @@ public interface JmodelPackage extends EPackage {
             }
             // the importer hands over the legacy point array as it is: kept while converting, not saved
             Stub.feature(Stub.cls(p, "AssociationClassPresentation"), "points").setTransient(true);
+            // the owner that the host's layout places a presentation in: not saved
+            Stub.feature(Stub.cls(p, "JomtPresentation"), "layoutContainer").setTransient(true);
+            Stub.feature(Stub.cls(p, "JomtPresentation"), "layoutGroup").setTransient(true);
             return Stub.seal(p);
         }
 

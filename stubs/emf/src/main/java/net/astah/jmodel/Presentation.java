@@ -22,8 +22,8 @@ public interface Presentation extends DiagramElement {
     default void setStyleMap(Map<?, ?> styles) { PresentationStyles.putAll(this, styles); }
     /** The diagram set on this presentation, else the diagram that contains it. */
     default UMLDiagram getDiagram() { UMLDiagram d = Stub.get(this, "diagram"); for (EObject o = eContainer(); d == null && o != null; o = o.eContainer()) { d = o instanceof UMLDiagram u ? u : null; } return d; }
-    /** Sets the container and the group of a Jomt presentation. */
-    default void setOwner(PresentationContainer container, EObject group) { if (this instanceof JomtPresentation) { Stub.set(this, "container", container); Stub.set(this, "group", group); } }
+    /** Sets the owner that the host's layout places a Jomt presentation in, apart from its container and group; not saved. */
+    default void setOwner(PresentationContainer container, EObject group) { if (this instanceof JomtPresentation) { Stub.set(this, "layoutContainer", container); Stub.set(this, "layoutGroup", group); } }
     /** The name label, created when missing. */
     default LabelPresentation getNameLabel() { LabelPresentation l = Stub.get(this, "nameLabel"); if (l == null) { l = JmodelFactory.eINSTANCE.createLabelPresentation(); Stub.set(this, "nameLabel", l); } return l; }
     /** Creates the labels the presentation shows. */

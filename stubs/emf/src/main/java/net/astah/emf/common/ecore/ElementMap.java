@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -129,6 +130,11 @@ public class ElementMap extends LinkedHashMap<Object, Object> implements CopierM
     private void setValues(EReference reference, Object source, EObject target) {
         Object value = getFeatureValue(reference, source);
         if (value == null) {
+            return;
+        }
+        if (value instanceof Map<?, ?> map) {
+            // a map-valued feature takes the map's entries
+            map.forEach(((EMap<Object, Object>) target.eGet(reference))::put);
             return;
         }
         List<EObject> values = new ArrayList<>();

@@ -131,4 +131,10 @@ public abstract class UModelElementImp implements UModelElement {
     public boolean isLeaf() { return leaf; }
     public void setLeaf(boolean leaf) { this.leaf = leaf; }
     public List getConnectorEnds() { return connectorEnds; }
+
+    /** The element's name (a guard's is its text), as messages show it. */
+    @Override
+    public String toString() {
+        return Objects.toString(getNameString(), "");
+    }
 }

@@ -2,6 +2,7 @@
 package JP.co.esm.caddies.uml.Foundation.DataTypes;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class UName implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -16,5 +17,11 @@ public class UName implements Serializable {
 
     public String getName() {
         return body;
+    }
+
+    /** The name's text, as messages show it. */
+    @Override
+    public String toString() {
+        return Objects.toString(body, "");
     }
 }

@@ -2,6 +2,7 @@
 package JP.co.esm.caddies.uml.Foundation.DataTypes;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class UUninterpreted implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -20,5 +21,11 @@ public class UUninterpreted implements Serializable {
 
     public void setBody(String body) {
         this.body = body;
+    }
+
+    /** The body's text, as messages show it. */
+    @Override
+    public String toString() {
+        return Objects.toString(body, "");
     }
 }

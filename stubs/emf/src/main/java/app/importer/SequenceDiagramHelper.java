@@ -7,25 +7,25 @@ import net.astah.jmodel.UMLSequenceDiagram;
  * Layout of sequence diagrams. This stand-in keeps the positions the conversion gave: nothing needs normalizing or
  * laying out.
  */
-final class SequenceDiagramHelper {
+public final class SequenceDiagramHelper {
 
     private SequenceDiagramHelper() {
     }
 
-    static void prepare(UMLSequenceDiagram diagram) {
+    public static void prepare(UMLSequenceDiagram diagram) {
     }
 
-    static boolean needsNormalization(UMLSequenceDiagram diagram) {
+    public static boolean needsNormalization(UMLSequenceDiagram diagram) {
         return false;
     }
 
-    static void normalize(UMLSequenceDiagram diagram) {
+    public static void normalize(UMLSequenceDiagram diagram) {
     }
 
-    static boolean needsLayout(UMLSequenceDiagram diagram) {
+    public static boolean needsLayout(UMLSequenceDiagram diagram) {
         return false;
     }
 
-    static void layout(UMLSequenceDiagram diagram) {
+    public static void layout(UMLSequenceDiagram diagram) {
     }
 }
