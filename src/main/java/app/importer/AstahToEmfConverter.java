@@ -31,6 +31,7 @@ import com.google.common.base.Objects;
 
 import java.text.MessageFormat;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -235,6 +236,7 @@ import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.ObjectFlow;
 import org.eclipse.uml2.uml.OpaqueBehavior;
 import org.eclipse.uml2.uml.Transition;
+import org.eclipse.uml2.uml.Event;
 import org.eclipse.uml2.uml.TransitionKind;
 import org.eclipse.uml2.uml.Trigger;
 import org.eclipse.uml2.uml.UMLFactory;
@@ -265,6 +267,9 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
      * A map to cache primitive types. It is used to control unique instances in a resource.
      */
     private final Map<String, PrimitiveType> primitiveTypeCache = new HashMap<String, PrimitiveType>();
+
+    /** Events of the triggers of transitions that no diagram shows, by transition, placed by {@link #finish()}. */
+    private final Map<Transition, Event> eventsToAttach = new LinkedHashMap<>();
 
     protected void mapInterface(Interface itf, UClassifier source) {
         copyClassifierContents(itf, source);
@@ -3116,6 +3121,8 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         Trigger temp = (Trigger) resolve(astahtransition.getTrigger());
         if (astahtransition.getPresentations().size() > 0 && temp != null) {
             ElementOwnershipUtil.attachEvent(this.resolveDiagramContext(((UStateChartDiagram) ((UPresentation) astahtransition.getPresentations().get(0)).getDiagram())), temp.getEvent());
+        } else if (temp != null) {
+            eventsToAttach.put(emftransition, temp.getEvent());
         }
         boolean result;
         result = false;
@@ -3125,6 +3132,17 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             result = emftransition.getTriggers().add(temp);
         }
         return result;
+    }
+
+    /**
+     * Puts the events of the triggers of transitions that no diagram shows into the transitions' nearest packages,
+     * now that the transitions are in the model.
+     */
+    @Override
+    public void finish() {
+        eventsToAttach.forEach(
+                (transition, event) -> ElementOwnershipUtil.attachEvent(transition.getNearestPackage(), event));
+        super.finish();
     }
 
     public EModelElement resolveDiagramContext(UStateChartDiagram diagram) {
@@ -3354,7 +3372,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             .forEach(element -> result.getArguments().add((ValueSpecification) element));
 
         Message activator = (Message) resolve(astahElem.getActivator());
-        if (activator != null) MessageLinker.linkActivator(result, activator);
+        MessageLinker.linkActivator(result, activator);
         if (astahElem.getGuard() != null
             || !Strings.isNullOrEmpty(astahElem.getReturnValueVariable())
             || !Strings.isNullOrEmpty(astahElem.getReturnValue())) {

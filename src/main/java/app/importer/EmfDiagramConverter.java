@@ -2418,8 +2418,12 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
                 GateLinker.link(gate, JmodelFactory.eINSTANCE.createGatePresentation(), to.getDiagram());
                 MessageLinker.setSendEnd(to.getMessage(), gate);
             } else {
-                MessageEnd endOccSpec = ExecutionSpecUtil
+                MessageOccurrenceSpecification endOccSpec = ExecutionSpecUtil
                         .findSendOccurrence((ExecutionSpecification) to.getSource().getModelObject());
+                if (to.getMessage().getSendEvent() != null) {
+                    // the end that the model step made gives way to the one in the activation
+                    to.getMessage().getSendEvent().destroy();
+                }
                 MessageLinker.setSendEnd(to.getMessage(), endOccSpec);
             }
         } else {

@@ -55,7 +55,7 @@ public final class ExecutionSpecUtil {
      * Returns the end at which a message leaves {@code execution} while it runs: a new
      * message occurrence inside it (before its finish, or after its other occurrences).
      */
-    public static MessageEnd findSendOccurrence(ExecutionSpecification execution) {
+    public static MessageOccurrenceSpecification findSendOccurrence(ExecutionSpecification execution) {
         return createOccurrence(execution, -1);
     }
 

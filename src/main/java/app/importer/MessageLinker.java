@@ -13,10 +13,11 @@ public final class MessageLinker {
     }
 
     /**
-     * Orders the message after its activator in the messages of the interaction.
+     * Orders the message after its activator in the messages of the interaction; nothing without an activator.
      */
     public static void linkActivator(Message message, Message activator) {
-        if (message.getInteraction() != null && message.getInteraction() == activator.getInteraction()) {
+        if (activator != null && message.getInteraction() != null
+                && message.getInteraction() == activator.getInteraction()) {
             EList<Message> messages = message.getInteraction().getMessages();
             int index = messages.indexOf(activator);
             if (messages.indexOf(message) < index) {

@@ -516,7 +516,7 @@ class DiagramImportTest {
 
     private static <T extends StateVertexPresentation> T vertexView(UDiagram diagram, UStateVertex vertex,
             T presentation, double x) {
-        rect(shown(presentation, vertex, diagram), x, 10, 30, 20).setStateVertex(vertex);
+        rect(shown(presentation, vertex, diagram), x, 10, 30, 20);
         return presentation;
     }
 

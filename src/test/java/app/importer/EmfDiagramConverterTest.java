@@ -11,6 +11,7 @@ import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.property;
 import static app.importer.AstaFixture.rect;
 import static app.importer.AstaFixture.shown;
+import static app.importer.AstaFixture.stereotype;
 import static app.importer.AstaFixture.top;
 import static app.importer.AstaFixture.transition;
 import static app.importer.AstaFixture.vertex;
@@ -21,6 +22,17 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JP.co.esm.caddies.golf.geom2D.Pnt2d;
+import JP.co.esm.caddies.jomt.jmodel.ConnectorPresentation;
+import JP.co.esm.caddies.jomt.jmodel.ObjectLinkPresentation;
+import JP.co.esm.caddies.jomt.jmodel.UsagePresentation;
+import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.ULink;
+import JP.co.esm.caddies.uml.BehavioralElements.CommonBehavior.ULinkEnd;
+import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UEvent;
+import JP.co.esm.caddies.uml.Foundation.Core.UConnectableElement;
+import JP.co.esm.caddies.uml.Foundation.Core.UConnector;
+import JP.co.esm.caddies.uml.Foundation.Core.UConnectorEnd;
+import JP.co.esm.caddies.uml.Foundation.Core.UUsage;
+import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.jomt.jmodel.ActionStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ActivationPresentation;
 import JP.co.esm.caddies.jomt.jmodel.AssociationPresentation;
@@ -116,8 +128,10 @@ import java.io.IOException;
 
 import java.nio.file.Path;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -190,6 +204,9 @@ import org.eclipse.uml2.uml.Pseudostate;
 import org.eclipse.uml2.uml.PseudostateKind;
 import org.eclipse.uml2.uml.StateInvariant;
 import org.eclipse.uml2.uml.Transition;
+import org.eclipse.uml2.uml.StateMachine;
+import org.eclipse.uml2.uml.Usage;
+import org.eclipse.uml2.uml.MessageOccurrenceSpecification;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -344,6 +361,16 @@ class EmfDiagramConverterTest {
         Message eTotal = eCall.getMessage();
         Message eAsk = (Message) figures.get(13).getModelObject();
         assertEquals(List.of(eTotal, eAsk), eCheckout.getMessages());
+        // the interaction's message occurrences are the messages' ends, no more
+        List<EObject> occurrences = new ArrayList<>();
+        eCheckout.eAllContents().forEachRemaining(o -> {
+            if (o instanceof MessageOccurrenceSpecification) {
+                occurrences.add(o);
+            }
+        });
+        assertEquals(Set.of(eTotal.getSendEvent(), eTotal.getReceiveEvent(), eAsk.getReceiveEvent()),
+                Set.copyOf(occurrences));
+        assertEquals(3, occurrences.size());
         assertSame(figures.get(2), eCall.getSource());
         assertSame(figures.get(3), eCall.getTarget());
         assertSame(eReceiving.getStart(), eTotal.getReceiveEvent());
@@ -524,13 +551,18 @@ class EmfDiagramConverterTest {
         group.setDepth(2);
         // the fourth server of a generalization is its group
         kindLine.getServers().addAll(List.of(kindLine.getNamePresentation(), group));
+        UUsage uses = stereotype(named(own(project, new UUsage()), ""), named(new UStereotype(), "use"));
+        uses.getClient().add(item);
+        uses.getSupplier().add(order);
+        line(shown(new UsagePresentation(), uses, classes), itemBox, orderBox);
 
         Resource resource = load(project);
 
         List<Presentation> shapes = only(resource, UMLClassDiagram.class).getPresentations();
         assertEquals(List.of("ClassifierPresentation", "ClassifierPresentation", "GeneralizationPresentation",
                 "LabelPresentation", "PackagePresentation", "TextPresentation", "RectPresentation",
-                "LinePresentation", "PolyLinePresentation", "ImagePresentation", "GeneralizationGroupPresentation"),
+                "LinePresentation", "PolyLinePresentation", "ImagePresentation", "GeneralizationGroupPresentation",
+                "UsagePresentation", "LabelPresentation"),
                 shapes.stream().map(p -> p.eClass().getName()).toList());
         assertSame(((Generalization) shapes.get(2).getModelObject()).getGeneral(), shapes.get(0).getModelObject());
         assertEquals("hello", get(shapes.get(5), "text"));
@@ -538,6 +570,7 @@ class EmfDiagramConverterTest {
         assertEquals(new Point(320, 70), ((List<?>) get(shapes.get(8), "points")).get(1));
         assertImage("png", 4, 3, (String) get(shapes.get(9), "source"));
         assertSame(shapes.get(10), get(shapes.get(2), "group"));
+        assertInstanceOf(Usage.class, shapes.get(11).getModelObject());
         assertEquals(List.of(25.0, 35.0, 2), List.of(get(shapes.get(10), "sourceEndX"),
                 get(shapes.get(10), "sourceEndY"),
                 get(shapes.get(10), "depth")));
@@ -555,6 +588,18 @@ class EmfDiagramConverterTest {
         ObjectClassPresentation order1Box = rect(shown(new ObjectClassPresentation(), order1,
                 diagram(own(project, new UDiagram()), "object", "Object Diagram")), 0, 0, 9, 9);
         order1Box.setClassifierVisibility(true);
+        UObject order2 = named(own(project, new UObject()), "order2");
+        order2.getAllClassifiers().add(order);
+        ObjectClassPresentation order2Box = rect(shown(new ObjectClassPresentation(), order2,
+                order1Box.getDiagram()), 50, 0, 9, 9);
+        ULink link = named(own(project, new ULink()), "");
+        for (UObject object : List.of(order1, order2)) {
+            ULinkEnd end = named(new ULinkEnd(), "");
+            end.setInstance(object);
+            end.setLink(link);
+            link.getConnections().add(end);
+        }
+        line(shown(new ObjectLinkPresentation(), link, order1Box.getDiagram()), order1Box, order2Box);
         rect(shown(new ClassifierPresentation(), order, diagram(own(project, new UDiagram()), "er", "ER Diagram")),
                 0, 0, 9, 9);
 
@@ -562,7 +607,9 @@ class EmfDiagramConverterTest {
 
         Model model = (Model) resource.getContents().get(0);
         UMLObjectDiagram eObjects = only(resource, UMLObjectDiagram.class);
-        assertEquals(List.of("InstanceSpecificationPresentation"), kinds(eObjects));
+        assertEquals(List.of("InstanceSpecificationPresentation", "InstanceSpecificationPresentation",
+                "InstanceSpecificationLinkPresentation", "LabelPresentation"), kinds(eObjects));
+        assertInstanceOf(InstanceSpecification.class, eObjects.getPresentations().get(2).getModelObject());
         InstanceSpecification eOrder1 = (InstanceSpecification) eObjects.getPresentations().get(0).getModelObject();
         assertEquals(List.of(model.getOwnedType("Order")), eOrder1.getClassifiers());
         assertEquals(true, get(eObjects.getPresentations().get(0), "classifierVisibility"));
@@ -622,6 +669,12 @@ class EmfDiagramConverterTest {
         USimpleState paid = vertex(top, named(new USimpleState(), "paid"));
         UFinalState closed = vertex(top, named(new UFinalState(), ""));
         UTransition pay = named(transition(lifecycle, open, paid), "pay");
+        // an internal transition with a trigger, shown on no diagram
+        UTransition tick = named(new UTransition(), "tick");
+        tick.setSource(open);
+        tick.setTarget(open);
+        tick.setTrigger(named(new UEvent(), "tick"));
+        open.getInternalTransition().add(tick);
         UStateChartDiagram states = diagram(own(project, new UStateChartDiagram()), "statechart", "StateChart Diagram");
         states.setStateMachine(lifecycle);
         lifecycle.setDiagram(states);
@@ -639,6 +692,9 @@ class EmfDiagramConverterTest {
         org.eclipse.uml2.uml.Class eOrder = (org.eclipse.uml2.uml.Class) ((Model) resource.getContents().get(0))
                 .getOwnedType("Order");
         assertSame(eOrder.getOwnedBehavior("lifecycle"), get(eStates, "stateMachine"));
+        Transition eTick = ((StateMachine) eOrder.getOwnedBehavior("lifecycle")).getRegions().get(0)
+                .getTransition("tick");
+        assertSame(eOrder.getPackage(), eTick.getTriggers().get(0).getEvent().getOwner());
         assertSame(eOrder, get(eStates, "owner"));
         List<Presentation> shapes = eStates.getPresentations();
         assertEquals(List.of("InitialStatePresentation", "StatePresentation", "StateVertexPresentation",
@@ -698,13 +754,14 @@ class EmfDiagramConverterTest {
         assertSame(get(eCommunication, "interaction"), ((Model) resource.getContents().get(0)).getOwnedType("talk"));
         List<Presentation> shapes = eCommunication.getPresentations();
         assertEquals("client", ((LifelinePresentation) shapes.get(0)).getLifeline().getName());
-        assertEquals(6, shapes.size());
-        Presentation eWire = shapes.get(2);
+        assertEquals(8, shapes.size());
+        // the link's two qualifier boxes come before it
+        Presentation eWire = shapes.get(4);
         Connector eConnector = (Connector) eWire.getModelObject();
         assertEquals(List.of("client", "server"),
                 eConnector.getEnds().stream().map(e -> e.getRole().getName()).sorted().toList());
         assertSame(shapes.get(0), get(eWire, "source"));
-        Presentation eAsk = shapes.get(4);
+        Presentation eAsk = shapes.get(6);
         Message eMessage = (Message) eAsk.getModelObject();
         assertSame(eConnector, eMessage.getConnector());
         assertSame(eWire, get(eAsk, "link"));
@@ -824,6 +881,20 @@ class EmfDiagramConverterTest {
         PortPresentation entryBox = rect(shown(new PortPresentation(), entry, structure), 195, 40, 10, 10);
         entryBox.getServers().add(orderBox);
         entryBox.setNamePresentation(label(structure, 210, 30, 30, 10));
+        UConnector wire = named(new UConnector(), "wire");
+        wire.setOwner(order);
+        order.getOwnedConnectors().add(wire);
+        for (UConnectableElement role : List.of(items, entry)) {
+            UConnectorEnd end = property(named(new UConnectorEnd(), ""));
+            end.setRole(role);
+            end.setAssociation(wire);
+            wire.getConnections().add(end);
+        }
+        ConnectorPresentation wireLine = line(shown(new ConnectorPresentation(), wire, structure), part, entryBox);
+        wireLine.setRoleAPresentation(label(structure, 80, 40, 10, 10));
+        wireLine.setRoleBPresentation(label(structure, 180, 40, 10, 10));
+        wireLine.setMultiplicityAPresentation(label(structure, 80, 50, 10, 10));
+        wireLine.setMultiplicityBPresentation(label(structure, 180, 50, 10, 10));
 
         Resource resource = load(project);
 
@@ -835,6 +906,10 @@ class EmfDiagramConverterTest {
         assertEquals(new Point(20, 30), get(shapes.get(1), "location"));
         assertEquals(List.of(true, true), List.of(get(shapes.get(1), "internalPart"), get(shapes.get(1),
                 "nameVisibility")));
+        Presentation eWire = shapes.stream().filter(p -> p.getModelObject() instanceof Connector).findFirst()
+                .orElseThrow();
+        assertEquals("ConnectorPresentation", eWire.eClass().getName());
+        assertSame(shapes.get(1), get(eWire, "source"));
     }
 
     @Test

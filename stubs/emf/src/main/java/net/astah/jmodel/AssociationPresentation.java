@@ -16,11 +16,11 @@ public interface AssociationPresentation extends BinaryRelationPresentation {
     default void setNameDirectionReverse(boolean value) { Stub.set(this, "nameDirectionReverse", value); }
     default void setNameDirectionVisible(boolean value) { Stub.set(this, "nameDirectionVisible", value); }
     default void setRoleNameVisibility(boolean value) { Stub.set(this, "roleNameVisibility", value); }
-    /** Creates the name label and, shown on the presentation's diagram, the qualifier boxes of both ends (connectors have none). */
+    /** Creates the name label and, shown on the presentation's diagram, the qualifier boxes of both ends. */
     @Override
     default void refreshLabels() {
         getNameLabel();
-        while (!(this instanceof ConnectorPresentation) && getQualifierBoxes().size() < 2) {
+        while (getQualifierBoxes().size() < 2) {
             QualifierBoxPresentation box = (QualifierBoxPresentation) EcoreUtil.create(JmodelPackage.Literals.QUALIFIER_BOX_PRESENTATION);
             if (getDiagram() != null) {
                 getDiagram().getPresentations().add(box);

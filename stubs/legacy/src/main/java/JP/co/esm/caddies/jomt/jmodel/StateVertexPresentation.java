@@ -5,7 +5,5 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.UStateVertex;
 
 public class StateVertexPresentation extends LabelPresentation implements IStateVertexPresentation {
     private static final long serialVersionUID = 1L;
-    private UStateVertex stateVertex;
-    public UStateVertex getStateVertex() { return stateVertex; }
-    public void setStateVertex(UStateVertex stateVertex) { this.stateVertex = stateVertex; }
+    public UStateVertex getStateVertex() { return (UStateVertex) getModel(); }
 }

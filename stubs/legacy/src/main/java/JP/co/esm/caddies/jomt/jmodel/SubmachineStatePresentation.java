@@ -5,7 +5,5 @@ import JP.co.esm.caddies.uml.BehavioralElements.StateMachines.USubmachineState;
 
 public class SubmachineStatePresentation extends CompositeStatePresentation implements ISubmachineStatePresentation {
     private static final long serialVersionUID = 1L;
-    private USubmachineState submachineState;
-    public USubmachineState getSubmachineState() { return submachineState; }
-    public void setSubmachineState(USubmachineState submachineState) { this.submachineState = submachineState; }
+    public USubmachineState getSubmachineState() { return (USubmachineState) getModel(); }
 }

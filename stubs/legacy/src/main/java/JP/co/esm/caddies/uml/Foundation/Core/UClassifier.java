@@ -3,7 +3,7 @@ package JP.co.esm.caddies.uml.Foundation.Core;
 
 import java.util.List;
 
-public interface UClassifier extends UNamespace, UGeneralizableElement, UParameterableElement {
+public interface UClassifier extends UNamespace, UGeneralizableElement, UParameterableElement, UTemplateableElement {
     List getAssociationEnds();
     List getBehavioralFeatures();
     String getFullName();

@@ -40,6 +40,7 @@ public abstract class UModelElementImp implements UModelElement {
     private boolean active;
     private boolean leaf;
     private final List connectorEnds = new ArrayList();
+    private final List templateBinding = new ArrayList();
 
     @Override
     public String getId() {
@@ -131,6 +132,7 @@ public abstract class UModelElementImp implements UModelElement {
     public boolean isLeaf() { return leaf; }
     public void setLeaf(boolean leaf) { this.leaf = leaf; }
     public List getConnectorEnds() { return connectorEnds; }
+    public List getTemplateBinding() { return templateBinding; }
 
     /** The element's name (a guard's is its text), as messages show it. */
     @Override
