@@ -36,8 +36,6 @@ public final class BoundsConverter {
         return Math.min(bounds.getWidth(), bounds.getHeight()) * CORNER_RATIO;
     }
 
-    // Used by the legacy diagram converter (EmfDiagramConverter).
-
     /**
      * Returns a copy of {@code bounds}.
      */

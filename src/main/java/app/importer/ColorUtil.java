@@ -15,8 +15,6 @@ public final class ColorUtil {
         return Integer.toString(alpha);
     }
 
-    // Used by the legacy diagram converter (EmfDiagramConverter).
-
     /**
      * Returns the style text of a 0-255 value in hexadecimal, e.g. {@code #FF}.
      */

@@ -41,8 +41,6 @@ public final class ConstraintLinker {
         }
     }
 
-    // Used by the legacy converter (AstahToEmfConverter).
-
     /**
      * Creates a constraint on {@code element} whose specification is {@code text}.
      */

@@ -26,8 +26,6 @@ public final class FileUtil {
         return folder != null && !folder.isRelative() ? folder : null;
     }
 
-    // Used by the legacy diagram converter (EmfDiagramConverter).
-
     /**
      * Returns the folder of the image files of the project that {@code resource} belongs to, or {@code null}.
      */

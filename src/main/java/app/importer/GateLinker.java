@@ -27,8 +27,6 @@ public final class GateLinker {
         }
     }
 
-    // Used by the legacy diagram converter (EmfDiagramConverter).
-
     /**
      * Makes {@code presentation} show {@code gate} on {@code diagram}.
      */

@@ -46,8 +46,6 @@ public final class MessageLinker {
         }
     }
 
-    // Used by the legacy converter (AstahToEmfConverter).
-
     /**
      * Compares message numbers such as {@code "1.2"} and {@code "1.10"} part by part.
      */

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import net.astah.emf.common.ecore.ConverterStep;
 import net.astah.emf.common.ecore.CopierMap;
-import net.astah.emf.common.ecore.CopierMapProvider;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -159,9 +158,6 @@ public abstract class ResourceMapBase extends LinkedHashMap<Object, Object> impl
     /** @return the shared table */
     protected CopierMap resolveDelegate() {
         return this;
-    }
-
-    public void setDelegate(CopierMapProvider delegate) {
     }
 
     private boolean isMapped(Object obj) {

@@ -1,12 +1,13 @@
 package app.importer;
 
-import org.eclipse.uml2.uml.Namespace;
-import org.eclipse.emf.ecore.EReference;
-import org.eclipse.emf.ecore.EModelElement;
 import java.util.List;
+
+import org.eclipse.emf.ecore.EModelElement;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.Namespace;
 
 /**
  * Places relationships in the structure of the converted model.
@@ -27,8 +28,6 @@ public final class StructureLinker {
             }
         }
     }
-
-    // Used by the legacy converter (AstahToEmfConverter).
 
     /**
      * Puts {@code element} into the first containment of {@code namespace} that can hold it

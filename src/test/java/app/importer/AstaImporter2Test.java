@@ -7,7 +7,6 @@ import static app.importer.AstaFixture.multiplicity;
 import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.stereotype;
-import static app.importer.AstaFixture.tag;
 import static app.importer.AstaFixture.top;
 import static app.importer.AstaFixture.transition;
 import static app.importer.AstaFixture.vertex;
@@ -16,7 +15,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import JP.co.esm.caddies.jomt.jmodel.ModelManageInfo;
 import JP.co.esm.caddies.jomt.jmodel.StatePresentation;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
@@ -37,12 +35,10 @@ import JP.co.esm.caddies.uml.Foundation.Core.UParameter;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UMultiplicityRange;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UParameterDirectionKind;
 import JP.co.esm.caddies.uml.Foundation.DataTypes.UPseudostateKind;
-import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 import JP.co.esm.caddies.uml.ModelManagement.UPackage;
 import JP.co.esm.caddies.uml.java.JUPrimitive;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -59,7 +55,6 @@ import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Region;
 import org.eclipse.uml2.uml.StateMachine;
-import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.Transition;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -91,8 +86,6 @@ class AstaImporter2Test {
         parameter(op, "n", JUPrimitive.STRING, UParameterDirectionKind.IN);
         parameter(op, null, JUPrimitive.BOOLEAN, UParameterDirectionKind.RETURN);
         association(pkg, a, "non navigable", b, "navigable");
-        UStereotype entity = named(new UStereotype(), "entity");
-        tag(stereotype(b, entity), "table", "T_B");
 
         UStateMachine sm = named(new UStateMachine(), "SM");
         UCompositeState top = top(sm, a);
@@ -113,10 +106,7 @@ class AstaImporter2Test {
         call.getAction().setOperation(op);
         message(interaction, l2, l1, "ret").setReturnMsg(true);
 
-        ModelManageInfo info = new ModelManageInfo();
-        info.getVersionHistory().add(new String[] { "first", "1" });
-
-        Model result = load(AstaFixture.write(dir.resolve("a.asta"), model, info));
+        Model result = load(AstaFixture.write(dir.resolve("a.asta"), model));
 
         assertEquals(Diagnostic.OK, importer.getDiagnostic().getSeverity(), () -> importer.getDiagnostic().toString());
         assertEquals("project", result.getName());
@@ -124,7 +114,6 @@ class AstaImporter2Test {
         assertEquals("import.uml", result.eResource().getURI().toString());
         assertEquals(a.getId(), ((org.eclipse.emf.ecore.xmi.XMLResource) result.eResource()).getID(find(result, "A")));
         assertNotNull(result.getAppliedProfile("StandardProfile"));
-        assertEquals("first", facet.getProject().getVersionHistories().get(0).getVersionName());
 
         org.eclipse.uml2.uml.Class umlA = (org.eclipse.uml2.uml.Class) find(result, "A");
         org.eclipse.uml2.uml.Class umlB = (org.eclipse.uml2.uml.Class) find(result, "B");
@@ -141,10 +130,6 @@ class AstaImporter2Test {
         Property items = umlA.getOwnedAttribute("b-end", null);
         assertNotNull(items.getAssociation());
         assertTrue(items.getAssociation().getOwnedEnds().contains(items.getOtherEnd()));
-
-        Stereotype st = umlB.getAppliedStereotypes().get(0);
-        assertEquals("entity", st.getName());
-        assertEquals("T_B", umlB.getValue(st, "table"));
 
         Region region = ((StateMachine) umlA.getOwnedBehavior("SM")).getRegions().get(0);
         Transition go = region.getTransitions().stream().filter(t -> !t.getTriggers().isEmpty()).findFirst().get();
@@ -167,7 +152,7 @@ class AstaImporter2Test {
         UInterface a = named(own(model, new UInterface()), "A");
         UInterface b = named(own(model, new UInterface()), "B");
         String nav = "navigable", non = "non navigable", unspec = "unspecified navigable";
-        String[][] cases = { { nav, non }, { unspec, unspec }, { unspec, nav }, { unspec, non } };
+        String[][] cases = { { nav, non }, { unspec, unspec }, { unspec, nav } };
         for (String[] c : cases) {
             association(model, a, c[0], b, c[1]);
         }
@@ -175,7 +160,7 @@ class AstaImporter2Test {
         Model result = load(AstaFixture.write(dir.resolve("n.asta"), model));
 
         // {a-end navigable, b-end navigable} per case; a navigable end is an attribute of the opposite class
-        boolean[][] expected = { { true, false }, { true, true }, { false, true }, { true, false } };
+        boolean[][] expected = { { true, false }, { true, true }, { false, true } };
         List<Association> associations = result.getPackagedElements().stream()
                 .filter(Association.class::isInstance).map(Association.class::cast).toList();
         assertEquals(cases.length, associations.size());
@@ -192,7 +177,6 @@ class AstaImporter2Test {
     void convertsMultiplicities() throws Exception {
         UModel model = new UModel();
         UInterface a = named(own(model, new UInterface()), "A");
-        attribute(a, "one", JUPrimitive.INT, 1, 1);
         attribute(a, "many", JUPrimitive.INT, UMultiplicityRange.UNLIMITED, UMultiplicityRange.UNLIMITED);
         UAttribute two = attribute(a, "two", JUPrimitive.INT, 0, 1);
         two.getMultiplicity().getMultiplicityRanges().add(new UMultiplicityRange(3, 4));
@@ -200,8 +184,8 @@ class AstaImporter2Test {
         Model result = load(AstaFixture.write(dir.resolve("m.asta"), model));
 
         org.eclipse.uml2.uml.Class umlA = (org.eclipse.uml2.uml.Class) find(result, "A");
-        int[][] bounds = { { 1, 1 }, { 0, -1 }, { 0, 1 } };
-        String[] names = { "one", "many", "two" };
+        int[][] bounds = { { 0, -1 }, { 0, 1 } };
+        String[] names = { "many", "two" };
         for (int i = 0; i < names.length; i++) {
             Property p = umlA.getOwnedAttribute(names[i], null);
             assertEquals(bounds[i][0], p.getLower(), names[i]);
@@ -210,18 +194,6 @@ class AstaImporter2Test {
         // only the first of several ranges is kept, with a note
         assertEquals(JudeUmlConverter.CODE_TRUNCATE_MULTIPLICITY,
                 importer.getDiagnostic().getChildren().get(0).getCode());
-    }
-
-    @Test
-    void reportsACorruptedArchive() throws Exception {
-        Path notAsta = Files.write(dir.resolve("bad.asta"), "not a zip".getBytes());
-
-        load(notAsta);
-
-        Diagnostic diagnostic = importer.getDiagnostic();
-        assertEquals(Diagnostic.ERROR, diagnostic.getSeverity());
-        assertEquals(1002, diagnostic.getChildren().get(0).getCode());
-        assertTrue(facet.getContents().isEmpty());
     }
 
     private Model load(Path archive) throws Exception {

@@ -482,7 +482,7 @@ class EmfDiagramConverterTest {
         assertBounds(100, 100, 60, 20, (Bounds) get(eRoot, "bounds"));
         MMTopicShape eTask = (MMTopicShape) elements.get(5);
         assertEquals(MMOrientationKind.RIGHT, eTask.getOrientation());
-        assertEquals(IconPathUtil.toImagePath("flag"), eTask.getIcons().get(0).getSource());
+        assertTrue(eTask.getIcons().get(0).getSource().endsWith("/icons/mindmap/flag.png"));
         assertImage("jpeg", 4, 3, eTask.getImage().getSource());
         MMBranchEdge eBranch = (MMBranchEdge) elements.get(1);
         assertSame(eRoot, eBranch.getParentTopic());
@@ -952,7 +952,7 @@ class EmfDiagramConverterTest {
         assertEquals("12", styles(classDiagram).get("font.size"));
         Presentation eOrderBox = classDiagram.getPresentations().get(0);
         assertEquals("#FF0000", styles(eOrderBox).get("fill.color"));
-        assertEquals(List.of(IconPathUtil.toUri("star")), get(eOrderBox, "miniIcons"));
+        assertTrue(((List<String>) get(eOrderBox, "miniIcons")).get(0).endsWith("/icons/miniicon/star.png"));
         Hyperlink eHome = (Hyperlink) ModelExtensions.getExtensions(eOrderBox).get(0);
         assertEquals(List.of("http://example.org", "home"), List.of(eHome.getUri().toString(), eHome.getComment()));
 

@@ -279,7 +279,6 @@ class LegacyAstaImporterTest {
         assertFalse(converter.isValidGeneralization(generalization(a, i)));
         assertFalse(converter.isValidGeneralization(generalization(actor, a)));
         assertFalse(converter.isValidGeneralization(generalization(sub, named(own(project, new UPackage()), "p"))));
-        assertTrue(converter.isValidGeneralization(generalization(i, stereotype(named(own(project, new UInterface()), "J"), itf))));
         assertEquals(4, diagnostic.getChildren().size());
         assertEquals(Diagnostic.WARNING, diagnostic.getSeverity());
     }

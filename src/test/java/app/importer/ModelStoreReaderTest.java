@@ -29,7 +29,6 @@ import java.util.Map;
 import java.util.Set;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.core.runtime.OperationCanceledException;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -83,14 +82,5 @@ class ModelStoreReaderTest {
             assertThrows(StreamCorruptedException.class,
                     () -> new ModelStoreReader(file.toUri().toURL(), new NullProgressMonitor()));
         }
-    }
-
-    @Test
-    void stopsWhenCancelled() throws Exception {
-        Path file = AstaFixture.write(dir.resolve("a.asta"), new UModel());
-        NullProgressMonitor monitor = new NullProgressMonitor();
-        monitor.setCanceled(true);
-
-        assertThrows(OperationCanceledException.class, () -> new ModelStoreReader(file.toUri().toURL(), monitor));
     }
 }

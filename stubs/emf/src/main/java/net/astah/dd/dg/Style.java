@@ -17,16 +17,8 @@ public interface Style extends EObject {
         Stub.set(this, "fill", value);
     }
 
-    default double getFillOpacity() {
-        return Stub.get(this, "fillOpacity");
-    }
-
     default void setFillOpacity(double value) {
         Stub.set(this, "fillOpacity", value);
-    }
-
-    default Color getStroke() {
-        return Stub.get(this, "stroke");
     }
 
     default void setStroke(Color value) {
@@ -39,10 +31,6 @@ public interface Style extends EObject {
 
     default void setStrokeWidth(double value) {
         Stub.set(this, "strokeWidth", value);
-    }
-
-    default double getStrokeOpacity() {
-        return Stub.get(this, "strokeOpacity");
     }
 
     default void setStrokeOpacity(double value) {
@@ -81,16 +69,8 @@ public interface Style extends EObject {
         Stub.set(this, "fontColor", value);
     }
 
-    default double getFontOpacity() {
-        return Stub.get(this, "fontOpacity");
-    }
-
     default void setFontOpacity(double value) {
         Stub.set(this, "fontOpacity", value);
-    }
-
-    default boolean getFontItalic() {
-        return Stub.get(this, "fontItalic");
     }
 
     default void setFontItalic(boolean value) {
@@ -103,10 +83,6 @@ public interface Style extends EObject {
 
     default void setFontBold(boolean value) {
         Stub.set(this, "fontBold", value);
-    }
-
-    default double getOpacity() {
-        return Stub.get(this, "opacity");
     }
 
     default void setOpacity(double value) {

@@ -6,7 +6,5 @@ public class ActionStatePresentation extends SimpleStatePresentation implements 
     private String stereotype;
     private boolean signalReverse;
     public String getStereotype() { return stereotype; }
-    public void setStereotype(String stereotype) { this.stereotype = stereotype; }
     public boolean isSignalReverse() { return signalReverse; }
-    public void setSignalReverse(boolean signalReverse) { this.signalReverse = signalReverse; }
 }

@@ -44,13 +44,9 @@ public class AssociationPresentation extends PathPresentation implements IAssoci
     public boolean getMultiplicityVisibility() { return multiplicityVisibility; }
     public void setMultiplicityVisibility(boolean multiplicityVisibility) { this.multiplicityVisibility = multiplicityVisibility; }
     public IQualifierBoxPresentation getQualifierBoxAPresentation() { return qualifierBoxAPresentation; }
-    public void setQualifierBoxAPresentation(IQualifierBoxPresentation qualifierBoxAPresentation) { this.qualifierBoxAPresentation = qualifierBoxAPresentation; }
     public boolean getQualifierBoxATypeVisibility() { return qualifierBoxATypeVisibility; }
-    public void setQualifierBoxATypeVisibility(boolean qualifierBoxATypeVisibility) { this.qualifierBoxATypeVisibility = qualifierBoxATypeVisibility; }
     public IQualifierBoxPresentation getQualifierBoxBPresentation() { return qualifierBoxBPresentation; }
-    public void setQualifierBoxBPresentation(IQualifierBoxPresentation qualifierBoxBPresentation) { this.qualifierBoxBPresentation = qualifierBoxBPresentation; }
     public boolean getQualifierBoxBTypeVisibility() { return qualifierBoxBTypeVisibility; }
-    public void setQualifierBoxBTypeVisibility(boolean qualifierBoxBTypeVisibility) { this.qualifierBoxBTypeVisibility = qualifierBoxBTypeVisibility; }
     public ILabelPresentation getRoleAPresentation() { return roleAPresentation; }
     public void setRoleAPresentation(ILabelPresentation roleAPresentation) { this.roleAPresentation = roleAPresentation; }
     public ILabelPresentation getRoleBPresentation() { return roleBPresentation; }

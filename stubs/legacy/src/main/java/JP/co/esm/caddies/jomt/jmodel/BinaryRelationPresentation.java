@@ -40,7 +40,6 @@ public class BinaryRelationPresentation extends JomtPresentation implements IBin
     public IUPresentation getTargetPresentation() { return targetPresentation; }
     public void setTargetPresentation(IUPresentation targetPresentation) { this.targetPresentation = targetPresentation; }
     public boolean isCurve() { return curve; }
-    public void setCurve(boolean curve) { this.curve = curve; }
     public boolean isRightAngleConstraint() { return rightAngleConstraint; }
     public void setRightAngleConstraint(boolean rightAngleConstraint) { this.rightAngleConstraint = rightAngleConstraint; }
     public boolean isVisibility() { return visibility; }

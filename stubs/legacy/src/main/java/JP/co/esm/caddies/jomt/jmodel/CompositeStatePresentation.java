@@ -9,7 +9,6 @@ public class CompositeStatePresentation extends StatePresentation implements ICo
     public double[] getHorizontalRegionOffsets() { return horizontalRegionOffsets; }
     public void setHorizontalRegionOffsets(double[] horizontalRegionOffsets) { this.horizontalRegionOffsets = horizontalRegionOffsets; }
     public double[] getVerticalRegionOffsets() { return verticalRegionOffsets; }
-    public void setVerticalRegionOffsets(double[] verticalRegionOffsets) { this.verticalRegionOffsets = verticalRegionOffsets; }
     public boolean isSettingDepth() { return settingDepth; }
     public void setSettingDepth(boolean settingDepth) { this.settingDepth = settingDepth; }
 }

@@ -5,5 +5,4 @@ public class ContainmentPresentation extends PathPresentation implements IContai
     private static final long serialVersionUID = 1L;
     private ContainmentGroupPresentation sharedGroup;
     public ContainmentGroupPresentation getSharedGroup() { return sharedGroup; }
-    public void setSharedGroup(ContainmentGroupPresentation sharedGroup) { this.sharedGroup = sharedGroup; }
 }

@@ -7,5 +7,4 @@ public class DependencyPresentation extends PathPresentation implements IDepende
     private static final long serialVersionUID = 1L;
     private IUPresentation clientPresentation;
     public IUPresentation getClientPresentation() { return clientPresentation; }
-    public void setClientPresentation(IUPresentation clientPresentation) { this.clientPresentation = clientPresentation; }
 }

@@ -5,5 +5,4 @@ public class ForkPresentation extends PseudoStatePresentation implements IForkPr
     private static final long serialVersionUID = 1L;
     private boolean swimlaneIndependent;
     public boolean isSwimlaneIndependent() { return swimlaneIndependent; }
-    public void setSwimlaneIndependent(boolean swimlaneIndependent) { this.swimlaneIndependent = swimlaneIndependent; }
 }

@@ -5,5 +5,4 @@ public class GeneralizationPresentation extends PathPresentation implements IGen
     private static final long serialVersionUID = 1L;
     private GeneralizationGroupPresentation sharedGroup;
     public GeneralizationGroupPresentation getSharedGroup() { return sharedGroup; }
-    public void setSharedGroup(GeneralizationGroupPresentation sharedGroup) { this.sharedGroup = sharedGroup; }
 }

@@ -5,5 +5,4 @@ public class JoinPresentation extends PseudoStatePresentation implements IJoinPr
     private static final long serialVersionUID = 1L;
     private boolean swimlaneIndependent;
     public boolean isSwimlaneIndependent() { return swimlaneIndependent; }
-    public void setSwimlaneIndependent(boolean swimlaneIndependent) { this.swimlaneIndependent = swimlaneIndependent; }
 }

@@ -28,5 +28,4 @@ public class MessagePresentation extends PathPresentation implements IMessagePre
     public boolean getReturnValueVisibility() { return returnValueVisibility; }
     public void setReturnValueVisibility(boolean returnValueVisibility) { this.returnValueVisibility = returnValueVisibility; }
     public boolean isLostMsgPresentation() { return lostMsgPresentation; }
-    public void setLostMsgPresentation(boolean lostMsgPresentation) { this.lostMsgPresentation = lostMsgPresentation; }
 }

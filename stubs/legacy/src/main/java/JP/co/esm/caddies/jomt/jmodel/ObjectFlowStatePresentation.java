@@ -14,17 +14,11 @@ public class ObjectFlowStatePresentation extends SimpleStatePresentation impleme
     public boolean getBaseVisibility() { return baseVisibility; }
     public void setBaseVisibility(boolean baseVisibility) { this.baseVisibility = baseVisibility; }
     public ILabelPresentation getControlPresentation() { return controlPresentation; }
-    public void setControlPresentation(ILabelPresentation controlPresentation) { this.controlPresentation = controlPresentation; }
     public ILabelPresentation getEffectPresentation() { return effectPresentation; }
-    public void setEffectPresentation(ILabelPresentation effectPresentation) { this.effectPresentation = effectPresentation; }
     public ILabelPresentation getExceptionPresentation() { return exceptionPresentation; }
-    public void setExceptionPresentation(ILabelPresentation exceptionPresentation) { this.exceptionPresentation = exceptionPresentation; }
     public boolean getNameVisibility() { return nameVisibility; }
     public void setNameVisibility(boolean nameVisibility) { this.nameVisibility = nameVisibility; }
     public ILabelPresentation getOrderingPresentation() { return orderingPresentation; }
-    public void setOrderingPresentation(ILabelPresentation orderingPresentation) { this.orderingPresentation = orderingPresentation; }
     public ILabelPresentation getStreamPresentation() { return streamPresentation; }
-    public void setStreamPresentation(ILabelPresentation streamPresentation) { this.streamPresentation = streamPresentation; }
     public ILabelPresentation getUpperBoundPresentation() { return upperBoundPresentation; }
-    public void setUpperBoundPresentation(ILabelPresentation upperBoundPresentation) { this.upperBoundPresentation = upperBoundPresentation; }
 }

@@ -5,5 +5,4 @@ public class TemplateBindingPresentation extends PathPresentation implements ITe
     private static final long serialVersionUID = 1L;
     private ILabelPresentation boundInfoPresentation;
     public ILabelPresentation getBoundInfoPresentation() { return boundInfoPresentation; }
-    public void setBoundInfoPresentation(ILabelPresentation boundInfoPresentation) { this.boundInfoPresentation = boundInfoPresentation; }
 }

@@ -7,5 +7,4 @@ public class UActionState extends USimpleState {
     private static final long serialVersionUID = 1L;
     private String stereotypeString;
     public String getStereotypeString() { return stereotypeString; }
-    public void setStereotypeString(String stereotypeString) { this.stereotypeString = stereotypeString; }
 }

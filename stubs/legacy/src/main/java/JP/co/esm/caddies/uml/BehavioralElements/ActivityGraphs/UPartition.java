@@ -13,5 +13,4 @@ public class UPartition extends UModelElementImp {
     public List getContents() { return contents; }
     public List getSubGroup() { return subGroup; }
     public UPartition getSuperPartition() { return superPartition; }
-    public void setSuperPartition(UPartition superPartition) { this.superPartition = superPartition; }
 }

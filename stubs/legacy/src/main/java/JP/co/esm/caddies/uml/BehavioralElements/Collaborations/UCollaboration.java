@@ -24,5 +24,4 @@ public class UCollaboration extends UModelElementImp implements UNamespace, UGen
     public UClassifier getRepresentedClassifier() { return representedClassifier; }
     public void setRepresentedClassifier(UClassifier representedClassifier) { this.representedClassifier = representedClassifier; }
     public UOperation getRepresentedOperation() { return representedOperation; }
-    public void setRepresentedOperation(UOperation representedOperation) { this.representedOperation = representedOperation; }
 }

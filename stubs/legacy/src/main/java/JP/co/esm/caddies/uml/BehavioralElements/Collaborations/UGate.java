@@ -10,5 +10,4 @@ public class UGate extends UModelElementImp implements UMessageEnd {
     public UInteraction getInteraction() { return interaction; }
     public void setInteraction(UInteraction interaction) { this.interaction = interaction; }
     public UInteractionUse getInteractionUse() { return interactionUse; }
-    public void setInteractionUse(UInteractionUse interactionUse) { this.interactionUse = interactionUse; }
 }

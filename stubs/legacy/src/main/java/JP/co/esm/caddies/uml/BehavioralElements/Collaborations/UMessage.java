@@ -24,7 +24,6 @@ public class UMessage extends UModelElementImp {
     public UAction getAction() { return action; }
     public void setAction(UAction action) { this.action = action; }
     public UMessage getActivator() { return activator; }
-    public void setActivator(UMessage activator) { this.activator = activator; }
     public UAssociationRole getCommunicationConnection() { return communicationConnection; }
     public void setCommunicationConnection(UAssociationRole communicationConnection) { this.communicationConnection = communicationConnection; }
     public UGuard getGuard() { return guard; }
@@ -38,15 +37,11 @@ public class UMessage extends UModelElementImp {
     public UMessageEnd getReceiver() { return receiver; }
     public void setReceiver(UMessageEnd receiver) { this.receiver = receiver; }
     public String getReturnValue() { return returnValue; }
-    public void setReturn(String returnValue) { this.returnValue = returnValue; }
     public String getReturnValueVariable() { return returnValueVariable; }
-    public void setReturnValueVariable(String returnValueVariable) { this.returnValueVariable = returnValueVariable; }
     public UMessageEnd getSender() { return sender; }
     public void setSender(UMessageEnd sender) { this.sender = sender; }
     public boolean isCreateMsg() { return createMsg; }
-    public void setCreateMsg(boolean createMsg) { this.createMsg = createMsg; }
     public boolean isDestroyMsg() { return destroyMsg; }
-    public void setDestroyMsg(boolean destroyMsg) { this.destroyMsg = destroyMsg; }
     public boolean isReturnMsg() { return returnMsg; }
     public void setReturnMsg(boolean returnMsg) { this.returnMsg = returnMsg; }
 }

@@ -13,10 +13,8 @@ public class UAction extends UModelElementImp {
     private UOperation operation;
     private boolean asynchronous;
     public int getActionType() { return actionType; }
-    public void setActionType(int actionType) { this.actionType = actionType; }
     public List getActualArguments() { return actualArguments; }
     public UOperation getOperation() { return operation; }
     public void setOperation(UOperation operation) { this.operation = operation; }
     public boolean isAsynchronous() { return asynchronous; }
-    public void setAsynchronous(boolean asynchronous) { this.asynchronous = asynchronous; }
 }

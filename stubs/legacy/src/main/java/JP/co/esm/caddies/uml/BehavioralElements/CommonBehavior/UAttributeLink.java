@@ -12,7 +12,6 @@ public class UAttributeLink extends UModelElementImp {
     private UObject instance;
     private UModelElement value;
     public UAttribute getAttribute() { return attribute; }
-    public void setAttribute(UAttribute attribute) { this.attribute = attribute; }
     public UObject getInstance() { return instance; }
     public void setInstance(UObject instance) { this.instance = instance; }
     public UModelElement getValue() { return value; }

@@ -10,5 +10,4 @@ public class UCompositeState extends UState {
     private boolean orthogonal;
     public List getSubvertexes() { return subvertexes; }
     public boolean isOrthogonal() { return orthogonal; }
-    public void setOrthogonal(boolean orthogonal) { this.orthogonal = orthogonal; }
 }

@@ -5,5 +5,4 @@ public class USubmachineState extends UCompositeState {
     private static final long serialVersionUID = 1L;
     private UStateMachine submachine;
     public UStateMachine getSubmachine() { return submachine; }
-    public void setSubmachine(UStateMachine submachine) { this.submachine = submachine; }
 }

@@ -17,5 +17,4 @@ public class UAssociationEnd extends UProperty {
     public void setOppositeAssociationEnd(UAssociationEnd oppositeAssociationEnd) { this.oppositeAssociationEnd = oppositeAssociationEnd; }
     public List getQualifiers() { return qualifiers; }
     public UScopeKind getTargetScope() { return targetScope; }
-    public void setTargetScope(UScopeKind targetScope) { this.targetScope = targetScope; }
 }

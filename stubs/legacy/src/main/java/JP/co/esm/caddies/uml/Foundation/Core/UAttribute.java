@@ -5,5 +5,4 @@ public class UAttribute extends UProperty {
     private static final long serialVersionUID = 1L;
     private UAssociationEnd associationEnd;
     public UAssociationEnd getAssociationEnd() { return associationEnd; }
-    public void setAssociationEnd(UAssociationEnd associationEnd) { this.associationEnd = associationEnd; }
 }

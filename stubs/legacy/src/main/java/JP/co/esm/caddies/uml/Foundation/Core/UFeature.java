@@ -13,9 +13,7 @@ public class UFeature extends UModelElementImp {
     public UClassifier getOwner() { return owner; }
     public void setOwner(UClassifier owner) { this.owner = owner; }
     public UScopeKind getOwnerScope() { return ownerScope; }
-    public void setOwnerScope(UScopeKind ownerScope) { this.ownerScope = ownerScope; }
     public String getTypeModifier() { return typeModifier; }
-    public void setTypeModifier(String typeModifier) { this.typeModifier = typeModifier; }
     public UVisibilityKind getVisibility() { return visibility; }
     public void setVisibility(UVisibilityKind visibility) { this.visibility = visibility; }
 }

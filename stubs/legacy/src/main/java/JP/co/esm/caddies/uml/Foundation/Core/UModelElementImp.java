@@ -121,7 +121,6 @@ public abstract class UModelElementImp implements UModelElement {
     public UTemplateSignature getOwnedTemplateSignature() { return ownedTemplateSignature; }
     public void setOwnedTemplateSignature(UTemplateSignature ownedTemplateSignature) { this.ownedTemplateSignature = ownedTemplateSignature; }
     public UTemplateParameter getOwningParameter() { return owningParameter; }
-    public void setOwningParameter(UTemplateParameter owningParameter) { this.owningParameter = owningParameter; }
     public List getRepresentedClassifierInv() { return representedClassifierInv; }
     public List getStructuralFeatures() { return structuralFeatures; }
     public List getTypeInv() { return typeInv; }
@@ -130,7 +129,6 @@ public abstract class UModelElementImp implements UModelElement {
     public boolean isActive() { return active; }
     public void setActive(boolean active) { this.active = active; }
     public boolean isLeaf() { return leaf; }
-    public void setLeaf(boolean leaf) { this.leaf = leaf; }
     public List getConnectorEnds() { return connectorEnds; }
     public List getTemplateBinding() { return templateBinding; }
 

@@ -13,5 +13,4 @@ public class UParameter extends UModelElementImp {
     public UClassifier getType() { return type; }
     public void setType(UClassifier type) { this.type = type; }
     public String getTypeModifier() { return typeModifier; }
-    public void setTypeModifier(String typeModifier) { this.typeModifier = typeModifier; }
 }

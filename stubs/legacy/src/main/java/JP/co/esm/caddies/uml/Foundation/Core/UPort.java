@@ -8,5 +8,4 @@ public class UPort extends UProperty {
     public boolean isBehavior() { return behavior; }
     public void setBehavior(boolean behavior) { this.behavior = behavior; }
     public boolean isService() { return service; }
-    public void setService(boolean service) { this.service = service; }
 }

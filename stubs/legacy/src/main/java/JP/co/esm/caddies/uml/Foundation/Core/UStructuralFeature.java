@@ -10,7 +10,6 @@ public class UStructuralFeature extends UFeature implements UConnectableElement 
     private UMultiplicity multiplicity;
     private UClassifier type;
     public UChangeableKind getChangeable() { return changeable; }
-    public void setChangeable(UChangeableKind changeable) { this.changeable = changeable; }
     public UMultiplicity getMultiplicity() { return multiplicity; }
     public void setMultiplicity(UMultiplicity multiplicity) { this.multiplicity = multiplicity; }
     public UClassifier getType() { return type; }

@@ -11,5 +11,4 @@ public class UTemplateParameter extends UModelElementImp {
     public UParameterableElement getOwnedParameteredElement() { return ownedParameteredElement; }
     public void setOwnedParameteredElement(UParameterableElement ownedParameteredElement) { this.ownedParameteredElement = ownedParameteredElement; }
     public UTemplateSignature getSignatrue() { return signatrue; }
-    public void setSignatrue(UTemplateSignature signatrue) { this.signatrue = signatrue; }
 }
