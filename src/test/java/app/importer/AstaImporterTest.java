@@ -157,11 +157,8 @@ class AstaImporterTest {
 
     @Test
     void diagramOfTheProjectRootIsOwnedByTheHostModel() throws Exception {
-        UModel model = new UModel();
-        model.setNameString("project");
-        UDiagram diagram = own(model, new UDiagram());
-        diagram.setNameString("d");
-        diagram.setDiagramType("Class Diagram");
+        UModel model = AstaFixture.named(new UModel(), "project");
+        AstaFixture.diagram(own(model, new UDiagram()), "d", "Class Diagram");
         var host = new HostResourceSet();
 
         importInto(host, AstaFixture.write(dir.resolve("a.asta"), model));
