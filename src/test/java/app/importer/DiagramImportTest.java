@@ -10,6 +10,7 @@ import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.rect;
 import static app.importer.AstaFixture.shown;
 import static app.importer.AstaFixture.stereotype;
+import static app.importer.AstaFixture.tag;
 import static app.importer.AstaFixture.top;
 import static app.importer.AstaFixture.transition;
 import static app.importer.AstaFixture.vertex;
@@ -29,6 +30,7 @@ import JP.co.esm.caddies.jomt.jmodel.CompositeStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FramePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
+import JP.co.esm.caddies.jomt.jmodel.InputPinPresentation;
 import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
@@ -47,6 +49,7 @@ import JP.co.esm.caddies.jomt.jmodel.UseCasePresentation;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActionState;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityDiagram;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UActivityGraph;
+import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UObjectFlowState;
 import JP.co.esm.caddies.uml.BehavioralElements.ActivityGraphs.UPartition;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UClassifierRole;
 import JP.co.esm.caddies.uml.BehavioralElements.Collaborations.UCollaboration;
@@ -410,6 +413,15 @@ class DiagramImportTest {
         ActionStatePresentation pa1 = vertexView(activity, act1, new ActionStatePresentation(), 20);
         ActionStatePresentation pa2 = vertexView(activity, act2, new ActionStatePresentation(), 100);
         edge(shown(new TransitionPresentation(), flow, activity), pa1, pa2, new Pnt2d(50, 50), new Pnt2d(50, 100));
+        UObjectFlowState pin = named(vertex(activityTop, new UObjectFlowState()), "in");
+        tag(pin, "jude.uml.inputpin", "true");
+        UDependency ownsPin = new UDependency();
+        tag(ownsPin, "jude.uml.owned_element", "true");
+        ownsPin.getClient().add(act1);
+        ownsPin.getSupplier().add(pin);
+        act1.getClientDependencys().add(ownsPin);
+        pin.getSupplierDependencys().add(ownsPin);
+        rect(shown(new InputPinPresentation(), pin, activity), 15, 25, 10, 10).getServers().add(pa1);
 
         UStereotype actor = named(new UStereotype(), "actor");
         UInterface user = named(stereotype(own(model, new UInterface()), actor), "User");
@@ -449,7 +461,11 @@ class DiagramImportTest {
         UMLDiagram activityDiagram = diagram(UMLDiagram.class, "activity");
         assertEquals("UMLActivityDiagram", activityDiagram.eClass().getName());
         assertEquals(List.of("ActivityPartitionPresentation:lane", "ActionPresentation:do1",
-                "ActionPresentation:do2", "ControlFlowPresentation:ControlFlow"), kinds(activityDiagram));
+                "ActionPresentation:do2", "ControlFlowPresentation:ControlFlow", "InputPinPresentation:in"),
+                kinds(activityDiagram));
+        // ports, pins and parts sit in their owner's shape
+        List<Presentation> nodes = activityDiagram.getPresentations();
+        assertSame(nodes.get(1), get(nodes.get(4), "container"));
         UMLDiagram useCaseDiagram = diagram(UMLDiagram.class, "usecases");
         assertEquals("UMLUseCaseDiagram", useCaseDiagram.eClass().getName());
         assertEquals(List.of("ClassifierPresentation:User", "UseCasePresentation:Login"), kinds(useCaseDiagram));
@@ -457,6 +473,9 @@ class DiagramImportTest {
         assertEquals("UMLCompositeStructureDiagram", structureDiagram.eClass().getName());
         assertEquals(List.of("ClassifierPresentation:A", "PartPresentation:p", "PortPresentation:q"),
                 kinds(structureDiagram));
+        List<Presentation> parts = structureDiagram.getPresentations();
+        assertSame(parts.get(0), get(parts.get(1), "container"));
+        assertSame(parts.get(0), get(parts.get(2), "container"));
     }
 
     @Test

@@ -161,7 +161,7 @@ public interface JmodelPackage extends EPackage {
             Stub.define(p, """
                     0 AcceptEventActionPresentation : ActionPresentation | 97@signalReverse:EBoolean
                     1 AcceptTimeEventActionPresentation : ActionPresentation
-                    2 ActionPresentation : LabelPresentation
+                    2 ActionPresentation : LabelPresentation IPackagePresentation
                     3 ActivityEdgePresentation : BinaryRelationPresentation | 86@weightPresentation:LabelPresentation
                     4 ActivityFinalNodePresentation : LabelPresentation
                     6 ActivityParameterNodePresentation : ObjectNodePresentation | 106@exceptionPresentation:LabelPresentation 107@effectPresentation:LabelPresentation 108@streamPresentation:LabelPresentation
@@ -176,7 +176,7 @@ public interface JmodelPackage extends EPackage {
                     16 BinaryRelationPresentation : PathPresentation | 68@source:JomtPresentation 69@target:JomtPresentation 70@sourcePoint:golf.Point 71@targetPoint:golf.Point 72@rightAngleConstraint:EBoolean 82@visibility:EBoolean
                     17 CallBehaviorActionPresentation : ActionPresentation
                     18 ChoicePresentation : PseudoStatePresentation
-                    20 ClassifierPresentation : LabelPresentation AttributeConstraintVisible AttributeStereotypeVisible OperationConstraintVisible OperationStereotypeVisible ParameterVisible PathVisible ReturnTypeVisible | 102@classNameItalic:EBoolean 104@active:EBoolean 113@invisibleFeatures:uml.Feature* 114@allAttributeVisibility:EBoolean 115@allOperationVisibility:EBoolean 116@visibilityKindVisibility:EBoolean 117@attributeTypeVisibility:EBoolean 118@attributeInitValueVisibility:EBoolean 131@classType:EInt 135@interfaceType:EInt 145@templateParameterMultiline:EBoolean 146@templateParameterVisibility:EBoolean 147@boundClassTemplateParameterVisibility:EBoolean 148@boundClassTemplateParameterNameVisibility:EBoolean
+                    20 ClassifierPresentation : LabelPresentation AttributeConstraintVisible AttributeStereotypeVisible OperationConstraintVisible OperationStereotypeVisible ParameterVisible PathVisible ReturnTypeVisible IPackagePresentation | 102@classNameItalic:EBoolean 104@active:EBoolean 113@invisibleFeatures:uml.Feature* 114@allAttributeVisibility:EBoolean 115@allOperationVisibility:EBoolean 116@visibilityKindVisibility:EBoolean 117@attributeTypeVisibility:EBoolean 118@attributeInitValueVisibility:EBoolean 131@classType:EInt 135@interfaceType:EInt 145@templateParameterMultiline:EBoolean 146@templateParameterVisibility:EBoolean 147@boundClassTemplateParameterVisibility:EBoolean 148@boundClassTemplateParameterNameVisibility:EBoolean
                     21 CombinedFragmentPresentation : LabelPresentation InteractionFragmentPresentation | 92@guardLabels:LabelPresentation* 94@operandOffsets:EDouble*
                     22 CommunicationMessagePresentation : LabelPresentation ParameterVisible ReturnValueVariableVisible ReturnValueVisible | stereotypeLabels:LabelPresentation* direction:EInt index:EString link:ConnectorPresentation namePresentation:LabelPresentation parameterDirectionKindVisibility:EBoolean pointRatio:EDouble
                     25 CompositePresentation : JomtPresentation | 55@elements:JomtPresentation*
@@ -231,7 +231,7 @@ public interface JmodelPackage extends EPackage {
                     81 OutputPinPresentation : PinPresentation
                     82 PackagePresentation : RectPresentation PathVisible IPackagePresentation | 100@withinBodyName:EBoolean
                     83 ParameterVisible | 0@parameterVisibility:EBoolean 1@parameterTypeVisibility:EBoolean
-                    84 PartPresentation : LabelPresentation | 93@nameVisibility:EBoolean 94@multiplicityVisibility:EBoolean 95@internalPart:EBoolean 96@typeVisibility:EBoolean
+                    84 PartPresentation : LabelPresentation IPackagePresentation | 93@nameVisibility:EBoolean 94@multiplicityVisibility:EBoolean 95@internalPart:EBoolean 96@typeVisibility:EBoolean
                     85 PathPresentation : JomtPresentation | 57@points:golf.Point* 58@namePresentation:LabelPresentation 65@stereotypeLabels:LabelPresentation* 67@constraintLabels:LabelPresentation*
                     86 PathVisible | 0@pathVisibility:EBoolean
                     87 PinPresentation : ObjectNodePresentation | 105@namePresentation:LabelPresentation 106@statePresentation:LabelPresentation
