@@ -52,6 +52,7 @@ import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.Package;
 import org.eclipse.uml2.uml.UMLFactory;
+import org.eclipse.uml2.uml.resource.UMLResource;
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -66,7 +67,7 @@ class AstaImporterTest {
         final Project project = ProjectFactory.eINSTANCE.createProject();
         final Facet facet = ProjectFactory.eINSTANCE.createFacet();
         final Model model = UMLFactory.eINSTANCE.createModel();
-        final Resource diagrams = new XMIResourceImpl(URI.createURI("diagrams.xmi"));
+        final Resource diagrams = UMLResource.Factory.INSTANCE.createResource(URI.createURI("diagrams.xmi"));
         final EditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(),
                 new BasicCommandStack(), this) {
             @Override
@@ -148,6 +149,8 @@ class AstaImporterTest {
         assertEquals(List.of("d"), host.diagrams.getContents().stream().map(d -> ((Diagram) d).getName()).toList());
         var views = ((UMLDiagram) host.diagrams.getContents().get(0)).getPresentations();
         assertSame(views.get(0), AstaFixture.get(views.get(1), "container"));
+        assertEquals(List.of(diagram.getId(), frame.getId()), List.of(((XMLResource) host.diagrams)
+                .getID(host.diagrams.getContents().get(0)), ((XMLResource) host.diagrams).getID(views.get(0))));
         assertEquals("value", ((EMap<?, ?>) AstaFixture.get(views.get(0), "extensionProperties")).get("key"));
         assertEquals(List.of("first"), host.project.getVersionHistories().stream()
                 .map(VersionHistory::getVersionName).toList());

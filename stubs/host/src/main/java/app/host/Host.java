@@ -118,8 +118,11 @@ public class Host {
                 diagnostic = importer.getDiagnostic();
             } else {
                 var facet = createProject(resourceSet, out, models);
-                new HostEditingDomain(resourceSet, facet,
-                        resourceSet.createResource(out.trimSegments(1).appendSegment("diagrams.xmi")));
+                // made as a UML resource is, the diagrams' resource keeps the ids of what moves into it
+                var diagrams = UMLResource.Factory.INSTANCE
+                        .createResource(out.trimSegments(1).appendSegment("diagrams.xmi"));
+                resourceSet.getResources().add(diagrams);
+                new HostEditingDomain(resourceSet, facet, diagrams);
                 var importer = ServiceLoader.load(ImporterSpi.Provider.class).findFirst().orElseThrow().create();
                 importer.importModel(URI.createFileURI(asta.getPath()), Map.of(), resourceSet, new NullProgressMonitor());
                 diagnostic = importer.getResultDiagnostic();
