@@ -20,24 +20,25 @@ public final class ExecutionSpecUtil {
 
     /**
      * Returns the end at which a reply leaves {@code execution}: its finish, made a
-     * message occurrence if it is none yet.
+     * message occurrence in place of the execution's own if it is none yet.
      */
     public static MessageEnd replyEnd(ExecutionSpecification execution) {
         OccurrenceSpecification finish = execution.getFinish();
         if (isFree(finish)) {
             return (MessageEnd) finish;
         }
-        MessageOccurrenceSpecification end = createOccurrence(execution, 1);
+        MessageOccurrenceSpecification end = createOccurrence(execution, -1);
         if (!(finish instanceof MessageEnd)) {
             execution.setFinish(end);
+            finish.destroy();
         }
         return end;
     }
 
     /**
      * Returns the end at which a message of the given sort arrives at
-     * {@code execution}: its start, made a message occurrence if it is none yet
-     * (a delete message starts nothing), else a new occurrence before it.
+     * {@code execution}: its start, made a message occurrence in place of the execution's
+     * own if it is none yet (a delete message starts nothing), else a new occurrence before it.
      */
     public static MessageEnd receiveEnd(ExecutionSpecification execution, MessageSort sort) {
         OccurrenceSpecification start = execution.getStart();
@@ -47,6 +48,7 @@ public final class ExecutionSpecUtil {
         MessageOccurrenceSpecification end = createOccurrence(execution, 0);
         if (!(start instanceof MessageEnd) && sort != MessageSort.DELETE_MESSAGE_LITERAL) {
             execution.setStart(end);
+            start.destroy();
         }
         return end;
     }

@@ -1,7 +1,12 @@
 package app.importer;
 
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.uml2.uml.ExecutionOccurrenceSpecification;
 import org.eclipse.uml2.uml.ExecutionSpecification;
+import org.eclipse.uml2.uml.InteractionFragment;
 import org.eclipse.uml2.uml.Lifeline;
+import org.eclipse.uml2.uml.OccurrenceSpecification;
+import org.eclipse.uml2.uml.UMLFactory;
 import org.eclipse.uml2.uml.UMLPackage;
 
 /**
@@ -21,12 +26,27 @@ public final class LifelineUtil {
     }
 
     /**
-     * Creates an execution specification covering {@code lifeline} in the lifeline's interaction.
+     * Creates an execution specification covering {@code lifeline} in the lifeline's interaction, started and
+     * finished by occurrences of its own until message ends take their places.
      */
     public static ExecutionSpecification createExecutionSpecification(Lifeline lifeline) {
         ExecutionSpecification execution = (ExecutionSpecification) lifeline.getInteraction().createFragment(null,
                 UMLPackage.Literals.BEHAVIOR_EXECUTION_SPECIFICATION);
         execution.getCovereds().add(lifeline);
+        execution.setStart(createOccurrence(execution, 0));
+        execution.setFinish(createOccurrence(execution, 1));
         return execution;
+    }
+
+    /**
+     * Creates an occurrence of {@code execution} on its lifelines, just before ({@code offset} 0) or after (1) it.
+     */
+    private static OccurrenceSpecification createOccurrence(ExecutionSpecification execution, int offset) {
+        ExecutionOccurrenceSpecification occurrence = UMLFactory.eINSTANCE.createExecutionOccurrenceSpecification();
+        occurrence.setExecution(execution);
+        occurrence.getCovereds().addAll(execution.getCovereds());
+        EList<InteractionFragment> fragments = execution.getEnclosingInteraction().getFragments();
+        fragments.add(fragments.indexOf(execution) + offset, occurrence);
+        return occurrence;
     }
 }

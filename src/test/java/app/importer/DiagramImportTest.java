@@ -105,6 +105,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.uml.BehaviorExecutionSpecification;
 import org.eclipse.uml2.uml.CombinedFragment;
 import org.eclipse.uml2.uml.Comment;
+import org.eclipse.uml2.uml.ExecutionOccurrenceSpecification;
 import org.eclipse.uml2.uml.Gate;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Lifeline;
@@ -366,6 +367,9 @@ class DiagramImportTest {
         assertSame(spec2.getStart(), umlSeq.getMessage("again").getReceiveEvent());
         List<?> fragments = umlSeq.getFragments();
         assertEquals(fragments.indexOf(spec) + 1, fragments.indexOf(spec.getFinish()));
+        // an activation that no reply ends finishes at an occurrence of its own; those that message ends replace go
+        assertEquals(List.of(spec2.getFinish()),
+                fragments.stream().filter(ExecutionOccurrenceSpecification.class::isInstance).toList());
         // a reply to a gate arrives at a copy of the gate beside it
         Gate umlGate = umlSeq.getFormalGate("g");
         assertSame(umlGate, umlSeq.getMessage("fromGate").getSendEvent());

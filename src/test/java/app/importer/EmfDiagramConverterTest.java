@@ -184,6 +184,7 @@ import org.eclipse.uml2.uml.Comment;
 import org.eclipse.uml2.uml.Connector;
 import org.eclipse.uml2.uml.ControlFlow;
 import org.eclipse.uml2.uml.Dependency;
+import org.eclipse.uml2.uml.ExecutionOccurrenceSpecification;
 import org.eclipse.uml2.uml.ExecutionSpecification;
 import org.eclipse.uml2.uml.Extend;
 import org.eclipse.uml2.uml.FinalState;
@@ -370,12 +371,12 @@ class EmfDiagramConverterTest {
         });
         assertEquals(Set.of(eTotal.getSendEvent(), eTotal.getReceiveEvent(), eAsk.getReceiveEvent()),
                 Set.copyOf(occurrences));
-        assertEquals(3, occurrences.size());
         assertSame(figures.get(2), eCall.getSource());
         assertSame(figures.get(3), eCall.getTarget());
         assertSame(eReceiving.getStart(), eTotal.getReceiveEvent());
         ExecutionSpecification eSending = (ExecutionSpecification) figures.get(2).getModelObject();
-        assertNull(eSending.getFinish()); // a call sent from the activation does not end it
+        // a call sent from the activation does not end it: the activation finishes at an occurrence of its own
+        assertInstanceOf(ExecutionOccurrenceSpecification.class, eSending.getFinish());
         assertEquals(eSending.getCovereds(), ((OccurrenceSpecification) eTotal.getSendEvent()).getCovereds());
         assertEquals(new Point(40, 80), get(eCall, "sourcePoint"));
         assertEquals(new Point(185, 80), get(eCall, "targetPoint"));
@@ -430,7 +431,8 @@ class EmfDiagramConverterTest {
         Message eReply = eTalk.getMessages().get(1);
         ExecutionSpecification eClient = (ExecutionSpecification) eTalk.getFragments().stream()
                 .filter(ExecutionSpecification.class::isInstance).findFirst().get();
-        assertNull(eClient.getStart()); // the reply arrives while the client's activation runs
+        // the reply arrives while the client's activation runs: it starts at an occurrence of its own
+        assertInstanceOf(ExecutionOccurrenceSpecification.class, eClient.getStart());
         assertEquals(eClient.getCovereds(), ((OccurrenceSpecification) eReply.getReceiveEvent()).getCovereds());
         assertTrue(eTalk.getFragments().indexOf(eAsk.getSendEvent()) < eTalk.getFragments()
                 .indexOf(eReply.getReceiveEvent()));
