@@ -231,8 +231,8 @@ import org.eclipse.uml2.uml.Action;
 import org.eclipse.uml2.uml.ActivityFinalNode;
 import org.eclipse.uml2.uml.ControlFlow;
 import org.eclipse.uml2.uml.ControlNode;
-import org.eclipse.uml2.uml.FinalState;
 import org.eclipse.uml2.uml.Event;
+import org.eclipse.uml2.uml.FinalState;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.ObjectFlow;
 import org.eclipse.uml2.uml.OpaqueBehavior;
@@ -3371,8 +3371,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         convertAll(astahElem.getAction().getActualArguments())
             .forEach(element -> result.getArguments().add((ValueSpecification) element));
 
-        Message activator = (Message) resolve(astahElem.getActivator());
-        MessageLinker.linkActivator(result, activator);
+        MessageLinker.linkActivator(result, (Message) resolve(astahElem.getActivator()));
         if (astahElem.getGuard() != null
             || !Strings.isNullOrEmpty(astahElem.getReturnValueVariable())
             || !Strings.isNullOrEmpty(astahElem.getReturnValue())) {
