@@ -74,13 +74,19 @@ public final class ExecutionSpecUtil {
     }
 
     /**
-     * Creates a message occurrence covering the execution's lifelines, placed just
-     * before ({@code offset} 0) or after (1) the execution among its siblings, or inside it (-1).
+     * Creates a message occurrence covering the execution's lifelines, placed as {@link #place} does.
      */
-    @SuppressWarnings("unchecked")
     private static MessageOccurrenceSpecification createOccurrence(ExecutionSpecification execution,
             int offset) {
-        MessageOccurrenceSpecification end = UMLFactory.eINSTANCE.createMessageOccurrenceSpecification();
+        return place(UMLFactory.eINSTANCE.createMessageOccurrenceSpecification(), execution, offset);
+    }
+
+    /**
+     * Makes {@code end} cover the execution's lifelines and places it just before
+     * ({@code offset} 0) or after (1) the execution among its siblings, or inside it (-1).
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends OccurrenceSpecification> T place(T end, ExecutionSpecification execution, int offset) {
         end.getCovereds().addAll(execution.getCovereds());
         if (execution.eContainmentFeature() != null && execution.eContainmentFeature().isMany()) {
             List<InteractionFragment> siblings = (List<InteractionFragment>) execution.eContainer()

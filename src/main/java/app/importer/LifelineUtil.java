@@ -1,9 +1,7 @@
 package app.importer;
 
-import org.eclipse.emf.common.util.EList;
 import org.eclipse.uml2.uml.ExecutionOccurrenceSpecification;
 import org.eclipse.uml2.uml.ExecutionSpecification;
-import org.eclipse.uml2.uml.InteractionFragment;
 import org.eclipse.uml2.uml.Lifeline;
 import org.eclipse.uml2.uml.OccurrenceSpecification;
 import org.eclipse.uml2.uml.UMLFactory;
@@ -44,9 +42,6 @@ public final class LifelineUtil {
     private static OccurrenceSpecification createOccurrence(ExecutionSpecification execution, int offset) {
         ExecutionOccurrenceSpecification occurrence = UMLFactory.eINSTANCE.createExecutionOccurrenceSpecification();
         occurrence.setExecution(execution);
-        occurrence.getCovereds().addAll(execution.getCovereds());
-        EList<InteractionFragment> fragments = execution.getEnclosingInteraction().getFragments();
-        fragments.add(fragments.indexOf(execution) + offset, occurrence);
-        return occurrence;
+        return ExecutionSpecUtil.place(occurrence, execution, offset);
     }
 }

@@ -30,8 +30,8 @@ import JP.co.esm.caddies.jomt.jmodel.CompositeStatePresentation;
 import JP.co.esm.caddies.jomt.jmodel.DependencyPresentation;
 import JP.co.esm.caddies.jomt.jmodel.FramePresentation;
 import JP.co.esm.caddies.jomt.jmodel.ImagePresentation;
-import JP.co.esm.caddies.jomt.jmodel.InputPinPresentation;
 import JP.co.esm.caddies.jomt.jmodel.InitialStatePresentation;
+import JP.co.esm.caddies.jomt.jmodel.InputPinPresentation;
 import JP.co.esm.caddies.jomt.jmodel.LabelPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMBoundaryPresentation;
 import JP.co.esm.caddies.jomt.jmodel.MMEdgePresentation;
@@ -367,7 +367,7 @@ class DiagramImportTest {
         assertSame(spec2.getStart(), umlSeq.getMessage("again").getReceiveEvent());
         List<?> fragments = umlSeq.getFragments();
         assertEquals(fragments.indexOf(spec) + 1, fragments.indexOf(spec.getFinish()));
-        // an activation that no reply ends finishes at an occurrence of its own; those that message ends replace go
+        // an activation that no reply ends finishes at an occurrence of its own; none that a message end replaced stays
         assertEquals(List.of(spec2.getFinish()),
                 fragments.stream().filter(ExecutionOccurrenceSpecification.class::isInstance).toList());
         // a reply to a gate arrives at a copy of the gate beside it
