@@ -30,6 +30,7 @@ import net.astah.project.ProjectRegistry;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.SubMonitor;
+import org.eclipse.emf.common.command.UnexecutableCommand;
 import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.DiagnosticChain;
@@ -101,7 +102,7 @@ public class AstaImporter extends BaseImporter {
         var progressMonitor = SubMonitor.convert(monitor, TOTAL_WORK);
         try {
             var future = ThreadPools.getExecutor().submit(() -> {
-                loadAndMerge(uri, monitor);
+                loadAndMerge(uri, progressMonitor);
                 return null;
             });
             future.get();
@@ -298,6 +299,9 @@ public class AstaImporter extends BaseImporter {
         dispose();
         progressMonitor.worked(1);
         var facet = findFacet(resourceSet);
+        if (facet == null) {
+            return;
+        }
         var visitor = createVisitor();
         var contents = (ArrayList<EObject>) Lists.<EObject>newArrayList(EcoreUtil.getAllContents(facet.getContents()));
         for (var x : contents) {
@@ -361,7 +365,8 @@ public class AstaImporter extends BaseImporter {
             if (!UML2Util.isEmpty(element.getName())) {
                 var domain = AdapterFactoryEditingDomain.getEditingDomainFor(element);
                 var parameter = new CommandParameter(element);
-                var command = domain.createCommand(UniqueNameCommand.class, parameter);
+                var command = domain != null ? domain.createCommand(UniqueNameCommand.class, parameter)
+                        : UnexecutableCommand.INSTANCE;
                 if (command.canExecute()) {
                     var elementRef = describeElement(domain, element);
                     var oldName = element.getName();

@@ -39,6 +39,7 @@ import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
@@ -106,7 +107,7 @@ class AstaImporterTest {
         }
     }
 
-    private static Diagnostic importInto(HostResourceSet host, Path file) throws Exception {
+    private static Diagnostic importInto(ResourceSet host, Path file) throws Exception {
         var importer = ServiceLoader.load(ImporterSpi.Provider.class).findFirst().orElseThrow().create();
         importer.importModel(URI.createFileURI(file.toString()), Map.of(), host, new NullProgressMonitor());
         return importer.getResultDiagnostic();
@@ -170,6 +171,28 @@ class AstaImporterTest {
         for (var resource : host.getResources()) {
             resource.save(new ByteArrayOutputStream(), null);
         }
+    }
+
+    @Test
+    void importsWithoutAProjectOrAnEditingDomain() throws Exception {
+        UModel model = AstaFixture.named(new UModel(), "project");
+        AstaFixture.named(own(model, new UInterface()), "A");
+        AstaFixture.named(own(model, new UInterface()), "A");
+        Path file = AstaFixture.write(dir.resolve("a.asta"), model);
+        var withoutDomain = new HostResourceSet() {
+            @Override
+            public EditingDomain getEditingDomain() {
+                return null;
+            }
+        };
+
+        // no project to merge into
+        assertEquals(Diagnostic.OK, importInto(new ResourceSetImpl(), file).getSeverity());
+        // merged, but no domain renames
+        importInto(withoutDomain, file);
+
+        assertEquals(List.of("A", "A"), withoutDomain.model.getOwnedTypes().stream().map(NamedElement::getName)
+                .toList());
     }
 
     @Test
