@@ -234,7 +234,7 @@ public class AstaImporter2 implements ImportContext {
       UStateVertex end = ((UTransition)element).getTarget();
       return NLS.bind("{0} -> {1}", getElementLabel(start), getElementLabel(end)); //$NON-NLS-1$
     } else {
-      return element.getFullNameWithoutRoot("::"); //$NON-NLS-1$
+      return element != null ? element.getFullNameWithoutRoot("::") : ""; //$NON-NLS-1$
     }
   }
 

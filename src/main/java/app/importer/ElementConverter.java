@@ -181,7 +181,7 @@ public class ElementConverter {
 		String path = ""; //$NON-NLS-1$
 		String comment = ""; //$NON-NLS-1$
 
-		for (String item : data.split(",")) { //$NON-NLS-1$
+		for (String item : data.split(",(?=(type|name|path|comment)=)")) { //$NON-NLS-1$
 			int index = item.indexOf('=');
 			if (index < 0) {
 				continue;
@@ -261,7 +261,7 @@ public class ElementConverter {
 		if (path.indexOf('/') < 0 && path.indexOf('\\') >= 0) {
 			path += "\\" + fileName; //$NON-NLS-1$
 		} else {
-			path += "/" + fileName; //$NON-NLS-1$
+			path += path.isEmpty() ? fileName : "/" + fileName; //$NON-NLS-1$
 		}
 		if (new File(path).isAbsolute()) {
 			return URI.createFileURI(path);

@@ -7,6 +7,7 @@ import static app.importer.AstaFixture.multiplicity;
 import static app.importer.AstaFixture.named;
 import static app.importer.AstaFixture.own;
 import static app.importer.AstaFixture.stereotype;
+import static app.importer.AstaFixture.tag;
 import static app.importer.AstaFixture.top;
 import static app.importer.AstaFixture.transition;
 import static app.importer.AstaFixture.vertex;
@@ -28,6 +29,7 @@ import JP.co.esm.caddies.uml.Foundation.Core.UAssociation;
 import JP.co.esm.caddies.uml.Foundation.Core.UAssociationEnd;
 import JP.co.esm.caddies.uml.Foundation.Core.UAttribute;
 import JP.co.esm.caddies.uml.Foundation.Core.UClassifier;
+import JP.co.esm.caddies.uml.Foundation.Core.UDependency;
 import JP.co.esm.caddies.uml.Foundation.Core.UInterface;
 import JP.co.esm.caddies.uml.Foundation.Core.UModelElementImp;
 import JP.co.esm.caddies.uml.Foundation.Core.UOperation;
@@ -42,6 +44,8 @@ import JP.co.esm.caddies.uml.java.JUPrimitive;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.astah.model.extension.Hyperlink;
+import net.astah.model.extension.ModelExtensions;
 import net.astah.project.Facet;
 
 import org.eclipse.emf.common.util.Diagnostic;
@@ -77,6 +81,7 @@ class AstaImporter2Test {
         pkg.setNameString("p");
         // a classifier without the «interface» stereotype converts to a class
         UInterface a = named(own(pkg, new UInterface()), "A");
+        tag(a, "jude.hyperlink", "type=url,name=http://example.org,path=,comment=home, sweet home");
         UInterface b = named(own(own(pkg, new UPackage()), new UInterface()), "B");
         attribute(a, "x", JUPrimitive.INT, 0, UMultiplicityRange.UNLIMITED);
         attribute(a, "y", b, 1, 1);
@@ -118,6 +123,7 @@ class AstaImporter2Test {
         org.eclipse.uml2.uml.Class umlA = (org.eclipse.uml2.uml.Class) find(result, "A");
         org.eclipse.uml2.uml.Class umlB = (org.eclipse.uml2.uml.Class) find(result, "B");
         assertEquals("p", ((org.eclipse.uml2.uml.Package) umlA.getOwner()).getName());
+        assertEquals("home, sweet home", ((Hyperlink) ModelExtensions.getExtensions(umlA).get(0)).getComment());
         Property x = umlA.getOwnedAttribute("x", null);
         assertEquals("Integer", x.getType().getName());
         assertEquals(0, x.getLower());
@@ -194,6 +200,19 @@ class AstaImporter2Test {
         // only the first of several ranges is kept, with a note
         assertEquals(JudeUmlConverter.CODE_TRUNCATE_MULTIPLICITY,
                 importer.getDiagnostic().getChildren().get(0).getCode());
+    }
+
+    @Test
+    void describesARelationshipWithAMissingEnd() throws Exception {
+        UModel model = new UModel();
+        UInterface a = named(own(model, new UInterface()), "A");
+        named(own(model, new UDependency()), "").getClient().add(a);
+
+        load(AstaFixture.write(dir.resolve("d.asta"), model));
+
+        Diagnostic warning = importer.getDiagnostic().getChildren().get(0);
+        assertEquals(1006, warning.getCode());
+        assertTrue(warning.getMessage().contains("(Dependency) A -> "), warning.getMessage());
     }
 
     private Model load(Path archive) throws Exception {
