@@ -16,7 +16,6 @@ import com.google.common.collect.Iterables;
 
 import java.io.File;
 import java.text.MessageFormat;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -219,7 +218,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 		Stereotype existing = Iterables.find(Iterables.concat(stereotypesByElement.values()),
 				input -> Objects.equal(stereotypeName, input.getName()), null);
 
-		if (existing != null) {
+		if (existing != null && existing != stereotype) {
 
 			stereotype.destroy();
 
@@ -283,22 +282,24 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 				String dir = "";
 				String desc = "";
 
-				String[] tokens = value.getValue().getBody().split(",");
-				type = tokens[0].split("=")[1];
-
-				String[] locationTokens = tokens[1].split("=");
-				if (Arrays.asList(locationTokens).size() == 2) {
-					target = locationTokens[1];
-				}
-
-				String[] dirTokens = tokens[2].split("=");
-				if (Arrays.asList(dirTokens).size() == 2) {
-					dir = dirTokens[1];
-				}
-
-				String[] descTokens = tokens[3].split("=");
-				if (Arrays.asList(descTokens).size() == 2) {
-					desc = descTokens[1];
+				// a field starts at a comma followed by its key; a comma in a value stays in it
+				for (String token : value.getValue().getBody().split(",(?=(type|name|path|comment)=)")) {
+					String[] fieldTokens = token.split("=", 2);
+					String field = fieldTokens.length == 2 ? fieldTokens[1] : "";
+					switch (fieldTokens[0]) {
+					case "type":
+						type = field;
+						break;
+					case "name":
+						target = field;
+						break;
+					case "path":
+						dir = field;
+						break;
+					case "comment":
+						desc = field;
+						break;
+					}
 				}
 
 				createHyperlink(eElement, type, dir, target, desc);
@@ -316,7 +317,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 				} else if (dir.contains("\\")) {
 					path = dir + "\\" + target;
 				} else {
-					path = dir + "/" + target;
+					path = dir.isEmpty() ? target : dir + "/" + target;
 				}
 				if (new File(path).isAbsolute()) {
 					newHyperlink.setUri(URI.createFileURI(path));

@@ -64,6 +64,9 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
+import net.astah.model.extension.Hyperlink;
+import net.astah.model.extension.ModelExtensions;
+
 import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.URI;
@@ -118,6 +121,8 @@ class LegacyAstaImporterTest {
         tag(order, "jude.multi_language.alias1", "Bestellung");
         UInterface item = stereotype(named(own(pkg, new UInterface()), "Item"), entity);
         tag(item, "author", "bob");
+        // a query in the link, a comma in its comment, no path field
+        tag(item, "jude.hyperlink", "type=url,name=http://example.org/?q=1,comment=home, sweet home");
         UInterface priced = stereotype(named(own(pkg, new UInterface()), "Priced"), named(new UStereotype(), "interface"));
 
         UAttribute count = property(named(new UAttribute(), "count"));
@@ -214,6 +219,9 @@ class LegacyAstaImporterTest {
         assertEquals("easy_profile.uml", eEntity.eResource().getURI().toString());
         assertEquals("ann", eOrder.getValue(eEntity, "author"));
         assertEquals("bob", eItem.getValue(eItem.getAppliedStereotypes().get(0), "author"));
+        Hyperlink eLink = (Hyperlink) ModelExtensions.getExtensions(eItem).get(0);
+        assertEquals(List.of("http://example.org/?q=1", "home, sweet home"), List.of(eLink.getUri().toString(),
+                eLink.getComment()));
         assertEquals(1, eOrder.getEAnnotations().get(0).getContents().size());
         assertEquals("Bestellung", eOrder.getEAnnotations().get(0).getDetails().get("name.alias1"));
         assertEquals("count > 0", ((OpaqueExpression) eOrder.getOwnedRules().get(0).getSpecification()).getBodies().get(0));
