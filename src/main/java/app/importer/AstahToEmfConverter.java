@@ -2841,7 +2841,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
                 final UStateVertex source = transition.getSource();
                 final String message = MessageFormat.format(
                         AstahToEmfMessages.AstahToEMFConverter_cannot_convert_flowfinalnode_controlflow_warning,
-                        ((UActionState) source).getEntry());
+                        source.getNameString());
                 final BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345,
                         message, new Object[] {src});
                 this.diagnostics.add(diagnostic);

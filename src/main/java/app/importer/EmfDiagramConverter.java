@@ -1301,7 +1301,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     public void collectDependencies(IDependencyPresentation presentation, ArrayList<Usage> usages, ArrayList<InterfaceRealization> realizations) {
         for (UModelElement dep : (List<UModelElement>) (List) ((UClassifier) ((UPresentation) presentation
                 .getClientPresentation()).getModel()).getSupplierDependencys()) {
-            if (Objects.equal(dep, presentation)) {
+            if (Objects.equal(dep, ((UPresentation) presentation).getModel())) {
                 continue;
             }
 
@@ -1745,11 +1745,12 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
                 else if ("line.type".equals(entry.getKey())) {
                     if ("dash2".equals(entry.getValue())) {
                         shapeStyle.getStrokeDashLengths().add(10.0);
+                        shapeStyle.getStrokeDashLengths().add(5.0);
                     }
                     else if ("dash1".equals(entry.getValue())) {
                         shapeStyle.getStrokeDashLengths().add(5.0);
+                        shapeStyle.getStrokeDashLengths().add(5.0);
                     }
-                    shapeStyle.getStrokeDashLengths().add(5.0);
                 }
                 else if ("fill.color".equals(entry.getKey())) {
                     fillColor = dcFactory
@@ -2045,7 +2046,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
         to.setEndLocation(toPnt2d(from.getEndLocation()));
         to.setLineType(from.getLineType());
         to.updateBounds();
-        from.getStartArrow();
+        to.setStartArrow(from.getStartArrow());
         to.setEndArrow(from.getEndArrow());
         to.setStyleMap(from.getStyleMap());
     }

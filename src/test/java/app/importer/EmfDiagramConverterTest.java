@@ -929,6 +929,7 @@ class EmfDiagramConverterTest {
         home.setPath("");
         home.setComment("home");
         orderBox.getHyperlinks().add(home);
+        shown(new LinePresentation(), null, classes).setStartArrow("arrow");
 
         UMindMapDiagramImp map = diagram(own(project, new UMindMapDiagramImp()), "mindmap", "MindMap");
         MMTopicPresentation root = topic(map, "plan", 100, 100, 0);
@@ -937,7 +938,8 @@ class EmfDiagramConverterTest {
         TextPresentation text = rect(shown(new TextPresentation(), null, map), 10, 10, 60, 20);
         text.setText("remember");
         text.getStyleMap().putAll(Map.of("font.size", "14", "font.style", "BOLD", "font.color", "#0000FF",
-                "line.width", "2", "fill.color", "#00FF00", "isfilled.color", "true", "rect.type", "round"));
+                "line.width", "2", "fill.color", "#00FF00", "isfilled.color", "true", "rect.type", "round",
+                "line.type", "solid"));
         RectPresentation oval = rect(shown(new RectPresentation(), null, map), 10, 50, 40, 20);
         oval.getStyleMap().put("rect.type", "oval");
         LinePresentation arrow = shown(new LinePresentation(), null, map);
@@ -957,6 +959,7 @@ class EmfDiagramConverterTest {
         assertTrue(((List<String>) get(eOrderBox, "miniIcons")).get(0).endsWith("/icons/miniicon/star.png"));
         Hyperlink eHome = (Hyperlink) ModelExtensions.getExtensions(eOrderBox).get(0);
         assertEquals(List.of("http://example.org", "home"), List.of(eHome.getUri().toString(), eHome.getComment()));
+        assertEquals("arrow", get(classDiagram.getPresentations().get(1), "startArrow"));
 
         List<MMDiagramElement> elements = only(resource, MMDiagram.class).getElements();
         // alpha fractions become 0-255 values
@@ -972,6 +975,8 @@ class EmfDiagramConverterTest {
         assertEquals("TextBox", proxyName(eBox.getSharedStyles().get(0)));
         Style eFill = eBox.getLocalStyles().get(0);
         assertEquals(List.of(2.0, 255), List.of(eFill.getStrokeWidth(), eFill.getFill().getGreen()));
+        // a solid line has no dashes
+        assertEquals(List.of(), eFill.getStrokeDashLengths());
         Ellipse eOval = (Ellipse) get(elements.get(2), "graphic");
         assertEquals(List.of(30.0, 60.0), xy(eOval.getCenter()));
         assertEquals(List.of(20.0, 10.0), List.of(eOval.getRadii().getWidth(), eOval.getRadii().getHeight()));

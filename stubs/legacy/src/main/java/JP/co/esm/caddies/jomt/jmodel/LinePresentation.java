@@ -17,6 +17,7 @@ public class LinePresentation extends JomtPresentation implements ILinePresentat
     public String getLineType() { return lineType; }
     public void setLineType(String lineType) { this.lineType = lineType; }
     public String getStartArrow() { return startArrow; }
+    public void setStartArrow(String startArrow) { this.startArrow = startArrow; }
     public Pnt2d getStartLocation() { return startLocation; }
     public void setStartLocation(Pnt2d startLocation) { this.startLocation = startLocation; }
 }
