@@ -1297,11 +1297,10 @@ public class JudeUmlConverter extends AbstractImportMap {
     @Override
     protected void setReferenceValue(EReference ref, Object obj,
             EObject container) {
-        // classifier and feature IDs of UMLPackage
         switch (ref.getEContainingClass().getClassifierID()) {
-        case 2:
+        case UMLPackage.BEHAVIOR:
             switch (ref.getFeatureID()) {
-            case 55:
+            case UMLPackage.BEHAVIOR__OWNED_PARAMETER:
                 if (obj instanceof UInteraction) {
                     Parameter val = createInteractionParameter((UInteraction) obj);
                     getSetting(ref, obj, container).set(singletonOrEmpty(val));
@@ -1315,9 +1314,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 25:
+        case UMLPackage.PROPERTY:
             switch (ref.getFeatureID()) {
-            case 35: {
+            case UMLPackage.PROPERTY__DEFAULT_VALUE: {
                 ValueSpecification val = convertInitialValue((UProperty) obj);
                 getSetting(ref, obj, container).set(val);
                 break;
@@ -1328,9 +1327,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 29:
+        case UMLPackage.MULTIPLICITY_ELEMENT:
             switch (ref.getFeatureID()) {
-            case 7:
+            case UMLPackage.MULTIPLICITY_ELEMENT__LOWER_VALUE:
                 convertMultiplicity((UModelElement) obj, (MultiplicityElement) container);
                 break;
 
@@ -1339,9 +1338,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 47:
+        case UMLPackage.CONSTRAINT:
             switch (ref.getFeatureID()) {
-            case 14:
+            case UMLPackage.CONSTRAINT__SPECIFICATION:
                 if (obj instanceof UConstraint) {
                     if (obj instanceof UTimeConstraint || obj instanceof UDurationConstraint) {
                         super.setReferenceValue(ref, obj, container);
@@ -1360,9 +1359,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 57:
+        case UMLPackage.STATE:
             switch (ref.getFeatureID()) {
-            case 35:
+            case UMLPackage.STATE__REGION:
                 if (obj instanceof UCompositeState) {
                     Region region = createRegion((UCompositeState) obj);
                     if (region != null) {
@@ -1380,9 +1379,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 62:
+        case UMLPackage.TRANSITION:
             switch (ref.getFeatureID()) {
-            case 25: {
+            case UMLPackage.TRANSITION__TRIGGER: {
                 Trigger trigger = createTrigger((UTransition) obj);
                 getSetting(ref, obj, container).set(singletonOrEmpty(trigger));
                 break;
@@ -1393,14 +1392,14 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 98:
+        case UMLPackage.ACTIVITY_EDGE:
             switch (ref.getFeatureID()) {
-            case 14: {
+            case UMLPackage.ACTIVITY_EDGE__GUARD: {
                 ValueSpecification result = convertGuard((UTransition) obj);
                 getSetting(ref, obj, container).set(result);
                 break;
             }
-            case 21: {
+            case UMLPackage.ACTIVITY_EDGE__WEIGHT: {
                 ValueSpecification result = convertWeight((UTransition) obj);
                 getSetting(ref, obj, container).set(result);
                 break;
@@ -1410,9 +1409,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 106:
+        case UMLPackage.OBJECT_NODE:
             switch (ref.getFeatureID()) {
-            case 26: {
+            case UMLPackage.OBJECT_NODE__UPPER_BOUND: {
                 ValueSpecification result = convertUpperBound((UObjectFlowState) obj);
                 getSetting(ref, obj, container).set(result);
                 break;
@@ -1423,9 +1422,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 198:
+        case UMLPackage.MESSAGE:
             switch (ref.getFeatureID()) {
-            case 10: {
+            case UMLPackage.MESSAGE__ARGUMENT: {
                 List<?> list = convertMessageArguments((UMessage) obj);
                 getSetting(ref, obj, container).set(list);
                 break;
@@ -1436,9 +1435,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 203:
+        case UMLPackage.INTERACTION_USE:
             switch (ref.getFeatureID()) {
-            case 15: {
+            case UMLPackage.INTERACTION_USE__ARGUMENT: {
                 List<?> list = convertInteractionUseArguments((UInteractionUse) obj);
                 getSetting(ref, obj, container).set(list);
                 break;
@@ -1449,9 +1448,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 220:
+        case UMLPackage.STATE_INVARIANT:
             switch (ref.getFeatureID()) {
-            case 14: {
+            case UMLPackage.STATE_INVARIANT__INVARIANT: {
                 Constraint constraint = convertStateInvariant((UStateInvariant) obj, (StateInvariant) container);
                 getSetting(ref, obj, container).set(constraint);
                 break;
@@ -1720,11 +1719,10 @@ public class JudeUmlConverter extends AbstractImportMap {
     @Override
     protected void setReverseReference(EReference ref, Object obj,
             EObject container) {
-        // classifier and feature IDs of UMLPackage
         switch (ref.getEContainingClass().getClassifierID()) {
-        case 43:
+        case UMLPackage.BEHAVIORAL_FEATURE:
             switch (ref.getFeatureID()) {
-            case 23:
+            case UMLPackage.BEHAVIORAL_FEATURE__METHOD:
                 break;
 
             default:
@@ -1733,10 +1731,10 @@ public class JudeUmlConverter extends AbstractImportMap {
             }
             break;
 
-        case 98:
+        case UMLPackage.ACTIVITY_EDGE:
             switch (ref.getFeatureID()) {
-            case 18:
-            case 19:
+            case UMLPackage.ACTIVITY_EDGE__TARGET:
+            case UMLPackage.ACTIVITY_EDGE__SOURCE:
                 super.setReverseReference(ref, obj, container);
                 updateEdgePartitions(container);
                 break;
@@ -1747,9 +1745,9 @@ public class JudeUmlConverter extends AbstractImportMap {
             }
             break;
 
-        case 99:
+        case UMLPackage.ACTIVITY_PARTITION:
             switch (ref.getFeatureID()) {
-            case 17:
+            case UMLPackage.ACTIVITY_PARTITION__NODE:
                 super.setReverseReference(ref, obj, container);
                 linkSuperPartitions((ActivityPartition) container);
                 break;
@@ -1759,9 +1757,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 171:
+        case UMLPackage.ACTIVITY_PARAMETER_NODE:
             switch (ref.getFeatureID()) {
-            case 27: {
+            case UMLPackage.ACTIVITY_PARAMETER_NODE__PARAMETER: {
                 Parameter param = convertParameterNode((UActivityParameterNode) obj, (ActivityParameterNode) container);
                 getSetting(ref, obj, container).set(param);
                 break;
@@ -1772,13 +1770,13 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 198:
+        case UMLPackage.MESSAGE:
             switch (ref.getFeatureID()) {
-            case 15:
+            case UMLPackage.MESSAGE__RECEIVE_EVENT:
                 linkMessageEnds((UMessage) obj, (Message) container);
                 break;
 
-            case 16:
+            case UMLPackage.MESSAGE__SEND_EVENT:
                 linkMessageSender((UMessage) obj, (Message) container);
                 break;
 
@@ -1787,9 +1785,9 @@ public class JudeUmlConverter extends AbstractImportMap {
                 break;
             }
             break;
-        case 201:
+        case UMLPackage.LIFELINE:
             switch (ref.getFeatureID()) {
-            case 12: {
+            case UMLPackage.LIFELINE__REPRESENTS: {
                 Property attr = createLifelineProperty((UClassifierRole) obj, (Lifeline) container);
                 getSetting(ref, obj, container).set(attr);
                 break;
@@ -1879,24 +1877,23 @@ public class JudeUmlConverter extends AbstractImportMap {
         if (containingClass.getEPackage() != UMLPackage.eINSTANCE && obj instanceof UStereotype) {
             return getExtendedElementValue(feature, (UStereotype) obj);
         }
-        // classifier and feature IDs of UMLPackage
         switch (containingClass.getClassifierID()) {
-        case 1:
+        case UMLPackage.ACTIVITY:
             switch (feature.getFeatureID()) {
-            case 60:
-            case 68:
+            case UMLPackage.ACTIVITY__OWNED_GROUP:
+            case UMLPackage.ACTIVITY__PARTITION:
                 return ((UActivityGraph) obj).getPartitions();
-            case 61:
+            case UMLPackage.ACTIVITY__EDGE:
                 return ((UActivityGraph) obj).getTransitions();
-            case 62:
-            case 65:
+            case UMLPackage.ACTIVITY__NODE:
+            case UMLPackage.ACTIVITY__OWNED_NODE:
                 return getTopVertices((UActivityGraph) obj);
             default:
                 return null;
             }
-        case 2:
+        case UMLPackage.BEHAVIOR:
             switch (feature.getFeatureID()) {
-            case 52:
+            case UMLPackage.BEHAVIOR__SPECIFICATION:
                 if (obj instanceof UInteraction) {
                     return getContextOperation((UInteraction) obj);
                 }
@@ -1904,19 +1901,19 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 3:
+        case UMLPackage.CLASS:
             switch (feature.getFeatureID()) {
-            case 46:
+            case UMLPackage.CLASS__OWNED_OPERATION:
                 if (obj instanceof UClassifier) {
                     return getOperations((UClassifier) obj);
                 }
                 return null;
-            case 48:
+            case UMLPackage.CLASS__IS_ACTIVE:
                 if (obj instanceof UClassifier) {
                     return ((UClassifier) obj).isActive();
                 }
                 return null;
-            case 49:
+            case UMLPackage.CLASS__NESTED_CLASSIFIER:
                 if (obj instanceof UClassifier) {
                     return getSubClassifiers((UClassifier) obj);
                 }
@@ -1924,14 +1921,14 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 4:
+        case UMLPackage.BEHAVIORED_CLASSIFIER:
             switch (feature.getFeatureID()) {
-            case 39:
+            case UMLPackage.BEHAVIORED_CLASSIFIER__INTERFACE_REALIZATION:
                 if (obj instanceof UClassifier) {
                     return getInterfaceRealizations((UClassifier) obj);
                 }
                 return null;
-            case 40:
+            case UMLPackage.BEHAVIORED_CLASSIFIER__OWNED_BEHAVIOR:
                 if (obj instanceof UClassifier) {
                     return getBehaviorsAndInteractions((UClassifier) obj);
                 }
@@ -1939,19 +1936,19 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 5:
+        case UMLPackage.CLASSIFIER:
             switch (feature.getFeatureID()) {
-            case 28:
+            case UMLPackage.CLASSIFIER__GENERALIZATION:
                 if (obj instanceof UClassifier) {
                     return getGeneralizationList((UClassifier) obj);
                 }
                 return null;
-            case 31:
+            case UMLPackage.CLASSIFIER__IS_ABSTRACT:
                 if (obj instanceof UClassifier) {
                     return ((UClassifier) obj).isAbstract();
                 }
                 return null;
-            case 32:
+            case UMLPackage.CLASSIFIER__IS_FINAL_SPECIALIZATION:
                 if (obj instanceof UClassifier) {
                     return ((UClassifier) obj).isLeaf();
                 }
@@ -1959,9 +1956,9 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 6:
+        case UMLPackage.NAMESPACE:
             switch (feature.getFeatureID()) {
-            case 10:
+            case UMLPackage.NAMESPACE__OWNED_RULE:
                 if (obj instanceof UAssociation) {
                     return getQualifierConstraints((UAssociation) obj);
                 }
@@ -1978,14 +1975,14 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 7:
+        case UMLPackage.NAMED_ELEMENT:
             switch (feature.getFeatureID()) {
-            case 5:
+            case UMLPackage.NAMED_ELEMENT__NAME:
                 if (obj instanceof UModelElement) {
                     return getFeatureName((UModelElement) obj);
                 }
                 return null;
-            case 9:
+            case UMLPackage.NAMED_ELEMENT__VISIBILITY:
                 if (obj instanceof UModelElement) {
                     return getVisibilityKind((UModelElement) obj);
                 }
@@ -1993,9 +1990,9 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 8:
+        case UMLPackage.ELEMENT:
             switch (feature.getFeatureID()) {
-            case 1:
+            case UMLPackage.ELEMENT__OWNED_COMMENT:
                 if (obj instanceof UModelElement) {
                     return getAnnotatingComments((UModelElement) obj);
                 }
@@ -2003,18 +2000,18 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 9:
+        case UMLPackage.COMMENT:
             switch (feature.getFeatureID()) {
-            case 4:
+            case UMLPackage.COMMENT__ANNOTATED_ELEMENT:
                 return getCommentElements((UComment) obj);
-            case 5:
+            case UMLPackage.COMMENT__BODY:
                 return ((UComment) obj).getBody();
             default:
                 return null;
             }
-        case 13:
+        case UMLPackage.PACKAGE:
             switch (feature.getFeatureID()) {
-            case 26:
+            case UMLPackage.PACKAGE__PACKAGED_ELEMENT:
                 if (obj instanceof USubsystem) {
                     return getSubsystemElements((USubsystem) obj);
                 }
@@ -2022,33 +2019,33 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 24:
+        case UMLPackage.ASSOCIATION:
             switch (feature.getFeatureID()) {
-            case 41:
-            case 42:
+            case UMLPackage.ASSOCIATION__MEMBER_END:
+            case UMLPackage.ASSOCIATION__OWNED_END:
                 return getAssociationEnds((UAssociation) obj);
             default:
                 return null;
             }
-        case 25:
+        case UMLPackage.PROPERTY:
             switch (feature.getFeatureID()) {
-            case 31:
+            case UMLPackage.PROPERTY__AGGREGATION:
                 return getFeatureAggregation((UProperty) obj);
-            case 33:
+            case UMLPackage.PROPERTY__QUALIFIER:
                 if (obj instanceof UAssociationEnd) {
                     return ((UAssociationEnd) obj).getQualifiers();
                 }
                 return null;
-            case 37:
+            case UMLPackage.PROPERTY__IS_DERIVED:
                 return getFeatureDerived((UProperty) obj);
-            case 44:
+            case UMLPackage.PROPERTY__ASSOCIATION:
                 return ((UProperty) obj).getAssociation();
             default:
                 return null;
             }
-        case 27:
+        case UMLPackage.TYPED_ELEMENT:
             switch (feature.getFeatureID()) {
-            case 10:
+            case UMLPackage.TYPED_ELEMENT__TYPE:
                 if (obj instanceof UObjectFlowState) {
                     return getStateClassifier((UObjectFlowState) obj);
                 }
@@ -2062,56 +2059,56 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 28:
+        case UMLPackage.CONNECTOR_END:
             switch (feature.getFeatureID()) {
-            case 11:
+            case UMLPackage.CONNECTOR_END__PART_WITH_PORT:
                 return ((UConnectorEnd) obj).getPartWithPort();
-            case 12:
+            case UMLPackage.CONNECTOR_END__ROLE:
                 return getEndRole((UConnectorEnd) obj);
             default:
                 return null;
             }
-        case 34:
+        case UMLPackage.DEPENDENCY:
             switch (feature.getFeatureID()) {
-            case 15:
+            case UMLPackage.DEPENDENCY__CLIENT:
                 return getClientElements((UDependency) obj);
-            case 16:
+            case UMLPackage.DEPENDENCY__SUPPLIER:
                 return getSupplierElements((UDependency) obj);
             default:
                 return null;
             }
-        case 41:
+        case UMLPackage.PARAMETER:
             switch (feature.getFeatureID()) {
-            case 22:
+            case UMLPackage.PARAMETER__DIRECTION:
                 return getFeatureParameterDirection((UParameter) obj);
             default:
                 return null;
             }
-        case 42:
+        case UMLPackage.OPERATION:
             switch (feature.getFeatureID()) {
-            case 31:
+            case UMLPackage.OPERATION__BODY_CONDITION:
                 return ((UOperation) obj).getBodyCondition();
-            case 39:
+            case UMLPackage.OPERATION__POSTCONDITION:
                 return ((UOperation) obj).getPostConditions();
-            case 40:
+            case UMLPackage.OPERATION__PRECONDITION:
                 return ((UOperation) obj).getPreConditions();
             default:
                 return null;
             }
-        case 43:
+        case UMLPackage.BEHAVIORAL_FEATURE:
             switch (feature.getFeatureID()) {
-            case 21:
+            case UMLPackage.BEHAVIORAL_FEATURE__CONCURRENCY:
                 return convertConcurrency((UOperation) obj);
-            case 22:
+            case UMLPackage.BEHAVIORAL_FEATURE__IS_ABSTRACT:
                 return ((UOperation) obj).isAbstract();
-            case 24:
+            case UMLPackage.BEHAVIORAL_FEATURE__OWNED_PARAMETER:
                 return ((UOperation) obj).getParameters();
             default:
                 return null;
             }
-        case 44:
+        case UMLPackage.FEATURE:
             switch (feature.getFeatureID()) {
-            case 14:
+            case UMLPackage.FEATURE__IS_STATIC:
                 if (obj instanceof UFeature) {
                     return getFeatureStatic((UFeature) obj);
                 }
@@ -2119,9 +2116,9 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 45:
+        case UMLPackage.REDEFINABLE_ELEMENT:
             switch (feature.getFeatureID()) {
-            case 10:
+            case UMLPackage.REDEFINABLE_ELEMENT__IS_LEAF:
                 if (obj instanceof UFeature) {
                     return getFeatureLeaf((UFeature) obj);
                 }
@@ -2129,9 +2126,9 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 47:
+        case UMLPackage.CONSTRAINT:
             switch (feature.getFeatureID()) {
-            case 12:
+            case UMLPackage.CONSTRAINT__CONSTRAINED_ELEMENT:
                 if (obj instanceof UConstraint) {
                     if (obj instanceof UInteractionConstraint) {
                         return null;
@@ -2142,36 +2139,36 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 48:
+        case UMLPackage.DATA_TYPE:
             switch (feature.getFeatureID()) {
-            case 38:
+            case UMLPackage.DATA_TYPE__OWNED_ATTRIBUTE:
                 return getAllStructuralFeatures((UClassifier) obj);
-            case 39:
+            case UMLPackage.DATA_TYPE__OWNED_OPERATION:
                 return getOperations((UClassifier) obj);
             default:
                 return null;
             }
-        case 49:
+        case UMLPackage.INTERFACE:
             switch (feature.getFeatureID()) {
-            case 38:
+            case UMLPackage.INTERFACE__NESTED_CLASSIFIER:
                 return getSubClassifiers((UClassifier) obj);
-            case 39:
+            case UMLPackage.INTERFACE__OWNED_ATTRIBUTE:
                 return getAllStructuralFeatures((UClassifier) obj);
-            case 43:
+            case UMLPackage.INTERFACE__OWNED_OPERATION:
                 return getOperations((UClassifier) obj);
             default:
                 return null;
             }
-        case 53:
+        case UMLPackage.STATE_MACHINE:
             switch (feature.getFeatureID()) {
-            case 60:
+            case UMLPackage.STATE_MACHINE__CONNECTION_POINT:
                 return getEntryExitPseudostates(getTopState((UStateMachine) obj));
-            case 61:
+            case UMLPackage.STATE_MACHINE__SUBMACHINE_STATE:
                 if (obj instanceof UStateMachine) {
                     return ((UStateMachine) obj).getSubmahinceInvs();
                 }
                 return null;
-            case 62:
+            case UMLPackage.STATE_MACHINE__REGION:
                 if (obj instanceof UStateMachine) {
                     return singletonOrEmpty(getTopState((UStateMachine) obj));
                 }
@@ -2179,21 +2176,21 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 54:
+        case UMLPackage.PSEUDOSTATE:
             switch (feature.getFeatureID()) {
-            case 14:
+            case UMLPackage.PSEUDOSTATE__KIND:
                 return getPseudostateKind((UPseudostate) obj);
             default:
                 return null;
             }
-        case 56:
+        case UMLPackage.REGION:
             switch (feature.getFeatureID()) {
-            case 22:
+            case UMLPackage.REGION__TRANSITION:
                 if (obj instanceof UCompositeState) {
                     return getOutgoingTransitions((UCompositeState) obj);
                 }
                 return null;
-            case 23:
+            case UMLPackage.REGION__SUBVERTEX:
                 if (obj instanceof UCompositeState) {
                     return getVisibleSubvertices((UCompositeState) obj);
                 }
@@ -2201,34 +2198,34 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 57:
+        case UMLPackage.STATE:
             switch (feature.getFeatureID()) {
-            case 23:
+            case UMLPackage.STATE__CONNECTION_POINT:
                 if (obj instanceof UCompositeState) {
                     return getEntryExitPseudostates((UCompositeState) obj);
                 }
                 return null;
-            case 25:
+            case UMLPackage.STATE__DO_ACTIVITY:
                 if (obj instanceof UCompositeState) {
                     return ((UCompositeState) obj).getDoActivity();
                 }
                 return null;
-            case 26:
+            case UMLPackage.STATE__ENTRY:
                 if (obj instanceof UCompositeState) {
                     return ((UCompositeState) obj).getEntry();
                 }
                 return null;
-            case 27:
+            case UMLPackage.STATE__EXIT:
                 if (obj instanceof UCompositeState) {
                     return ((UCompositeState) obj).getExit();
                 }
                 return null;
-            case 34:
+            case UMLPackage.STATE__SUBMACHINE:
                 if (obj instanceof USubmachineState) {
                     return ((USubmachineState) obj).getSubmachine();
                 }
                 return null;
-            case 35:
+            case UMLPackage.STATE__REGION:
                 if (obj instanceof UCompositeState) {
                     return getNestedCompositeStates((UCompositeState) obj);
                 }
@@ -2236,54 +2233,54 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 59:
+        case UMLPackage.TRIGGER:
             switch (feature.getFeatureID()) {
-            case 10:
+            case UMLPackage.TRIGGER__EVENT:
                 return obj;
             default:
                 return null;
             }
-        case 61:
+        case UMLPackage.PORT:
             switch (feature.getFeatureID()) {
-            case 45:
+            case UMLPackage.PORT__IS_BEHAVIOR:
                 return ((UPort) obj).isBehavior();
-            case 46:
+            case UMLPackage.PORT__IS_CONJUGATED:
                 return getPortSetting((UPort) obj);
-            case 47:
+            case UMLPackage.PORT__IS_SERVICE:
                 return ((UPort) obj).isService();
             default:
                 return null;
             }
-        case 62:
+        case UMLPackage.TRANSITION:
             switch (feature.getFeatureID()) {
-            case 19:
+            case UMLPackage.TRANSITION__EFFECT:
                 return ((UTransition) obj).getEffect();
-            case 20:
+            case UMLPackage.TRANSITION__GUARD:
                 return ((UTransition) obj).getGuard();
-            case 21:
+            case UMLPackage.TRANSITION__KIND:
                 return getTransitionKind((UTransition) obj);
-            case 23:
+            case UMLPackage.TRANSITION__SOURCE:
                 return getConvertedSource((UTransition) obj);
-            case 24:
+            case UMLPackage.TRANSITION__TARGET:
                 return getConvertedTarget((UTransition) obj);
             default:
                 return null;
             }
-        case 65:
+        case UMLPackage.STRUCTURAL_FEATURE:
             switch (feature.getFeatureID()) {
-            case 22:
+            case UMLPackage.STRUCTURAL_FEATURE__IS_READ_ONLY:
                 return isFrozen((UStructuralFeature) obj);
             default:
                 return null;
             }
-        case 83:
+        case UMLPackage.STRUCTURED_CLASSIFIER:
             switch (feature.getFeatureID()) {
-            case 38:
+            case UMLPackage.STRUCTURED_CLASSIFIER__OWNED_ATTRIBUTE:
                 if (obj instanceof UClassifier) {
                     return getAllStructuralFeatures((UClassifier) obj);
                 }
                 return null;
-            case 39:
+            case UMLPackage.STRUCTURED_CLASSIFIER__OWNED_CONNECTOR:
                 if (obj instanceof UClassifier) {
                     return ((UClassifier) obj).getOwnedConnectors();
                 }
@@ -2291,124 +2288,124 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 84:
+        case UMLPackage.CONNECTOR:
             switch (feature.getFeatureID()) {
-            case 16:
+            case UMLPackage.CONNECTOR__END:
                 return getConnectorEnds((UConnector) obj);
-            case 19:
+            case UMLPackage.CONNECTOR__TYPE:
                 return ((UConnector) obj).getBase();
             default:
                 return null;
             }
-        case 85:
+        case UMLPackage.GENERALIZATION:
             switch (feature.getFeatureID()) {
-            case 7:
+            case UMLPackage.GENERALIZATION__GENERAL:
                 return ((UGeneralization) obj).getSupertype();
             default:
                 return null;
             }
-        case 88:
+        case UMLPackage.USE_CASE:
             switch (feature.getFeatureID()) {
-            case 41:
+            case UMLPackage.USE_CASE__EXTEND:
                 return ((UUseCase) obj).getExtend();
-            case 42:
+            case UMLPackage.USE_CASE__EXTENSION_POINT:
                 return ((UUseCase) obj).getExtensionPoints();
-            case 43:
+            case UMLPackage.USE_CASE__INCLUDE:
                 return ((UUseCase) obj).getAdditionInvs();
             default:
                 return null;
             }
-        case 89:
+        case UMLPackage.EXTEND:
             switch (feature.getFeatureID()) {
-            case 14:
+            case UMLPackage.EXTEND__EXTENDED_CASE:
                 return ((UExtend) obj).getBase();
-            case 15:
+            case UMLPackage.EXTEND__EXTENSION_LOCATION:
                 return getExtensionLocations((UExtend) obj);
             default:
                 return null;
             }
-        case 91:
+        case UMLPackage.INCLUDE:
             switch (feature.getFeatureID()) {
-            case 13:
+            case UMLPackage.INCLUDE__ADDITION:
                 return ((UInclude) obj).getBase();
             default:
                 return null;
             }
-        case 95:
+        case UMLPackage.INTERFACE_REALIZATION:
             switch (feature.getFeatureID()) {
-            case 18:
+            case UMLPackage.INTERFACE_REALIZATION__CONTRACT:
                 return getInterfaceSupplier((UDependency) obj);
             default:
                 return null;
             }
-        case 98:
+        case UMLPackage.ACTIVITY_EDGE:
             switch (feature.getFeatureID()) {
-            case 18:
+            case UMLPackage.ACTIVITY_EDGE__TARGET:
                 return getEffectiveTarget((UTransition) obj);
-            case 19:
+            case UMLPackage.ACTIVITY_EDGE__SOURCE:
                 return getEffectiveSource((UTransition) obj);
             default:
                 return null;
             }
-        case 99:
+        case UMLPackage.ACTIVITY_PARTITION:
             switch (feature.getFeatureID()) {
-            case 17:
+            case UMLPackage.ACTIVITY_PARTITION__NODE:
                 return getPartitionContents((UPartition) obj);
-            case 19:
+            case UMLPackage.ACTIVITY_PARTITION__SUBPARTITION:
                 return ((UPartition) obj).getSubGroup();
             default:
                 return null;
             }
-        case 106:
+        case UMLPackage.OBJECT_NODE:
             switch (feature.getFeatureID()) {
-            case 23:
+            case UMLPackage.OBJECT_NODE__IS_CONTROL_TYPE:
                 return isControl((UObjectFlowState) obj);
-            case 24:
+            case UMLPackage.OBJECT_NODE__ORDERING:
                 return getOrderingKind((UObjectFlowState) obj);
             default:
                 return null;
             }
-        case 121:
+        case UMLPackage.ACCEPT_EVENT_ACTION:
             switch (feature.getFeatureID()) {
-            case 29:
+            case UMLPackage.ACCEPT_EVENT_ACTION__RESULT:
                 return getOutputStates((UState) obj);
             default:
                 return null;
             }
-        case 126:
+        case UMLPackage.INVOCATION_ACTION:
             switch (feature.getFeatureID()) {
-            case 28:
+            case UMLPackage.INVOCATION_ACTION__ARGUMENT:
                 return getInputStates((UState) obj);
             default:
                 return null;
             }
-        case 127:
+        case UMLPackage.CALL_ACTION:
             switch (feature.getFeatureID()) {
-            case 31:
+            case UMLPackage.CALL_ACTION__RESULT:
                 return getOutputStates((UState) obj);
             default:
                 return null;
             }
-        case 128:
+        case UMLPackage.CALL_BEHAVIOR_ACTION:
             switch (feature.getFeatureID()) {
-            case 32:
+            case UMLPackage.CALL_BEHAVIOR_ACTION__BEHAVIOR:
                 return ((USubactivityState) obj).getSubmachine();
             default:
                 return null;
             }
-        case 145:
+        case UMLPackage.OPAQUE_ACTION:
             switch (feature.getFeatureID()) {
-            case 28:
+            case UMLPackage.OPAQUE_ACTION__BODY:
                 if (obj instanceof UActionState) {
                     return singletonOrEmpty(((UActionState) obj).getNameString());
                 }
                 return null;
-            case 29:
+            case UMLPackage.OPAQUE_ACTION__INPUT_VALUE:
                 if (obj instanceof UActionState) {
                     return getInputStates((UActionState) obj);
                 }
                 return null;
-            case 31:
+            case UMLPackage.OPAQUE_ACTION__OUTPUT_VALUE:
                 if (obj instanceof UActionState) {
                     return getOutputStates((UActionState) obj);
                 }
@@ -2416,9 +2413,9 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 188:
+        case UMLPackage.OPAQUE_BEHAVIOR:
             switch (feature.getFeatureID()) {
-            case 60:
+            case UMLPackage.OPAQUE_BEHAVIOR__BODY:
                 if (obj instanceof UAction) {
                     return singletonOrEmpty(((UAction) obj).getNameString());
                 }
@@ -2426,65 +2423,65 @@ public class JudeUmlConverter extends AbstractImportMap {
             default:
                 return null;
             }
-        case 198:
+        case UMLPackage.MESSAGE:
             switch (feature.getFeatureID()) {
-            case 14:
+            case UMLPackage.MESSAGE__MESSAGE_SORT:
                 return getMessageSort((UMessage) obj);
-            case 17:
+            case UMLPackage.MESSAGE__SIGNATURE:
                 return getMessageOperation((UMessage) obj);
             default:
                 return null;
             }
-        case 199:
+        case UMLPackage.INTERACTION:
             switch (feature.getFeatureID()) {
-            case 64:
+            case UMLPackage.INTERACTION__LIFELINE:
                 return getInteractionRoles((UInteraction) obj);
-            case 65:
+            case UMLPackage.INTERACTION__FRAGMENT:
                 return getInteractionFragments((UInteraction) obj);
-            case 67:
+            case UMLPackage.INTERACTION__FORMAL_GATE:
                 return ((UInteraction) obj).getAllFormalGates();
-            case 68:
+            case UMLPackage.INTERACTION__MESSAGE:
                 return getInteractionMessages((UInteraction) obj);
             default:
                 return null;
             }
-        case 200:
+        case UMLPackage.INTERACTION_FRAGMENT:
             switch (feature.getFeatureID()) {
-            case 10:
+            case UMLPackage.INTERACTION_FRAGMENT__COVERED:
                 return getCoveredLifelines((UModelElement) obj);
             default:
                 return null;
             }
-        case 203:
+        case UMLPackage.INTERACTION_USE:
             switch (feature.getFeatureID()) {
-            case 14:
+            case UMLPackage.INTERACTION_USE__ACTUAL_GATE:
                 return ((UInteractionUse) obj).getAllActualGates();
-            case 16:
+            case UMLPackage.INTERACTION_USE__REFERS_TO:
                 return ((UInteractionUse) obj).getRefersTo();
             default:
                 return null;
             }
-        case 206:
+        case UMLPackage.INTERACTION_OPERAND:
             switch (feature.getFeatureID()) {
-            case 20:
+            case UMLPackage.INTERACTION_OPERAND__FRAGMENT:
                 return getOperandFragments((UInteractionOperand) obj);
-            case 21:
+            case UMLPackage.INTERACTION_OPERAND__GUARD:
                 return ((UInteractionOperand) obj).getGuard();
             default:
                 return null;
             }
-        case 214:
+        case UMLPackage.COMBINED_FRAGMENT:
             switch (feature.getFeatureID()) {
-            case 15:
+            case UMLPackage.COMBINED_FRAGMENT__INTERACTION_OPERATOR:
                 return getOperatorKind((UCombinedFragment) obj);
-            case 16:
+            case UMLPackage.COMBINED_FRAGMENT__OPERAND:
                 return getOperandList((UCombinedFragment) obj);
             default:
                 return null;
             }
-        case 228:
+        case UMLPackage.DURATION_CONSTRAINT:
             switch (feature.getFeatureID()) {
-            case 15:
+            case UMLPackage.DURATION_CONSTRAINT__FIRST_EVENT:
                 return combine(Boolean.valueOf(true), Boolean.valueOf(false));
             default:
                 return null;
