@@ -672,13 +672,13 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             operation.getPostconditions().add(con);
         }
         // method
-        final EModelElement foObj = (EModelElement) resolve(astahOperation.getOwner());
+        final EModelElement emfOwner = resolve(astahOperation.getOwner());
         Consumer<EModelElement> putInContext = method -> {
             operation.getMethods().add((Behavior) method);
-            if (foObj instanceof BehavioredClassifier) {
-                ((BehavioredClassifier) foObj).getOwnedBehaviors().add((Behavior) method);
-            } else if (foObj instanceof org.eclipse.uml2.uml.Package) {
-                ((Behavior) method).setPackage((org.eclipse.uml2.uml.Package) foObj);
+            if (emfOwner instanceof BehavioredClassifier) {
+                ((BehavioredClassifier) emfOwner).getOwnedBehaviors().add((Behavior) method);
+            } else if (emfOwner instanceof org.eclipse.uml2.uml.Package) {
+                ((Behavior) method).setPackage((org.eclipse.uml2.uml.Package) emfOwner);
             }
         };
         convertAll(astahOperation.getRepresentedOperationInv()).forEach(putInContext);
@@ -694,16 +694,16 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         convertAll(representedOperationInv).forEach(addBehavior);
         List behaviors = astahOperation.getBehavior();
         for (EModelElement behavior : convertAll(behaviors)) {
-            if (foObj instanceof BehavioredClassifier) {
-                ((BehavioredClassifier) foObj).getOwnedBehaviors().add((Behavior) behavior);
-            } else if (foObj instanceof Interface) {
+            if (emfOwner instanceof BehavioredClassifier) {
+                ((BehavioredClassifier) emfOwner).getOwnedBehaviors().add((Behavior) behavior);
+            } else if (emfOwner instanceof Interface) {
                 if (ownerClass != null && !isActor(astahOperation.getOwner().getNamespace())) {
                     ownerClass.getOwnedBehaviors().add((Behavior) behavior);
                 } else {
                     getPackage(astahOperation.getOwner()).getPackagedElements().add((Behavior) behavior);
                 }
-            } else if (foObj instanceof org.eclipse.uml2.uml.Package) {
-                ((org.eclipse.uml2.uml.Package) foObj).getPackagedElements().add((Behavior) behavior);
+            } else if (emfOwner instanceof org.eclipse.uml2.uml.Package) {
+                ((org.eclipse.uml2.uml.Package) emfOwner).getPackagedElements().add((Behavior) behavior);
             }
         }
         // behaviors become methods of the operation
@@ -846,13 +846,13 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	protected boolean addAssociationEnd(Association umlAssociation, UAssociationEnd astahConnectionA, UAssociationEnd astahConnectionB) {
 		boolean added = false;
         Property umlProperty = (Property) convertElement(astahConnectionA);
-        Type astahAssociatedClassifier = (Type) convertElement(astahConnectionB.getType());
+        Type associatedType = (Type) convertElement(astahConnectionB.getType());
         String sourceNavigable = astahConnectionA.getNavigableType();
         String targetNavigable = astahConnectionB.getNavigableType();
         
         if (isNavigable(sourceNavigable, targetNavigable)) {
-            if (astahAssociatedClassifier instanceof AttributeOwner) {
-            	((AttributeOwner) astahAssociatedClassifier).getOwnedAttributes().add(umlProperty);
+            if (associatedType instanceof AttributeOwner) {
+            	((AttributeOwner) associatedType).getOwnedAttributes().add(umlProperty);
                 added = umlAssociation.getMemberEnds().add(umlProperty);
             } else {
                 added = umlAssociation.getNavigableOwnedEnds().add(umlProperty);
@@ -918,21 +918,21 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     
     protected boolean convertDependencyEnds(Dependency convertedElement, UDependency element) {
     	
-    	ArrayList clients = new ArrayList<>();
-    	ArrayList suppliers = new ArrayList<>();
-    	collectDependencyRelations(element, clients, suppliers);
+    	ArrayList usages = new ArrayList<>();
+    	ArrayList interfaceRealizations = new ArrayList<>();
+    	collectDependencyRelations(element, usages, interfaceRealizations);
     	
-    	convertedElement.getClients().addAll(suppliers);
-    	convertedElement.getSuppliers().addAll(clients);
+    	convertedElement.getClients().addAll(interfaceRealizations);
+    	convertedElement.getSuppliers().addAll(usages);
         return getPackage(element).getPackagedElements().add(convertedElement);
     }
     
     // only picks up relations that have already been converted
 	public void collectDependencyRelations(UDependency element, Collection<Usage> usages, Collection<InterfaceRealization> interfaceRealizations) {
-		List<?> clientDependencys = ((UModelElement) element.getClient().get(0)).getSupplierDependencys();
-		for(UModelElement clientDependency : (List<UModelElement>) clientDependencys){
-			if(Objects.equal(clientDependency, element)){continue;}
-			EModelElement dependencyElement = resolve(clientDependency);
+		List<?> supplierDependencies = ((UModelElement) element.getClient().get(0)).getSupplierDependencys();
+		for(UModelElement dependency : (List<UModelElement>) supplierDependencies){
+			if(Objects.equal(dependency, element)){continue;}
+			EModelElement dependencyElement = resolve(dependency);
 			if(dependencyElement instanceof Usage){
 				usages.add((Usage) dependencyElement);
 			}else if(dependencyElement instanceof InterfaceRealization){
@@ -982,15 +982,15 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     }
     
     public boolean isValidGeneralization(UGeneralization elem){
-       	UGeneralizableElement element = elem.getSupertype();
-       	UGeneralizableElement generalizable = elem.getSubtype();
-      	if((element instanceof UClassifier || generalizable instanceof UClassifier)
-  			&& !(element instanceof USubsystem || generalizable instanceof USubsystem)){
-	  			if(isInterface(element) && !isInterface(generalizable) || isInterface(generalizable)
-	  					&& !isInterface(element)){
+       	UGeneralizableElement supertype = elem.getSupertype();
+       	UGeneralizableElement subtype = elem.getSubtype();
+      	if((supertype instanceof UClassifier || subtype instanceof UClassifier)
+  			&& !(supertype instanceof USubsystem || subtype instanceof USubsystem)){
+	  			if(isInterface(supertype) && !isInterface(subtype) || isInterface(subtype)
+	  					&& !isInterface(supertype)){
 			          	String message = MessageFormat.format(
 			            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_generalization_between_interface_and_non_interface_warning,
-			            		element.getName().getName(), generalizable.getName().getName());
+			            		supertype.getName().getName(), subtype.getName().getName());
 			            Object name = elem.getName().getName();
 						BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
 			            		Diagnostic.WARNING, "<N/A>"
@@ -1001,11 +1001,11 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 			            diagnostics.add(conversionDiagnostic);     
 	  					return false;
 	  			}
-	  			else if(isActor(element) && !isActor(generalizable) || isActor(generalizable)
-		    					&& !isActor(element)){
+	  			else if(isActor(supertype) && !isActor(subtype) || isActor(subtype)
+		    					&& !isActor(supertype)){
 			          	String message = MessageFormat.format(
 			            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_generalization_between_actor_and_non_actor_warning,
-			            		element.getName().getName(), generalizable.getName().getName());
+			            		supertype.getName().getName(), subtype.getName().getName());
 			            Object name = elem.getName().getName();
 						BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
 			            		Diagnostic.WARNING, "<N/A>"
@@ -1020,14 +1020,13 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
       	}else{
       		String message = MessageFormat.format(
             		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_generalization_between_subsystems_warning,
-            		element.getName().getName(), generalizable.getName().getName());
-            UGeneralizableElement umlRelationship = elem.getSupertype();
+            		supertype.getName().getName(), subtype.getName().getName());
 			BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
             		Diagnostic.WARNING, "<N/A>"
 	,
             		12345
 		,
-            		message, new Object[] { umlRelationship });
+            		message, new Object[] { supertype });
             diagnostics.add(conversionDiagnostic); 
       	}
 		return false;
@@ -1101,13 +1100,13 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 				  		String message = MessageFormat.format(
 			            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_required_provided_interface_not_connected_to_port_warning,
 			            		astahUsage.getName(), ((UPort)port).getName());
-			            List port_name = astahUsage.getClient();
+			            List clients = astahUsage.getClient();
 						BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
 			            		Diagnostic.WARNING, "<N/A>"
 			,
 			            		12345
 				,
-			            		message, new Object[] { port_name });
+			            		message, new Object[] { clients });
 			            diagnostics.add(conversionDiagnostic); 
 			    	}
 			    	return false;
@@ -1118,13 +1117,13 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	  			String message = MessageFormat.format(
 	            		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_required_provided_interface_not_connected_to_part_warning,
 	            		astahUsage.getName(), ((UProperty) client).getName());
-	            List part_name = astahUsage.getClient();
+	            List clients = astahUsage.getClient();
 				BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
 	            		Diagnostic.WARNING, "<N/A>"
 		,
 	            		12345
 			,
-	            		message, new Object[] { part_name });
+	            		message, new Object[] { clients });
 	            diagnostics.add(conversionDiagnostic); 
 	  		}
 	  		return false;
@@ -1164,8 +1163,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         umlUsage.getSuppliers().add(supplierElement);
         
         
-        Object deferredContext = resource.getContents().get(0);
-        org.eclipse.uml2.uml.Package owningPackage = (org.eclipse.uml2.uml.Package) deferredContext;
+        org.eclipse.uml2.uml.Package owningPackage = (org.eclipse.uml2.uml.Package) resource.getContents().get(0);
         
         java.util.List<UConstraint> constraints = astahElement.getConstraints();
         for (UConstraint elem : constraints) {
@@ -1192,13 +1190,13 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     		String message = MessageFormat.format(
             		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_interface_implemented_realization_warning,
             		client.getName());
-            List client_name = element.getClient();
+            List clients = element.getClient();
 			BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
             		Diagnostic.WARNING, "<N/A>"
 	,
             		12345
 		,
-            		message, new Object[] { client_name });
+            		message, new Object[] { clients });
             diagnostics.add(conversionDiagnostic); 
         	  return false;
     	}
@@ -1208,13 +1206,13 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     		String message = MessageFormat.format(
             		AstahToEmfMessages.AstahToEMFConverter_cannot_convert_interface_implemented_realization_if_suppiler_is_not_interface_warning,
             		client.getName(), supplier.getName());
-            List supplier_name = element.getSupplier();
+            List suppliers = element.getSupplier();
 			BasicDiagnostic conversionDiagnostic = new BasicDiagnostic(
             		Diagnostic.WARNING, "<N/A>"
 	,
             		12345
 		,
-            		message, new Object[] { supplier_name });
+            		message, new Object[] { suppliers });
             diagnostics.add(conversionDiagnostic); 
     	}
     	return false;
@@ -1362,7 +1360,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 		resolve(uActivityGraph.getDiagram());
 				
 		UState uState = (UState) uActivityGraph.getTop();
-		Consumer action = element -> {
+		Consumer addToActivity = element -> {
 			if(element instanceof ActivityNode) {
 				if(element instanceof OutputPin || element instanceof InputPin) {
 					// do nothing --> because these pins will be attached to other actions						
@@ -1382,20 +1380,20 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 			}
 		};
 		convertAll(((UCompositeState)uState).getSubvertexes())
-			.forEach(action);
+			.forEach(addToActivity);
 		
-		Consumer action2 = element -> {
+		Consumer addEdge = element -> {
 			if(element instanceof ActivityEdge) {
 				ActivityEdge activityEdge = (ActivityEdge) element;
 				activityEdge.setActivity(eActivity);
 			}
 		};
 		convertAll(uActivityGraph.getTransitions())
-			.forEach(action2);
+			.forEach(addEdge);
 		
-		Consumer action3 = element -> eActivity.getPartitions().add((ActivityPartition) element);
+		Consumer addPartition = element -> eActivity.getPartitions().add((ActivityPartition) element);
 		convertAll(uActivityGraph.getPartitions())
-			.forEach(action3);
+			.forEach(addPartition);
 		
 	}
 
@@ -1424,8 +1422,8 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	}
 	
 	public Object addNodeToPartition(ActivityNode eActivityNode, UPartition uPartition) {
-		ActivityPartition eSuperPartition = (ActivityPartition) resolve(uPartition);
-		eActivityNode.getInPartitions().add(eSuperPartition);
+		ActivityPartition ePartition = (ActivityPartition) resolve(uPartition);
+		eActivityNode.getInPartitions().add(ePartition);
 
 		UPartition uSuperPartition = uPartition.getSuperPartition();
 		Object ret = null;
@@ -1438,11 +1436,11 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	}
 
 	protected EModelElement convertCompositeState(final UCompositeState uCompositeState) {
-		UCompositeState uSuperStateState = uCompositeState.getContainer();
+		UCompositeState uContainerState = uCompositeState.getContainer();
 		NamedElement eCompositeElement;
 		
 		// a state inside a non-orthogonal state stays a state, any other becomes a region
-		if (uSuperStateState != null && !uSuperStateState.isOrthogonal()) {
+		if (uContainerState != null && !uContainerState.isOrthogonal()) {
 			eCompositeElement = getOrCreate(uCompositeState,
 					UMLPackage.Literals.STATE, 
 					State.class, 
@@ -1563,8 +1561,8 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 		}
 	}
 
-	protected void copyFlowFinalNode(FlowFinalNode FlowFinalNode, UActionState uActionState) {
-		copyNamedElement(FlowFinalNode, uActionState);
+	protected void copyFlowFinalNode(FlowFinalNode eFlowFinalNode, UActionState uActionState) {
+		copyNamedElement(eFlowFinalNode, uActionState);
 		
 		Consumer action = dep -> resolve(((UDependency) dep).getSupplier().get(0));
 		uActionState.getClientDependencys()
@@ -1575,15 +1573,15 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 		copyNamedElement(eOpqueAction, uActionState);
 		eOpqueAction.getBodies().add(uActionState.getNameString());
 						
-		List<UDependency> pins = uActionState.getClientDependencys();
-		for(UDependency uDependency : pins) {
-			EModelElement nextModelElement = resolve(uDependency.getSupplier().get(0));
-			if(nextModelElement instanceof OutputPin) {
-				eOpqueAction.getOutputValues().add((OutputPin)nextModelElement);
+		List<UDependency> clientDependencies = uActionState.getClientDependencys();
+		for(UDependency uDependency : clientDependencies) {
+			EModelElement pin = resolve(uDependency.getSupplier().get(0));
+			if(pin instanceof OutputPin) {
+				eOpqueAction.getOutputValues().add((OutputPin)pin);
 			}
 			
-			if(nextModelElement instanceof InputPin) {
-				eOpqueAction.getInputValues().add((InputPin)nextModelElement);
+			if(pin instanceof InputPin) {
+				eOpqueAction.getInputValues().add((InputPin)pin);
 			}
 		}
 	}
@@ -1591,11 +1589,11 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	protected void copyAcceptEventAction(AcceptEventAction eAcceptEventAction, UActionState uActionState) {
 		copyNamedElement(eAcceptEventAction, uActionState);
 						
-		List<UDependency> pins = uActionState.getClientDependencys();
-		for(UDependency uDependency : pins) {
-			EModelElement nextModelElement = resolve(uDependency.getSupplier().get(0));
-			if(nextModelElement instanceof OutputPin) {
-				eAcceptEventAction.getResults().add((OutputPin)nextModelElement);
+		List<UDependency> clientDependencies = uActionState.getClientDependencys();
+		for(UDependency uDependency : clientDependencies) {
+			EModelElement pin = resolve(uDependency.getSupplier().get(0));
+			if(pin instanceof OutputPin) {
+				eAcceptEventAction.getResults().add((OutputPin)pin);
 			}
 		}
 	}
@@ -1603,11 +1601,11 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	protected void copySendSignalAction(SendSignalAction eSendSignalAction, UActionState uActionState) {
 		copyNamedElement(eSendSignalAction, uActionState);
 						
-		List<UDependency> pins = uActionState.getClientDependencys();
-		for(UDependency uDependency : pins) {
-			EModelElement nextModelElement = resolve(uDependency.getSupplier().get(0));
-			if(nextModelElement instanceof InputPin) {
-				eSendSignalAction.getArguments().add((InputPin)nextModelElement);
+		List<UDependency> clientDependencies = uActionState.getClientDependencys();
+		for(UDependency uDependency : clientDependencies) {
+			EModelElement pin = resolve(uDependency.getSupplier().get(0));
+			if(pin instanceof InputPin) {
+				eSendSignalAction.getArguments().add((InputPin)pin);
 			}
 		}
 	}
@@ -1615,15 +1613,15 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	protected void copyCallBehaviorAction(CallBehaviorAction eCallBehaviorAction, USubactivityState uSubactivityState) {
 		copyNamedElement(eCallBehaviorAction, uSubactivityState);
 		
-		List<UDependency> pins = uSubactivityState.getClientDependencys();
-		for(UDependency uDependency : pins) {
-			EModelElement nextModelElement = resolve(uDependency.getSupplier().get(0));
-			if(nextModelElement instanceof OutputPin) {
-				eCallBehaviorAction.getResults().add((OutputPin)nextModelElement);
+		List<UDependency> clientDependencies = uSubactivityState.getClientDependencys();
+		for(UDependency uDependency : clientDependencies) {
+			EModelElement pin = resolve(uDependency.getSupplier().get(0));
+			if(pin instanceof OutputPin) {
+				eCallBehaviorAction.getResults().add((OutputPin)pin);
 			}
 			
-			if(nextModelElement instanceof InputPin) {
-				eCallBehaviorAction.getArguments().add((InputPin)nextModelElement);
+			if(pin instanceof InputPin) {
+				eCallBehaviorAction.getArguments().add((InputPin)pin);
 			}
 		}
 				
@@ -1678,9 +1676,9 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 		
 		for(UDependency uDependency : attachedDeps) {
 			UModelElement uAttachedModel = (UModelElement) uDependency.getClient().get(0);
-			EModelElement nextModelElement = resolve(uAttachedModel);
+			EModelElement attachedElement = resolve(uAttachedModel);
 			
-			if(nextModelElement == null) {
+			if(attachedElement == null) {
 				if(uAttachedModel.getStereotypes().size() != 0) {
 					UStereotype stereoType = (UStereotype) uAttachedModel.getStereotypes().get(0);
 					String stereoTypeName = stereoType.getNameString();
@@ -1705,32 +1703,32 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 				return false;
 				
 			} else {
-				if(nextModelElement instanceof FlowFinalNode && 
+				if(attachedElement instanceof FlowFinalNode && 
 						(findTaggedValue(uObjectFlowState, "jude.uml.outputpin") != null || 
 						findTaggedValue(uObjectFlowState, "jude.uml.inputpin") != null)) {
 					
 					String message = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_flowfinalnode_pin_warning, uObjectFlowState.getName(), uAttachedModel.getName());
-					String name = ((FlowFinalNode)nextModelElement).getName();
+					String name = ((FlowFinalNode)attachedElement).getName();
 					BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, message, new Object[] { name });
 					diagnostics.add(diagnostic);
 					
 					return false;
 					
-				} else if(nextModelElement instanceof SendSignalAction &&
+				} else if(attachedElement instanceof SendSignalAction &&
 						findTaggedValue(uObjectFlowState, "jude.uml.outputpin") != null) {
 					
 					String message = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_sendsignal_action_output_pin_warning, uObjectFlowState.getName(), uAttachedModel.getName());
-					String name = ((SendSignalAction)nextModelElement).getName();
+					String name = ((SendSignalAction)attachedElement).getName();
 					BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, message, new Object[] { name });
 					diagnostics.add(diagnostic);
 					
 					return false;
 					
-				} else if(nextModelElement instanceof AcceptEventAction &&
+				} else if(attachedElement instanceof AcceptEventAction &&
 						findTaggedValue(uObjectFlowState, "jude.uml.inputpin") != null) {
 					
 					String message = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_acceptevent_action_input_pin_warning, uObjectFlowState.getName(), uAttachedModel.getName());
-					String name = ((AcceptEventAction)nextModelElement).getName();
+					String name = ((AcceptEventAction)attachedElement).getName();
 					BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, message, new Object[] { name });
 					diagnostics.add(diagnostic);
 					
@@ -1752,11 +1750,11 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     /*==================================
       Object Nodes
      ==================================*/
-    protected void convertObjectNode(ObjectNode astahNode, UObjectFlowState objectFlowState) {
-        copyNamedElement(astahNode, objectFlowState);
+    protected void convertObjectNode(ObjectNode emfNode, UObjectFlowState objectFlowState) {
+        copyNamedElement(emfNode, objectFlowState);
         UClassifierInState classifierInState = (UClassifierInState) objectFlowState.getType();
         Type type = (Type) resolve(classifierInState.getType());
-        astahNode.setType(type);
+        emfNode.setType(type);
         // states of an object node cannot be converted, so warn the user
         if (classifierInState.getInStates() != null && classifierInState.getInStates().size() > 0) {
             String msg = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_state_of_object_node_warning
@@ -1768,17 +1766,17 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         // Ordering
         UTaggedValue taggedvalue = findTaggedValue(objectFlowState, "jude.uml.objectnode.ordering");
         if (taggedvalue != null) {
-            astahNode.setOrdering(toOrderingKind(taggedvalue));
+            emfNode.setOrdering(toOrderingKind(taggedvalue));
         }
 
         // Upperbound
         taggedvalue = findTaggedValue(objectFlowState, "jude.uml.objectnode.upperbound");
         if (taggedvalue != null) {
-            astahNode.createUpperBound(null, null, UMLPackage.eINSTANCE.getOpaqueExpression());
-            ((OpaqueExpression) astahNode.getUpperBound()).getBodies().add(taggedvalue.getValue().getBody());
+            emfNode.createUpperBound(null, null, UMLPackage.eINSTANCE.getOpaqueExpression());
+            ((OpaqueExpression) emfNode.getUpperBound()).getBodies().add(taggedvalue.getValue().getBody());
         }
 
-        astahNode.setIsControlType(true);
+        emfNode.setIsControlType(true);
         taggedvalue = findTaggedValue(objectFlowState, "jude.uml.objectnode.control");
         if (taggedvalue == null || taggedvalue.getValue().getBody().equals("false")) {
             String msg = MessageFormat
@@ -1883,7 +1881,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             } else if (el instanceof UDiagram) {
                 astahDiagramList.add((UDiagram) el);
             } else {
-                EModelElement emfElement = (EModelElement) resolve(el);
+                EModelElement emfElement = resolve(el);
                 // インターフェイスの実現は除外
                 if (!(emfElement instanceof InterfaceRealization) && emfElement != null) {
                     StructureLinker.linkToNamespace(emfPackage, emfElement);
@@ -1895,7 +1893,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         }
         // diagrams are added after all other elements
         for (UDiagram el : astahDiagramList) {
-            EModelElement emfElement = (EModelElement) resolve(el);
+            EModelElement emfElement = resolve(el);
             if (emfElement != null) {
                 StructureLinker.linkToNamespace(emfPackage, emfElement);
             }
@@ -1933,11 +1931,11 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         return StandardProfiles.getProfile(resource.getResourceSet());
     }
 
-    protected void copySubsystemContents(org.eclipse.uml2.uml.Package emfPackage, USubsystem ausubsystem) {
-        copyPackageContents(emfPackage, ausubsystem);
+    protected void copySubsystemContents(org.eclipse.uml2.uml.Package emfPackage, USubsystem astahSubsystem) {
+        copyPackageContents(emfPackage, astahSubsystem);
         emfPackage.addKeyword("subsystem");
 
-        ((UClassifier) ausubsystem).getOwnedElementOwnerships().forEach(uownership -> {
+        ((UClassifier) astahSubsystem).getOwnedElementOwnerships().forEach(uownership -> {
             UModelElement uelement = ((UElementOwnership) uownership).getOwnedElement();
             if (!(uelement instanceof UOperation)) {
                 return;
@@ -1946,17 +1944,17 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             String msg = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_package_operation_warning,
                     ((UOperation) uelement).getName().body);
             BasicDiagnostic bd = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, msg,
-                    new Object[] { ausubsystem });
+                    new Object[] { astahSubsystem });
             diagnostics.add(bd);
         });
     }
 
-    protected void copyNamespaceContents(Namespace emfnamespace, UNamespace ausnamespace) {
-        copyNamedElement(emfnamespace, ausnamespace);
-        for (Object o : ausnamespace.getOwnedElementOwnerships()) {
+    protected void copyNamespaceContents(Namespace emfnamespace, UNamespace astahNamespace) {
+        copyNamedElement(emfnamespace, astahNamespace);
+        for (Object o : astahNamespace.getOwnedElementOwnerships()) {
             UElementOwnership ownership = (UElementOwnership) o;
             // 変換された所有要素
-            EModelElement emfOElement = (EModelElement) resolve(ownership.getOwnedElement());
+            EModelElement emfOElement = resolve(ownership.getOwnedElement());
             if (emfOElement != null) {
                 StructureLinker.linkToNamespace(emfnamespace, emfOElement);
             }
@@ -1978,8 +1976,8 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         // copy ExtensionPoints
         convertAll(astahUseCase.getExtensionPoints()).forEach(ep -> emfUseCase.getExtensionPoints().add((ExtensionPoint) ep));
         // copy Includes
-        convertAll(astahUseCase.getInclude()).forEach(ep -> emfUseCase.getIncludes().add((Include) ep));
-        convertAll(astahUseCase.getExtend()).forEach(ep -> emfUseCase.getExtends().add((Extend) ep));
+        convertAll(astahUseCase.getInclude()).forEach(include -> emfUseCase.getIncludes().add((Include) include));
+        convertAll(astahUseCase.getExtend()).forEach(extend -> emfUseCase.getExtends().add((Extend) extend));
         // use case description
         if (findTaggedValue(astahUseCase, "create_description") != null) {
             String msg = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_usecase_description_warning,
@@ -2114,7 +2112,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
                     && ((UClassifier) (((UGeneralization) el).getSubtype())).getOwningParameter() != null) {
                 continue;
             }
-            EModelElement emfOElement = (EModelElement) resolve(el);
+            EModelElement emfOElement = resolve(el);
             if (emfClassifier instanceof Actor && emfOElement instanceof Classifier
                     && !(emfOElement.eContainer() instanceof ClassifierTemplateParameter)) {
                 // アクターは入れ子クラスを持つことができない
@@ -2142,7 +2140,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 
         // Parameter
         emfClassifier.setTemplateParameter((TemplateParameter) resolve(astahClassifier.getOwningParameter()));
-        ((TemplateableElement) emfClassifier)
+        emfClassifier
                 .setOwnedTemplateSignature((TemplateSignature) resolve(astahClassifier.getOwnedTemplateSignature()));
 
         if (astahClassifier instanceof UInterface) {
@@ -2164,10 +2162,10 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             for (EModelElement emfBehaviored : convertAll(astahClassifier.getBehavior())) {
                 ((BehavioredClassifier) emfClassifier).getOwnedBehaviors().add((Behavior) emfBehaviored);
             }
-            Consumer<EModelElement> copyClasifierInState = b -> {
+            Consumer<EModelElement> addOwnedBehavior = b -> {
                 ((BehavioredClassifier) emfClassifier).getOwnedBehaviors().add((Behavior) b);
             };
-            convertAll(astahClassifier.getRepresentedClassifierInv()).forEach(copyClasifierInState);
+            convertAll(astahClassifier.getRepresentedClassifierInv()).forEach(addOwnedBehavior);
         }
     }
 
@@ -2285,10 +2283,8 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         ((InstanceValue) slot.createValue(null, null, UMLPackage.eINSTANCE.getInstanceValue())).setInstance((InstanceSpecification) resolve(le.getInstance()));
     }
     protected boolean fillInstanceSpecificationFromLink(InstanceSpecification spec, ULink link) {
-        boolean added = false;
         copyNamedElement(spec, link);
-        added = getPackage(((ULinkEnd) link.getConnections().get(0)).getInstance()).getPackagedElements().add(spec);
-        return added;
+        return getPackage(((ULinkEnd) link.getConnections().get(0)).getInstance()).getPackagedElements().add(spec);
     }
 
     protected EModelElement convertComment(UComment o) {
@@ -2330,13 +2326,13 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     protected EModelElement convertTemplateParameter(UTemplateParameter o) {
         return getOrCreate(o, UMLPackage.Literals.TEMPLATE_PARAMETER, TemplateParameter.class, p -> fillTemplateParameter(p, o));
     }
-    protected void fillTemplateParameter(TemplateParameter parm, UTemplateParameter autoParm) {
-        mapElement(parm, autoParm);
-        parm.setSignature((TemplateSignature) resolve(autoParm.getSignatrue()));
-        if (autoParm.getDefault() instanceof UClassifier) {
-            parm.setDefault((Classifier) resolve(autoParm.getDefault()));
-        } else if (autoParm.getDefault() instanceof UExpression) {
-            parm.setOwnedDefault((Expression) resolve(autoParm.getDefault()));
+    protected void fillTemplateParameter(TemplateParameter parm, UTemplateParameter astahParm) {
+        mapElement(parm, astahParm);
+        parm.setSignature((TemplateSignature) resolve(astahParm.getSignatrue()));
+        if (astahParm.getDefault() instanceof UClassifier) {
+            parm.setDefault((Classifier) resolve(astahParm.getDefault()));
+        } else if (astahParm.getDefault() instanceof UExpression) {
+            parm.setOwnedDefault((Expression) resolve(astahParm.getDefault()));
         }
     }
 
@@ -2541,7 +2537,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 	
 	protected void fillConnectorEndFromRole(ConnectorEnd end, UAssociationEndRole role) {
 		mapElement(end, role);
-		EModelElement classifierRole = (EModelElement) resolve(role.getType());
+		EModelElement classifierRole = resolve(role.getType());
 		if (classifierRole instanceof Lifeline) {
 			end.setRole(((Lifeline) classifierRole).getRepresents());
 		}
@@ -2827,8 +2823,8 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     protected EModelElement convertTransition(UTransition transition) {
         ActivityEdge activityEdge = null;
         Transition stateTransition = null;
-        final EModelElement src = (EModelElement) resolve(transition.getSource());
-        final EModelElement dest = (EModelElement) resolve(transition.getTarget());
+        final EModelElement src = resolve(transition.getSource());
+        final EModelElement dest = resolve(transition.getTarget());
         EModelElement result = null;
         if (hasTaggedValue(transition, "jude.dfd.kind.dataflow")) {
             // データフローは変換しない
@@ -2926,7 +2922,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
      * @return converted element
      */
     protected EModelElement convertGuard(UGuard guard) {
-        return getOrCreate(guard, UMLPackage.Literals.CONSTRAINT, Constraint.class, old -> mapConstraint(old, guard));
+        return getOrCreate(guard, UMLPackage.Literals.CONSTRAINT, Constraint.class, constraint -> mapConstraint(constraint, guard));
     }
 
     /**
@@ -2999,20 +2995,20 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
      * @return converted element
      */
     protected EModelElement convertFinalState(UFinalState state) {
-        EModelElement flfstate = null;
+        EModelElement finalNode = null;
         if (hasTaggedValue(state, "jude.dfd.kind.anchor")) {
             return null;
         }
         final String type = ((UPresentation) state.getPresentations().get(0)).getDiagram().getDiagramType();
 
         if ("Activity Diagram".equals(type)) {
-            flfstate = getOrCreate(state, UMLPackage.Literals.ACTIVITY_FINAL_NODE, ActivityFinalNode.class,
+            finalNode = getOrCreate(state, UMLPackage.Literals.ACTIVITY_FINAL_NODE, ActivityFinalNode.class,
                     newstate -> mapActivityFinalNode(newstate, state));
         } else if ("StateChart Diagram".equals(type)) {
-            flfstate = getOrCreate(state, UMLPackage.Literals.FINAL_STATE, FinalState.class,
+            finalNode = getOrCreate(state, UMLPackage.Literals.FINAL_STATE, FinalState.class,
                     newstate -> mapFinalState(newstate, state));
         }
-        return flfstate;
+        return finalNode;
     }
 
     protected void mapPseudostate(Pseudostate result, UPseudostate upseudostate) {
@@ -3079,7 +3075,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 
     protected void mapStateVertex(Vertex node, UStateVertex upstate) {
         copyNamedElement(node, upstate);
-        final EModelElement con = (EModelElement) resolve(upstate.getContainer());
+        final EModelElement con = resolve(upstate.getContainer());
         if (con instanceof Region) {
             node.setContainer((Region) con);
         } else if (con instanceof State) {
@@ -3118,18 +3114,17 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
         emftransition.setTarget((Vertex) resolve(astahtransition.getTarget()));
         emftransition.setGuard((Constraint) resolve(astahtransition.getGuard()));
         emftransition.setEffect((Behavior) resolve(astahtransition.getEffect()));
-        Trigger temp = (Trigger) resolve(astahtransition.getTrigger());
-        if (astahtransition.getPresentations().size() > 0 && temp != null) {
-            ElementOwnershipUtil.attachEvent(this.resolveDiagramContext(((UStateChartDiagram) ((UPresentation) astahtransition.getPresentations().get(0)).getDiagram())), temp.getEvent());
-        } else if (temp != null) {
-            eventsToAttach.put(emftransition, temp.getEvent());
+        Trigger trigger = (Trigger) resolve(astahtransition.getTrigger());
+        if (astahtransition.getPresentations().size() > 0 && trigger != null) {
+            ElementOwnershipUtil.attachEvent(this.resolveDiagramContext(((UStateChartDiagram) ((UPresentation) astahtransition.getPresentations().get(0)).getDiagram())), trigger.getEvent());
+        } else if (trigger != null) {
+            eventsToAttach.put(emftransition, trigger.getEvent());
         }
-        boolean result;
-        result = false;
+        boolean result = false;
         if (astahtransition.getTrigger() != null) {
-            EModelElement trig = (EModelElement) resolve(astahtransition.getTrigger());
+            EModelElement trig = resolve(astahtransition.getTrigger());
             emftransition.getTriggers().add((Trigger) trig);
-            result = emftransition.getTriggers().add(temp);
+            result = emftransition.getTriggers().add(trigger);
         }
         return result;
     }
@@ -3148,7 +3143,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
     public EModelElement resolveDiagramContext(UStateChartDiagram diagram) {
         final UModelElement owner = diagram.getStateMachine().getContext();
         if (owner instanceof UPackage) {
-            return (EModelElement) resolve(owner);
+            return resolve(owner);
         }
         return getPackage(owner);
     }
@@ -3186,12 +3181,12 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 
         if (transition.getEffect() != null) {
             // エフェクトは変換できないので警告を出し、名前だけをエッジに移す
-            final String messageff = MessageFormat.format(
+            final String message = MessageFormat.format(
                     AstahToEmfMessages.AstahToEMFConverter_cannot_convert_controlflow_objectflow_action_warning,
                     transition.getEffect().getName().body);
-            final BasicDiagnostic diagnosticff = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345,
-                    messageff, new Object[] {transition.getEffect()});
-            this.diagnostics.add(diagnosticff);
+            final BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345,
+                    message, new Object[] {transition.getEffect()});
+            this.diagnostics.add(diagnostic);
             if (StringUtils.isNoneEmpty(transition.getEffect().getName().body)) {
                 activityEdge.setName(transition.getEffect().getName().body);
 
@@ -3287,7 +3282,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 
         final List<UMessage> astahmessages = astahinteraction.getMessages();
 
-        final EModelElement diagram = (EModelElement) resolve(astahinteraction.getContext().getDiagram());
+        final EModelElement diagram = resolve(astahinteraction.getContext().getDiagram());
         // コミュニケーション図ではメッセージを番号順に並べる
         if (diagram instanceof UMLCommunicationDiagram) {
             Collections.sort(astahmessages, (m1, m2) -> MessageLinker.compareIndex(m1.getIndex(), m2.getIndex()));
@@ -3319,12 +3314,12 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 
     public Iterable<EModelElement> mapLifeline(Lifeline lifeline, UClassifierRole role) {
         copyNamedElement(lifeline, role);
-        final Type upperType = (Type) resolve(role.getBase());
+        final Type baseType = (Type) resolve(role.getBase());
         final Interaction interaction = (Interaction) resolve(((UCollaboration) role.getNamespaceOwnership().getNamespace()).getInteractions().get(0));
         lifeline.setInteraction(interaction);
 
         // Lifelineが表す属性をInteractionに作成する
-        final Property property = interaction.createOwnedAttribute(role.getNameString(), upperType);
+        final Property property = interaction.createOwnedAttribute(role.getNameString(), baseType);
         lifeline.setRepresents(property);
         convertAll(role.getSenderInvs());
         return convertAll(role.getReceiverInvs());
@@ -3511,8 +3506,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             String message = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_combinedfragment_assert_multiple_operands_warning, result.getName());
             BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.WARNING, "<N/A>", 12345, message, new Object[] { result.getName() });
             diagnostics.add(diagnostic);
-            EModelElement eElem = (EModelElement) resolve(astahElem.getOperands().get(0));
-            added = result.getOperands().add((InteractionOperand) eElem);
+            added = result.getOperands().add((InteractionOperand) resolve(astahElem.getOperands().get(0)));
         } else {
             convertAll(astahElem.getOperands())
                 .forEach(element -> result.getOperands().add((InteractionOperand) element));
@@ -3633,7 +3627,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             UMLPackage.Literals.PORT,
             Port.class,
             head -> fillPort(head, astahElem),
-            $ -> isPortConvertible(astahElem));
+            unused -> isPortConvertible(astahElem));
     }
 
     public boolean isPortConvertible(UPort astahPort) {
@@ -3653,12 +3647,12 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             // a port without owner sits on a part; the part is the server of the port's presentation
             IUPresentation part = (IUPresentation) ((IPortPresentation) astahPort.getPresentations().get(0)).getServers().get(0);
 
-            EModelElement emfContext = (EModelElement) resolve(part);
+            EModelElement emfContext = resolve(part);
             if (emfContext == null) {
 
                 Object presentationContext = ((IJomtPresentation) part).getContainer().getModel();
-                boolean converted = !(presentationContext instanceof UComponent);
-                if (converted) {
+                boolean outsideComponent = !(presentationContext instanceof UComponent);
+                if (outsideComponent) {
                     String message = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_port_on_part_warning,
                     part.getModel().getName().body, astahPort.getName());
                     UName name = astahPort.getName();
@@ -3669,8 +3663,8 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
                 return false;
             }
 
-            boolean isOkuParent = emfContext instanceof PartPresentation;
-            if (isOkuParent) {
+            boolean onPartPresentation = emfContext instanceof PartPresentation;
+            if (onPartPresentation) {
                 boolean astahPartTypeIsStructuredclassifier = ((Property) ((PartPresentation) emfContext).getProperty()).getType() instanceof StructuredClassifier;
                 if (!astahPartTypeIsStructuredclassifier) {
                     String message = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_not_structuredclassifier_part_contained_port_warning,
@@ -3684,9 +3678,8 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
 
         } else {
 
-            boolean parentRealized = !(resolve(astahOwner) instanceof StructuredClassifier);
-            boolean converted2 = parentRealized;
-            if (converted2) {
+            boolean ownerNotStructured = !(resolve(astahOwner) instanceof StructuredClassifier);
+            if (ownerNotStructured) {
                 String message = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_not_structuredclassifier_part_contained_port_warning,
                     astahPort.getName());
                 UName name = astahPort.getName();
@@ -3696,7 +3689,7 @@ public class AstahToEmfConverter extends ModelElementConverter<EModelElement> {
             }
             if (astahPort.getPresentations().size() > 0) {
                 Object portPresentation = ((IPortPresentation) astahPort.getPresentations().get(0)).getServers().get(0);
-                EModelElement emfParent = (EModelElement) resolve(portPresentation);
+                EModelElement emfParent = resolve(portPresentation);
                 if (emfParent == null) {
                     String message = MessageFormat.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_not_structuredclassifier_part_contained_port_warning, astahPort.getName(), ((IPartPresentation) portPresentation).getModel().getName());
                     UName name = astahPort.getName();

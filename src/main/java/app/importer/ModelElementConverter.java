@@ -28,6 +28,7 @@ import net.astah.model.extension.ExtensionFactory;
 import net.astah.model.extension.Hyperlink;
 
 import org.eclipse.emf.common.util.BasicDiagnostic;
+import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.DiagnosticChain;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
@@ -107,7 +108,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 			resourceSet.eAdapters().add(new ProfileUtil(resourceSet.getPackageRegistry()));
 		}
 
-		Model model = getModel2();
+		Model model = getModel();
 
 		//
 		// Create profile and apply to the model.
@@ -177,7 +178,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 
 	protected void collectStereotypes(Element element, UModelElement uElement) {
 
-		for (UStereotype stereotype : (List<UStereotype>) ListUtil.toList(getStereotypes2(uElement))) {
+		for (UStereotype stereotype : (List<UStereotype>) ListUtil.toList(getStereotypes(uElement))) {
 			Stereotype existing = (Stereotype) resolve(stereotype);
 
 			if (existing == null) {
@@ -190,7 +191,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 		}
 	}
 
-	protected List getStereotypes2(UModelElement uElement) {
+	protected List getStereotypes(UModelElement uElement) {
 		return uElement.getStereotypes();
 	}
 
@@ -207,7 +208,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 		return profile;
 	}
 
-	private Model getModel2() {
+	private Model getModel() {
 		return (Model) EcoreUtil.getObjectByType(resource.getContents(), UMLPackage.Literals.MODEL);
 	}
 
@@ -346,29 +347,29 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 
 	/**
 	 *
-	 * @param uHonyayaku
+	 * @param element
 	 *            Check target element.
-	 * @return true:if uHonyayaku is stereotype 'actor',false:another stereotype
+	 * @return true:if element is stereotype 'actor',false:another stereotype
 	 */
-	public boolean isActor(UModelElement uHonyayaku) {
-		return hasStereotype(uHonyayaku, "actor");
+	public boolean isActor(UModelElement element) {
+		return hasStereotype(element, "actor");
 	}
 
 	/**
 	 *
-	 * @param uHonyayaku
-	 *            check honyayaku
-	 * @param honyayakuType
+	 * @param element
+	 *            Check target element.
+	 * @param stereotypeName
 	 *            Check type of "stereotype named"
-	 * @return true:if the first stereotype of uHonyayaku matches methods argument for example
+	 * @return true:if the first stereotype of element matches methods argument for example
 	 *         actor, interface, table, etc.
 	 */
-	public boolean hasStereotype(UModelElement uHonyayaku, String honyayakuType) {
-		List uStereotypes = (List) ListUtil.toList(uHonyayaku.getStereotypes());
+	public boolean hasStereotype(UModelElement element, String stereotypeName) {
+		List uStereotypes = ListUtil.toList(element.getStereotypes());
 
-		boolean isHave = uStereotypes.size() > 0;
-		if (isHave) {
-			return honyayakuType.equals(((UStereotype) uStereotypes.get(0)).getNameString());
+		boolean hasStereotypes = uStereotypes.size() > 0;
+		if (hasStereotypes) {
+			return stereotypeName.equals(((UStereotype) uStereotypes.get(0)).getNameString());
 		}
 
 		//Doesn't have uStereotypes
@@ -405,7 +406,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 							.format(AstahToEmfMessages.AstahToEMFConverter_cannot_convert_traceability_map_warning,
 									new Object[] { ((UModelElement) diagram).getName().body });
 					BasicDiagnostic d = new BasicDiagnostic(
-							2,
+							Diagnostic.WARNING,
 							"<N/A>",
 							12345,
 							message,
@@ -423,7 +424,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 									new Object[] { diagram.getName(), diagram.getDiagramType() });
 					String type = diagram.getDiagramType();
 					BasicDiagnostic d = new BasicDiagnostic(
-							2,
+							Diagnostic.WARNING,
 							"<N/A>",
 							12345,
 							message,
@@ -438,7 +439,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 					new Object[] { diagram.getName(), diagram.getDiagramType() });
 			String type = diagram.getDiagramType();
 			BasicDiagnostic d = new BasicDiagnostic(
-					2,
+					Diagnostic.WARNING,
 					"<N/A>",
 					12345,
 					message,
@@ -454,7 +455,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 	private boolean hasTraceabilityMark(UModelElement element) {
 		if ((element instanceof UMindMapDiagram)) {
 			UMindMapDiagram mindmap = (UMindMapDiagram) element;
-			List taggedValue = (List) ListUtil.toList(mindmap
+			List taggedValue = ListUtil.toList(mindmap
 					.getTaggedValue());
 
 			if (taggedValue != null) {
@@ -472,7 +473,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 
 	private boolean isDataFlowDiagram(UDiagram diagram) {
 		if ("Activity Diagram".equals(diagram.getDiagramType())) {
-			List taggedValue = (List) ListUtil.toList(diagram.getTaggedValue());
+			List taggedValue = ListUtil.toList(diagram.getTaggedValue());
 			if (taggedValue != null) {
 				for (Object tag : taggedValue) {
 					if (((tag instanceof UTaggedValue))
@@ -488,7 +489,7 @@ public class ModelElementConverter<T extends EObject> extends AbstractConverter<
 
 	private boolean isFlowChartDiagram(UDiagram diagram) {
 		if ("Activity Diagram".equals(diagram.getDiagramType())) {
-			List taggedValue = (List) ListUtil.toList(diagram.getTaggedValue());
+			List taggedValue = ListUtil.toList(diagram.getTaggedValue());
 			if (taggedValue != null) {
 				for (Object tag : taggedValue) {
 					if (((tag instanceof UTaggedValue))
