@@ -331,8 +331,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     private static final String DIAGRAM_TYPE_COMPOSITE = "CompositeStructure Diagram";
 
 
-    public EmfDiagramConverter(Resource resource, Map oldToNewElementMap, DiagnosticChain diagnostics) {
-        super(resource, oldToNewElementMap, diagnostics);
+    public EmfDiagramConverter(Resource resource, Map observables, DiagnosticChain diagnostics) {
+        super(resource, observables, diagnostics);
     }
 
     protected EModelElement convertUnsupported(Object subject) {
@@ -350,31 +350,31 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
                 break;
             }
             case DIAGRAM_TYPE_OBJECT: {
-                diagram = (UMLObjectDiagram) getOrCreate(uDiagram, JmodelPackage.Literals.UML_OBJECT_DIAGRAM,
+                diagram = getOrCreate(uDiagram, JmodelPackage.Literals.UML_OBJECT_DIAGRAM,
                         UMLObjectDiagram.class,
                         d -> copyDiagram(d, uDiagram), any -> isConvertibleDiagram(uDiagram));
                 break;
             }
             case DIAGRAM_TYPE_USECASE: {
-                diagram = (UMLUseCaseDiagram) getOrCreate(uDiagram, JmodelPackage.Literals.UML_USE_CASE_DIAGRAM,
+                diagram = getOrCreate(uDiagram, JmodelPackage.Literals.UML_USE_CASE_DIAGRAM,
                         UMLUseCaseDiagram.class,
                         d -> copyDiagram(d, uDiagram), any -> isConvertibleDiagram(uDiagram));
                 break;
             }
             case DIAGRAM_TYPE_COMPOSITE: {
-                diagram = (UMLCompositeStructureDiagram) getOrCreate(uDiagram,
+                diagram = getOrCreate(uDiagram,
                         JmodelPackage.Literals.UML_COMPOSITE_STRUCTURE_DIAGRAM, UMLCompositeStructureDiagram.class,
                         d -> copyDiagram(d, uDiagram), any -> isConvertibleDiagram(uDiagram));
                 break;
             }
             default: {
-                diagram = (UMLDiagram) getOrCreate(uDiagram, JmodelPackage.Literals.UML_DIAGRAM, UMLDiagram.class,
+                diagram = getOrCreate(uDiagram, JmodelPackage.Literals.UML_DIAGRAM, UMLDiagram.class,
                         d -> copyDiagram(d, uDiagram), any -> isConvertibleDiagram(uDiagram));
             }
             }
         }
         else {
-            diagram = (UMLDiagram) getOrCreate(uDiagram, JmodelPackage.Literals.UML_DIAGRAM, UMLDiagram.class,
+            diagram = getOrCreate(uDiagram, JmodelPackage.Literals.UML_DIAGRAM, UMLDiagram.class,
                     d -> copyDiagram(d, uDiagram), any -> isConvertibleDiagram(uDiagram));
         }
 
@@ -389,10 +389,9 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
      */
     protected UMLDiagram convertClassDiagram(UDiagram diagram) {
 
-        UMLClassDiagram umlDiagram = (UMLClassDiagram) getOrCreate(diagram, JmodelPackage.Literals.UML_CLASS_DIAGRAM,
+        return getOrCreate(diagram, JmodelPackage.Literals.UML_CLASS_DIAGRAM,
                 UMLClassDiagram.class,
                 d -> copyDiagram(d, diagram), any -> isConvertibleDiagram(diagram));
-        return umlDiagram;
     }
 
     /**
@@ -403,10 +402,9 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
      */
     protected EModelElement convertActivityDiagram(UActivityDiagram diagram) {
 
-        UMLActivityDiagram umlDiagram = (UMLActivityDiagram) getOrCreate(diagram,
+        return getOrCreate(diagram,
                 JmodelPackage.Literals.UML_ACTIVITY_DIAGRAM, UMLActivityDiagram.class,
                 d -> copyActivityDiagram(d, diagram), any -> isConvertibleDiagram(diagram));
-        return umlDiagram;
     }
 
     protected void copyDiagram(UMLDiagram umlDiagram, UDiagram uDiagram) {
@@ -487,9 +485,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
      */
     protected EModelElement convertMindMapDiagram(UMindMapDiagramImp diagram) {
 
-        MMDiagram mmDiagram = getOrCreate(diagram, MMNotationPackage.Literals.MM_DIAGRAM, MMDiagram.class,
+        return getOrCreate(diagram, MMNotationPackage.Literals.MM_DIAGRAM, MMDiagram.class,
          d -> copyMindMapDiagram(d, diagram), any -> isConvertibleDiagram(diagram));
-        return mmDiagram;
     }
 
     protected void copyMindMapDiagram(MMDiagram mmdiagram, UMindMapDiagramImp diagram) {
@@ -508,9 +505,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertTopic(IMMTopicPresentation presentation) {
-        MMTopicShape shape = getOrCreate(presentation, MMNotationPackage.Literals.MM_TOPIC_SHAPE,
+        return getOrCreate(presentation, MMNotationPackage.Literals.MM_TOPIC_SHAPE,
                 MMTopicShape.class, s -> copyTopic(s, presentation));
-        return shape;
     }
 
     protected void copyTopic(MMTopicShape topic, IMMTopicPresentation presentation){
@@ -569,9 +565,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertBranchEdge(IMMEdgePresentation presentation) {
-        MMBranchEdge edge = getOrCreate(presentation, MMNotationPackage.Literals.MM_BRANCH_EDGE,
+        return getOrCreate(presentation, MMNotationPackage.Literals.MM_BRANCH_EDGE,
                 MMBranchEdge.class, e -> copyBranchEdge(e, presentation));
-        return edge;
     }
 
     protected void copyBranchEdge(MMBranchEdge edge, IMMEdgePresentation presentation) {
@@ -603,9 +598,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertBoundary(IMMBoundaryPresentation presentation) {
-        MMBoundaryShape shape = getOrCreate(presentation, MMNotationPackage.Literals.MM_BOUNDARY_SHAPE,
+        return getOrCreate(presentation, MMNotationPackage.Literals.MM_BOUNDARY_SHAPE,
                 MMBoundaryShape.class, s -> copyBoundary(s, presentation), p -> isBoundaryVisible(presentation));
-        return shape;
     }
 
     public boolean isBoundaryVisible(IMMBoundaryPresentation presentation) {
@@ -622,7 +616,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement getDiagramOwner(UDiagram diagram) {
-        return (EModelElement) resolve(diagram.getNamespace());
+        return resolve(diagram.getNamespace());
     }
 
     protected EModelElement convertFrame(IFramePresentation presentation) {
@@ -630,9 +624,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertLinkEdge(IMMLinkPresentation presentation) {
-        MMLinkEdge edge = getOrCreate(presentation, MMNotationPackage.Literals.MM_LINK_EDGE,
+        return getOrCreate(presentation, MMNotationPackage.Literals.MM_LINK_EDGE,
                 MMLinkEdge.class, e -> copyLinkEdge(e, presentation));
-        return edge;
     }
 
     protected boolean copyLinkEdge(MMLinkEdge edge, IMMLinkPresentation presentation) {
@@ -699,7 +692,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 if (((String) entry.getKey())
                         .contains("font.color.subitem")) {
-                    String[] subitemPara = ((String) entry.getKey()).toString()
+                    String[] subitemPara = ((String) entry.getKey())
                             .split(Pattern.quote("."));
                     if (subitemPara.length <= 3) {
                         continue;
@@ -710,7 +703,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
                     if (subitemPara.length == 4) {
                         for (UElement elem : (List<UElement>) (List) from.getFontColorSubItems()) {
                             if (elem.getId().equals(subItemId)) {
-                                String convertedId = ensureId(resource, (EModelElement) resolve(elem));
+                                String convertedId = ensureId(resource, resolve(elem));
 
                                 if (presentation instanceof InstanceSpecificationPresentation) {
                                     InstanceSpecificationPresentation instPres = (InstanceSpecificationPresentation) presentation;
@@ -739,7 +732,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
         to.setLocation(toPnt2d(from.getLocation()));
 
         // container
-        EModelElement container = (EModelElement) resolve(from.getContainer());
+        EModelElement container = resolve(from.getContainer());
         if (container instanceof PresentationContainer) {
             to.setContainer((PresentationContainer) container);
         }
@@ -756,8 +749,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
      * @return an {@link UMLStateChartDiagram}
      */
     protected EModelElement convertStateChartDiagram(UStateChartDiagram diagram) {
-        UMLStateChartDiagram uDiagram = getOrCreate(diagram, JmodelPackage.Literals.UML_STATE_CHART_DIAGRAM, UMLStateChartDiagram.class, d -> copyStateChartDiagram(d, diagram));
-        return uDiagram;
+        return getOrCreate(diagram, JmodelPackage.Literals.UML_STATE_CHART_DIAGRAM, UMLStateChartDiagram.class, d -> copyStateChartDiagram(d, diagram));
     }
 
     protected EModelElement convertCompositeState(ICompositeStatePresentation presentation) {
@@ -801,9 +793,9 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     protected EModelElement getStateMachineContext(UStateChartDiagram diagram) {
         UModelElement context = diagram.getStateMachine().getContext();
         if (context instanceof UOperation) {
-            return (EModelElement) convertOperation((UOperation) context);
+            return convertOperation((UOperation) context);
         }
-        return (EModelElement) resolve(context);
+        return resolve(context);
     }
 
 
@@ -843,16 +835,16 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertJoin(IJoinPresentation presentation) {
-        EObject protuberance = null;
+        EObject result = null;
 
         if (DIAGRAM_TYPE_ACTIVITY.equals(presentation.getDiagram().getDiagramType())) {
-            protuberance = getOrCreate(presentation, JmodelPackage.Literals.JOIN_NODE_PRESENTATION, JoinNodePresentation.class,
+            result = getOrCreate(presentation, JmodelPackage.Literals.JOIN_NODE_PRESENTATION, JoinNodePresentation.class,
                     p -> copyJoinNode(p, presentation));
         } else if (DIAGRAM_TYPE_STATE.equals(presentation.getDiagram().getDiagramType())) {
-            protuberance = getOrCreate(presentation, JmodelPackage.Literals.JOIN_PRESENTATION, JoinPresentation.class,
+            result = getOrCreate(presentation, JmodelPackage.Literals.JOIN_PRESENTATION, JoinPresentation.class,
                     p -> copyJoin(p, presentation));
         }
-        return (LabelPresentation) protuberance;
+        return (LabelPresentation) result;
     }
     public void copyJoin(JoinPresentation to, IJoinPresentation from) {
         copyPseudoState(to, from);
@@ -863,16 +855,16 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertFork(IForkPresentation presentation) {
-        EObject protuberance = null;
+        EObject result = null;
 
         if (DIAGRAM_TYPE_ACTIVITY.equals(presentation.getDiagram().getDiagramType())) {
-            protuberance = getOrCreate(presentation, JmodelPackage.Literals.FORK_NODE_PRESENTATION,
+            result = getOrCreate(presentation, JmodelPackage.Literals.FORK_NODE_PRESENTATION,
                     ForkNodePresentation.class, p -> copyForkNode(p, presentation));
         } else if (DIAGRAM_TYPE_STATE.equals(presentation.getDiagram().getDiagramType())) {
-            protuberance = getOrCreate(presentation, JmodelPackage.Literals.FORK_PRESENTATION,
+            result = getOrCreate(presentation, JmodelPackage.Literals.FORK_PRESENTATION,
                     ForkPresentation.class, p -> copyFork(p, presentation));
         }
-        return (LabelPresentation) protuberance;
+        return (LabelPresentation) result;
     }
     public void copyFork(ForkPresentation to, IForkPresentation from) {
         copyPseudoState(to, from);
@@ -920,16 +912,16 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertInitialState(IInitialStatePresentation presentation) {
-        LabelPresentation protuberance = null;
+        LabelPresentation result = null;
 
         if (DIAGRAM_TYPE_ACTIVITY.equals(presentation.getDiagram().getDiagramType())) {
-            protuberance = getOrCreate(presentation, JmodelPackage.Literals.INITIAL_NODE_PRESENTATION,
+            result = getOrCreate(presentation, JmodelPackage.Literals.INITIAL_NODE_PRESENTATION,
                     InitialNodePresentation.class, p -> copyInitialNode(p, presentation));
         } else if (DIAGRAM_TYPE_STATE.equals(presentation.getDiagram().getDiagramType())) {
-            protuberance = getOrCreate(presentation, JmodelPackage.Literals.INITIAL_STATE_PRESENTATION,
+            result = getOrCreate(presentation, JmodelPackage.Literals.INITIAL_STATE_PRESENTATION,
                     InitialStatePresentation.class, p -> copyInitialState(p, presentation));
         }
-        return protuberance;
+        return result;
     }
     public void copyInitialNode(InitialNodePresentation to, IInitialStatePresentation from) {
         copyLabel(to, from);
@@ -957,16 +949,16 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
         JomtPresentation target = (JomtPresentation) resolve(presentation.getServers().get(1));
         if ((source != null) && (target != null)) {
             if (DIAGRAM_TYPE_ACTIVITY.equals(presentation.getDiagram().getDiagramType())) {
-                final EObject sourceProtuberance = source.getModelObject();
-                final EObject targetProtuberance = target.getModelObject();
+                final EObject sourceElement = source.getModelObject();
+                final EObject targetElement = target.getModelObject();
                 EModelElement edge = null;
-                if (isNodeFlowPair((Element) sourceProtuberance,
-                        (Element) targetProtuberance)) {
-                    if (sourceProtuberance instanceof FlowFinalNode) {
+                if (isNodeFlowPair((Element) sourceElement,
+                        (Element) targetElement)) {
+                    if (sourceElement instanceof FlowFinalNode) {
                         // filter end flow transition
                         edge = null;
                     }
-                    else if (targetProtuberance instanceof DecisionNode) {
+                    else if (targetElement instanceof DecisionNode) {
                         // only the first incoming flow of the decision node is converted
                         List incomings = ((UStateVertex) (((IMergePresentation) presentation
                                 .getServers().get(1)).getModel())).getIncomings();
@@ -984,10 +976,10 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
                                 ControlFlowPresentation.class,
                                 r -> copyControlFlow(r, presentation));
                     }
-                } else if (involvesObjectNode((Element) sourceProtuberance,
-                        (Element) targetProtuberance)) {
-                    if (!isObjectFlowValid((Element) sourceProtuberance,
-                            (Element) targetProtuberance)) {
+                } else if (involvesObjectNode((Element) sourceElement,
+                        (Element) targetElement)) {
+                    if (!isObjectFlowValid((Element) sourceElement,
+                            (Element) targetElement)) {
                         return null;
                     }
                     edge = getOrCreate(presentation, JmodelPackage.Literals.OBJECT_FLOW_PRESENTATION,
@@ -1041,15 +1033,15 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertFinalState(IFinalStatePresentation presentation) {
-        LabelPresentation protuberance = null;
+        LabelPresentation result = null;
         if (DIAGRAM_TYPE_ACTIVITY.equals(presentation.getDiagram().getDiagramType())) {
-            protuberance = getOrCreate(presentation, JmodelPackage.Literals.ACTIVITY_FINAL_NODE_PRESENTATION,
+            result = getOrCreate(presentation, JmodelPackage.Literals.ACTIVITY_FINAL_NODE_PRESENTATION,
                     ActivityFinalNodePresentation.class, p -> copyActivityFinalNode(p, presentation));
         } else if (DIAGRAM_TYPE_STATE.equals(presentation.getDiagram().getDiagramType())) {
-            protuberance = getOrCreate(presentation, JmodelPackage.Literals.FINAL_STATE_PRESENTATION,
+            result = getOrCreate(presentation, JmodelPackage.Literals.FINAL_STATE_PRESENTATION,
                     FinalStatePresentation.class, p -> copyFinalState(p, presentation));
         }
-        return protuberance;
+        return result;
     }
     public void copyActivityFinalNode(ActivityFinalNodePresentation to, IFinalStatePresentation from) {
         copyLabel(to, from);
@@ -1208,7 +1200,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertAssociation(IAssociationPresentation presentation) {
-        EModelElement model = (EModelElement) resolve(presentation.getModel());
+        EModelElement model = resolve(presentation.getModel());
         EModelElement association = null;
         if (model != null) {
             association = getOrCreate(presentation, JmodelPackage.Literals.ASSOCIATION_PRESENTATION, AssociationPresentation.class, a -> copyAssociation(a, presentation), p -> isAssociationEndsValid(presentation));
@@ -1218,8 +1210,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     public boolean isAssociationEndsValid(IAssociationPresentation presentation) {
-        EModelElement target = (EModelElement) resolve(presentation.getTargetPresentation());
-        EModelElement source = (EModelElement) resolve(presentation.getSourcePresentation());
+        EModelElement target = resolve(presentation.getTargetPresentation());
+        EModelElement source = resolve(presentation.getSourcePresentation());
         if (target == null) {
             String msg = MessageFormat.format(
                     AstahToEmfMessages.AstahToEMFConverter_cannot_convert_association_target_warning,
@@ -1264,21 +1256,21 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
 
     protected EModelElement convertDependency(IDependencyPresentation presentation) {
 
-        List<UClassifier> sContents = ((UDependency) presentation.getModel()).getClient();
-        List<UClassifier> tContents = ((UDependency) presentation.getModel()).getSupplier();
+        List<UClassifier> clients = ((UDependency) presentation.getModel()).getClient();
+        List<UClassifier> suppliers = ((UDependency) presentation.getModel()).getSupplier();
 
         if (hasHiddenDependencyTag(((UDependency) presentation.getModel()))) {
             return getOrCreate(presentation, JmodelPackage.Literals.DEPENDENCY_PRESENTATION,
                     DependencyPresentation.class, d -> copyDependency(d, presentation),
                     p -> hasOtherDependencies(presentation));
         } else {
-            if (sContents.size() == 0
-                    || tContents.size() == 0) {
+            if (clients.size() == 0
+                    || suppliers.size() == 0) {
                 return null;
             }
 
-            if ((resolve(sContents.get(0)) == null)
-                || (resolve(tContents.get(0)) == null)) {
+            if ((resolve(clients.get(0)) == null)
+                || (resolve(suppliers.get(0)) == null)) {
                 return null;
             }
 
@@ -1305,12 +1297,12 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
                 continue;
             }
 
-            EModelElement depMetalizer = (EModelElement) resolve(dep);
-            if (depMetalizer instanceof Usage) {
-                usages.add((Usage) depMetalizer);
+            EModelElement convertedDependency = resolve(dep);
+            if (convertedDependency instanceof Usage) {
+                usages.add((Usage) convertedDependency);
             }
-            else if (depMetalizer instanceof InterfaceRealization) {
-                realizations.add((InterfaceRealization) depMetalizer);
+            else if (convertedDependency instanceof InterfaceRealization) {
+                realizations.add((InterfaceRealization) convertedDependency);
             }
         }
 
@@ -1321,11 +1313,11 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
 
         for (UModelElement dep : (List<UModelElement>) (List) ((UClassifier) ((UPresentation) from.getClientPresentation()).getModel()).getSupplierDependencys()) {
 
-            EModelElement depMetalizer = (EModelElement) resolve(dep);
-            if (depMetalizer instanceof Usage) {
+            EModelElement convertedDependency = resolve(dep);
+            if (convertedDependency instanceof Usage) {
                 to.setTarget((JomtPresentation) resolve(dep.getPresentations().get(0)));
             }
-            else if (depMetalizer instanceof InterfaceRealization) {
+            else if (convertedDependency instanceof InterfaceRealization) {
                 to.setSource((JomtPresentation) resolve(dep.getPresentations().get(0)));
             }
         }
@@ -1349,7 +1341,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
      * @return a {@link GeneralizationPresentation}
      */
     protected EModelElement convertGeneralization(IGeneralizationPresentation presentation) {
-        EModelElement model = (EModelElement) resolve(presentation.getModel());
+        EModelElement model = resolve(presentation.getModel());
         EModelElement generalization = null;
         if (model != null) {
             generalization = getOrCreate(presentation, JmodelPackage.Literals.GENERALIZATION_PRESENTATION,
@@ -1396,8 +1388,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
             return null;
         }
 
-        EModelElement client = (EModelElement) resolve(presentation.getSourcePresentation());
-        EModelElement supplier = (EModelElement) resolve(presentation.getTargetPresentation());
+        EModelElement client = resolve(presentation.getSourcePresentation());
+        EModelElement supplier = resolve(presentation.getTargetPresentation());
 
         if ((client == null)
             || (supplier == null)) {
@@ -1510,15 +1502,15 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
 
     private List<UFeature> collectInvisibleFeatures(IClassifierPresentation from) {
         ArrayList<UFeature> features = new ArrayList<UFeature>();
-        for (String ivisibleFeature : (List<String>) (List) from.getInvisibleFeatures()) {
+        for (String invisibleFeatureId : (List<String>) (List) from.getInvisibleFeatures()) {
             for (UOperation operation : (List<UOperation>) (List) ((UClassifier) from.getModel()).getBehavioralFeatures()) {
-                if(operation.getId().equals(ivisibleFeature)) {
+                if(operation.getId().equals(invisibleFeatureId)) {
                     features.add(operation);
                 }
             }
 
             for (UAttribute attribute : (List<UAttribute>) (List) ((UClassifier) from.getModel()).getStructuralFeatures()) {
-                if(attribute.getId().equals(ivisibleFeature)) {
+                if(attribute.getId().equals(invisibleFeatureId)) {
                     features.add(attribute);
                 }
             }
@@ -1529,16 +1521,16 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     protected void copyAssociation(AssociationPresentation to, IAssociationPresentation from) {
         copyBinaryRelation(to, from);
         to.getMultiplicityLabels().clear();
-        EModelElement rolePresentationA = (EModelElement) resolve(from.getMultiplicityAPresentation());
-        to.getMultiplicityLabels().add((LabelPresentation) rolePresentationA);
-        EModelElement rolePresentationB = (EModelElement) resolve(from.getMultiplicityBPresentation());
-        to.getMultiplicityLabels().add((LabelPresentation) rolePresentationB);
+        EModelElement multiplicityLabelA = resolve(from.getMultiplicityAPresentation());
+        to.getMultiplicityLabels().add((LabelPresentation) multiplicityLabelA);
+        EModelElement multiplicityLabelB = resolve(from.getMultiplicityBPresentation());
+        to.getMultiplicityLabels().add((LabelPresentation) multiplicityLabelB);
 
         // copy association role name
         to.getRoleLabels().clear();
-        EModelElement roleA = (EModelElement) resolve(from.getRoleAPresentation());
+        EModelElement roleA = resolve(from.getRoleAPresentation());
         to.getRoleLabels().add((LabelPresentation) roleA);
-        EModelElement roleB = (EModelElement) resolve(from.getRoleBPresentation());
+        EModelElement roleB = resolve(from.getRoleBPresentation());
         to.getRoleLabels().add((LabelPresentation) roleB);
 
         // copy association role constraint
@@ -1563,20 +1555,19 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
         if (side == 1) {
             roleEnd = from.getAssociationEndB();
         }
-        final UAssociationEnd end = roleEnd;
-        Iterable<EModelElement> convertedConstraints = convertAll(end.getConstraints());
+        Iterable<EModelElement> convertedConstraints = convertAll(roleEnd.getConstraints());
 
         List<ILabelPresentation> labels = from.getRoleConstraintPresentations(side);
         if (labels.size() > 0) {
             Pnt2d point = from.getDefaultRoleConstraintPnt(side);
-            ILabelPresentation fromp = (ILabelPresentation) labels.get(0);
-            LabelPresentation top = (LabelPresentation) resolve(fromp);
-            top.setModel(Iterables.getFirst(convertedConstraints, null));
-            double w = fromp.getWidth() / 2.0;
-            double defaultX = fromp.getLocalMovement().x - point.x + w;
-            double defaultY = fromp.getLocalMovement().y - point.y;
-            top.setLocalMovement(new Vec2d(defaultX, defaultY));
-            result = ((AssociationPresentation) resolve(from)).getRoleConstraintLabels().add(top);
+            ILabelPresentation fromLabel = labels.get(0);
+            LabelPresentation toLabel = (LabelPresentation) resolve(fromLabel);
+            toLabel.setModel(Iterables.getFirst(convertedConstraints, null));
+            double w = fromLabel.getWidth() / 2.0;
+            double defaultX = fromLabel.getLocalMovement().x - point.x + w;
+            double defaultY = fromLabel.getLocalMovement().y - point.y;
+            toLabel.setLocalMovement(new Vec2d(defaultX, defaultY));
+            result = ((AssociationPresentation) resolve(from)).getRoleConstraintLabels().add(toLabel);
         }
         return result;
     }
@@ -1590,7 +1581,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertNoteAnchor(INoteAnchorPresentation presentation) {
-        EModelElement annotatedElement = (EModelElement) resolve(presentation.getAnnotatedElement());
+        EModelElement annotatedElement = resolve(presentation.getAnnotatedElement());
         EModelElement anchor = null;
         if (annotatedElement != null) {
             anchor = getOrCreate(presentation, JmodelPackage.Literals.NOTE_ANCHOR_PRESENTATION, NoteAnchorPresentation.class, a -> copyNoteAnchor(a, presentation));
@@ -1602,9 +1593,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     protected EModelElement convertText(ITextPresentation presentation) {
 
         if (presentation.getDiagram() instanceof UMindMapDiagram) {
-            MMGraphicalShape shape = getOrCreate(presentation, MMNotationPackage.Literals.MM_GRAPHICAL_SHAPE, MMGraphicalShape.class,
+            return getOrCreate(presentation, MMNotationPackage.Literals.MM_GRAPHICAL_SHAPE, MMGraphicalShape.class,
                     s -> copyText(s, presentation));
-            return shape;
         } else {
             return getOrCreate(presentation, JmodelPackage.Literals.TEXT_PRESENTATION, TextPresentation.class, t -> copyTextPresentation(t, presentation));
         }
@@ -1646,7 +1636,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
         if (null != from) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.putAll(from);
-            for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) map.entrySet()) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
 
@@ -1717,7 +1707,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
         return null;
     }
 
-    private Style createShapeStyle(GraphicalElement la, IJomtPresentation fromPresentation){
+    private Style createShapeStyle(GraphicalElement graphic, IJomtPresentation fromPresentation){
 
         DCFactory dcFactory = DCFactory.eINSTANCE;
         Color fillColor = null;
@@ -1739,7 +1729,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
                 }
                 else if ("rect.type".equals(entry.getKey())) {
                     if ("round".equals(entry.getValue())) {
-                        ((Rectangle)la).setCornerRadius(10.0);
+                        ((Rectangle)graphic).setCornerRadius(10.0);
                     }
                 }
                 else if ("line.type".equals(entry.getKey())) {
@@ -1771,21 +1761,21 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
                 }
                 else if ("line.arrow.type".equals(entry.getKey())) {
                     if ("botharrow".equals(entry.getValue())) {
-                        EObject doc = la.eContainer();
-                        ((MarkedElement) la).setStartMarker(getStartArrowhead(((MMGraphicalShape) doc)
+                        EObject ownerShape = graphic.eContainer();
+                        ((MarkedElement) graphic).setStartMarker(getStartArrowhead(((MMGraphicalShape) ownerShape)
                                 .getDocument()));
-                        doc = la.eContainer();
-                        ((MarkedElement) la).setEndMarker(getEndArrowhead(((MMGraphicalShape) doc)
+                        ownerShape = graphic.eContainer();
+                        ((MarkedElement) graphic).setEndMarker(getEndArrowhead(((MMGraphicalShape) ownerShape)
                                 .getDocument()));
                     }
                     else if ("endarrow".equals(entry.getValue())) {
-                        EObject doc = la.eContainer();
-                        ((MarkedElement) la).setEndMarker(getEndArrowhead(((MMGraphicalShape) doc)
+                        EObject ownerShape = graphic.eContainer();
+                        ((MarkedElement) graphic).setEndMarker(getEndArrowhead(((MMGraphicalShape) ownerShape)
                                 .getDocument()));
                     }
                     else if ("startarrow".equals(entry.getValue())) {
-                        EObject doc = la.eContainer();
-                        ((MarkedElement) la).setStartMarker(getStartArrowhead(((MMGraphicalShape) doc)
+                        EObject ownerShape = graphic.eContainer();
+                        ((MarkedElement) graphic).setStartMarker(getStartArrowhead(((MMGraphicalShape) ownerShape)
                                 .getDocument()));
                     }
                 }
@@ -1847,12 +1837,10 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertLine(ILinePresentation presentation) {
-        EModelElement shape = null;
 
         if (presentation.getDiagram() instanceof UMindMapDiagram) {
-            shape = getOrCreate(presentation, MMNotationPackage.Literals.MM_GRAPHICAL_SHAPE, MMGraphicalShape.class,
+            return getOrCreate(presentation, MMNotationPackage.Literals.MM_GRAPHICAL_SHAPE, MMGraphicalShape.class,
                     s -> copyLineShape(s, presentation));
-            return shape;
         } else {
             return getOrCreate(presentation, JmodelPackage.Literals.LINE_PRESENTATION, LinePresentation.class, l -> copyLinePresentation(l, presentation));
         }
@@ -1890,9 +1878,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
 
     protected EModelElement convertRect(IRectPresentation presentation) {
         if ("MindMap".equals(presentation.getDiagram().getDiagramType())) {
-            MMGraphicalShape shape = getOrCreate(presentation, MMNotationPackage.Literals.MM_GRAPHICAL_SHAPE
+            return getOrCreate(presentation, MMNotationPackage.Literals.MM_GRAPHICAL_SHAPE
                     , MMGraphicalShape.class, s -> copyRectShape(s, presentation));
-            return shape;
         } else {
             return getOrCreate(presentation, JmodelPackage.Literals.RECT_PRESENTATION, RectPresentation.class, r -> copyRect(r, presentation));
         }
@@ -1936,11 +1923,9 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertPolyLine(IPolyLinePresentation presentation){
-        EModelElement shape = null;
         if (presentation.getDiagram() instanceof UMindMapDiagram) {
-            shape = getOrCreate(presentation, MMNotationPackage.Literals.MM_GRAPHICAL_SHAPE, MMGraphicalShape.class,
+            return getOrCreate(presentation, MMNotationPackage.Literals.MM_GRAPHICAL_SHAPE, MMGraphicalShape.class,
                     s -> copyPolyLineShape(s, presentation));
-            return shape;
         } else {
             return getOrCreate(presentation, JmodelPackage.Literals.POLY_LINE_PRESENTATION, PolyLinePresentation.class, p -> copyPolyLinePresentation(p, presentation));
         }
@@ -1986,9 +1971,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
 
     protected EModelElement convertImage(IImagePresentation presentation) {
         if ("MindMap".equals(presentation.getDiagram().getDiagramType())) {
-            MMGraphicalShape shape = getOrCreate(presentation, MMNotationPackage.Literals.MM_GRAPHICAL_SHAPE, MMGraphicalShape.class,
+            return getOrCreate(presentation, MMNotationPackage.Literals.MM_GRAPHICAL_SHAPE, MMGraphicalShape.class,
                     s -> copyImageShape(s, presentation));
-            return shape;
         } else {
             return getOrCreate(presentation, JmodelPackage.Literals.IMAGE_PRESENTATION, ImagePresentation.class, i -> copyImagePresentation(i, presentation));
         }
@@ -2052,11 +2036,9 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected boolean copyPolyLinePresentation(PolyLinePresentation to, IPolyLinePresentation from) {
-        boolean isCopySuccess = false;
         copyLinePresentation(to, from);
         to.getPoints().clear();
-        isCopySuccess = to.getPoints().addAll(toPnt2dList(from.getPoints()));
-        return isCopySuccess;
+        return to.getPoints().addAll(toPnt2dList(from.getPoints()));
     }
 
     protected void copyImagePresentation(ImagePresentation to, IImagePresentation from) {
@@ -2064,7 +2046,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
             Field imgField = from.getClass().getDeclaredField("image");
             imgField.setAccessible(true);
             ImageIcon icon = (ImageIcon) imgField.get(from);
-            to.setSource(((Object) ImageWriter.write(FileUtil.getBaseUri(resource), new IconImageWrapper(icon), "png")).toString());
+            to.setSource(ImageWriter.write(FileUtil.getBaseUri(resource), new IconImageWrapper(icon), "png").toString());
             copyRect(to, from);
         } catch (Throwable e1) {
             throw wrapException(e1);
@@ -2146,14 +2128,14 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
 
         List<UDependency> dependencies = presentation.getModel().getSupplierDependencys();
         Object client;
-        EModelElement metalizerElement;
-        for (UDependency att : dependencies) {
-            client = att.getClient().get(0);
-            metalizerElement = (EModelElement) resolve(client);
+        EModelElement convertedClient;
+        for (UDependency dependency : dependencies) {
+            client = dependency.getClient().get(0);
+            convertedClient = resolve(client);
 
-            if (metalizerElement instanceof FlowFinalNode
-                || metalizerElement instanceof AcceptEventAction
-                || metalizerElement == null) {
+            if (convertedClient instanceof FlowFinalNode
+                || convertedClient instanceof AcceptEventAction
+                || convertedClient == null) {
                 return null;
             }
         }
@@ -2166,14 +2148,14 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
 
         List<UDependency> dependencies = presentation.getModel().getSupplierDependencys();
         Object client;
-        EModelElement metalizerElement;
-        for (UDependency att : dependencies) {
-            client = att.getClient().get(0);
-            metalizerElement = (EModelElement) resolve(client);
+        EModelElement convertedClient;
+        for (UDependency dependency : dependencies) {
+            client = dependency.getClient().get(0);
+            convertedClient = resolve(client);
 
-            if (metalizerElement instanceof FlowFinalNode
-                    || metalizerElement instanceof SendSignalAction
-                    || metalizerElement == null) {
+            if (convertedClient instanceof FlowFinalNode
+                    || convertedClient instanceof SendSignalAction
+                    || convertedClient == null) {
                 return null;
             }
         }
@@ -2258,14 +2240,13 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
      */
     protected EModelElement convertSequenceDiagram(USequenceDiagram diagram) {
 
-        UMLSequenceDiagram sequenceDiagram = getOrCreate(diagram, JmodelPackage.Literals.UML_SEQUENCE_DIAGRAM, UMLSequenceDiagram.class, d -> {
+        return getOrCreate(diagram, JmodelPackage.Literals.UML_SEQUENCE_DIAGRAM, UMLSequenceDiagram.class, d -> {
                     copySequenceDiagram(d, diagram);
                     SequenceDiagramHelper.prepare(d);
                     if (SequenceDiagramHelper.needsNormalization(d)) {
                         SequenceDiagramHelper.normalize(d);
                     }
                 });
-        return sequenceDiagram;
     }
     public void copySequenceDiagram(UMLSequenceDiagram to, USequenceDiagram from) {
         copyInteractionDiagram(to, from);
@@ -2280,8 +2261,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
      * @return a new {@link UMLCommunicationDiagram}
      */
     protected EModelElement convertCollaborationDiagram(UCollaborationDiagram diagram) {
-        UMLCommunicationDiagram umlDiagram = getOrCreate(diagram, JmodelPackage.Literals.UML_COMMUNICATION_DIAGRAM, UMLCommunicationDiagram.class, d -> copyCollaborationDiagram(d, diagram));
-        return umlDiagram;
+        return getOrCreate(diagram, JmodelPackage.Literals.UML_COMMUNICATION_DIAGRAM, UMLCommunicationDiagram.class, d -> copyCollaborationDiagram(d, diagram));
     }
     public void copyCollaborationDiagram(UMLCommunicationDiagram to, UCollaborationDiagram from) {
         copyInteractionDiagram(to, from);
@@ -2290,8 +2270,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected void copyInteractionDiagram(UMLInteractionDiagram to, UInteractionDiagram from) {
-        Interaction convertedCollaboration = (Interaction) resolve(from.getCollaboration().getInteractions().get(0));
-        to.setInteraction(convertedCollaboration);
+        Interaction interaction = (Interaction) resolve(from.getCollaboration().getInteractions().get(0));
+        to.setInteraction(interaction);
         copyDiagram(to, from);
 
         to.setArgument(from.getArgument());
@@ -2306,13 +2286,13 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
         EModelElement owner;
         final UOperation operation = diagram.getCollaboration().getRepresentedOperation();
         if (operation != null) {
-            owner = (EModelElement) convertOperation(operation);
+            owner = convertOperation(operation);
         } else {
             UClassifier representedClassifier = diagram.getCollaboration().getRepresentedClassifier();
             if (representedClassifier != null) {
-                owner = (EModelElement) resolve(representedClassifier);
+                owner = resolve(representedClassifier);
             } else {
-                owner = (EModelElement) resolve(diagram.getNamespace());
+                owner = resolve(diagram.getNamespace());
             }
         }
         return owner;
@@ -2369,9 +2349,9 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
 
         UInteractionOperand uInteractionOperand = from.getMessage().getOperand();
         if (uInteractionOperand != null) {
-            UCombinedFragment uOpt = uInteractionOperand.getEnclosingFragment();
-            if (Objects.equal(uOpt.getOperator(), UInteractionOperator.ASSERT)) {
-                uInteractionOperand = (UInteractionOperand) uOpt.getOperands().get(0);
+            UCombinedFragment enclosingFragment = uInteractionOperand.getEnclosingFragment();
+            if (Objects.equal(enclosingFragment.getOperator(), UInteractionOperator.ASSERT)) {
+                uInteractionOperand = (UInteractionOperand) enclosingFragment.getOperands().get(0);
             }
             InteractionOperand operand = (InteractionOperand) resolve(uInteractionOperand);
 
@@ -2446,17 +2426,15 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertActivation(IActivationPresentation presentation) {
-        EModelElement model = null;
 
         if ((presentation.getFather() instanceof IFramePresentation)
                 || (presentation.getFather() instanceof IInteractionUsePresentation)) {
-            model = getOrCreate(presentation, JmodelPackage.Literals.GATE_PRESENTATION,
+            return getOrCreate(presentation, JmodelPackage.Literals.GATE_PRESENTATION,
                     GatePresentation.class, g -> copyGate(g, presentation));
         } else {
-            model = getOrCreate(presentation, JmodelPackage.Literals.EXECUTION_SPECIFICATION_PRESENTATION, ExecutionSpecificationPresentation.class,
+            return getOrCreate(presentation, JmodelPackage.Literals.EXECUTION_SPECIFICATION_PRESENTATION, ExecutionSpecificationPresentation.class,
                     e -> copyExecutionSpecification(e, presentation));
         }
-        return model;
     }
 
     public void copyGate(GatePresentation to, IActivationPresentation from) {
@@ -2514,8 +2492,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
             to.getOperandOffsets().addAll(from.getOperandOffsets());
         }
         for (int idx = 0; idx < fragment.getOperands().size(); idx++) {
-            InteractionOperand operand = (InteractionOperand) fragment.getOperands().get(idx);
-            EModelElement guardpresentation = (EModelElement) resolve(from.getGuardPresentation(idx));
+            EModelElement guardpresentation = resolve(from.getGuardPresentation(idx));
             to.getGuardLabels().add((LabelPresentation) guardpresentation);
         }
     }
@@ -2571,7 +2548,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     protected EModelElement convertPart(IPartPresentation presentation){
-        EModelElement model = (EModelElement) resolve(presentation.getModel());
+        EModelElement model = resolve(presentation.getModel());
         EModelElement part = null;
 
         if (model != null) {
@@ -2619,12 +2596,12 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
             UAssociationEnd modelHasPortEnd = getOppositeEnd((UAssociationEnd) from.getModel());
             org.eclipse.uml2.uml.Class typeHasPort = (org.eclipse.uml2.uml.Class) resolve(modelHasPortEnd.getType());
             if (modelWithProperty != typeHasPort) {
-                UAssociationEnd uTypideEnd = (UAssociationEnd) from.getModel();
-                org.eclipse.uml2.uml.Class uTypideClass = (org.eclipse.uml2.uml.Class) resolve(uTypideEnd.getType());
-                StructureLinker.linkToNamespace((org.eclipse.uml2.uml.Namespace) resolve(getOwningPackage(uTypideEnd.getType())), uTypideClass);
-                Association portAssociation = uTypideClass.createAssociation(true, AggregationKind.NONE_LITERAL,
+                UAssociationEnd partEnd = (UAssociationEnd) from.getModel();
+                org.eclipse.uml2.uml.Class partType = (org.eclipse.uml2.uml.Class) resolve(partEnd.getType());
+                StructureLinker.linkToNamespace((org.eclipse.uml2.uml.Namespace) resolve(getOwningPackage(partEnd.getType())), partType);
+                Association portAssociation = partType.createAssociation(true, AggregationKind.NONE_LITERAL,
                         modelHasPortEnd.getNameString(), 0, 0, modelWithProperty, true,
-                        AggregationKind.NONE_LITERAL, uTypideEnd.getNameString(),
+                        AggregationKind.NONE_LITERAL, partEnd.getNameString(),
                         0, 0);
 
                 Property propertyPortSide = AssociationEndUtil.getMemberEnd(portAssociation, 0);
@@ -2729,7 +2706,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
      * @return the port presentation, or null when the port model is not converted
      */
     protected EModelElement convertPort(IPortPresentation presentation) {
-        EModelElement model = (EModelElement) resolve(presentation.getModel());
+        EModelElement model = resolve(presentation.getModel());
         EModelElement port = null;
         if (model != null) {
             port = getOrCreate(presentation, JmodelPackage.Literals.PORT_PRESENTATION,
@@ -2744,7 +2721,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
         to.setNameVisibility(from.getNameVisibility());
         to.setTypeVisibility(from.getTypeVisibility());
         to.setMultiplicityVisibility(from.getMultiplicityVisibility());
-        EModelElement presentationContainer = (EModelElement) resolve(from.getServers().get(0));
+        EModelElement presentationContainer = resolve(from.getServers().get(0));
 
         to.setContainer((PresentationContainer) presentationContainer);
         if (presentationContainer instanceof PartPresentation) {
@@ -2779,8 +2756,8 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
     }
 
     public boolean isConnectorValid(IConnectorPresentation presentation) {
-        EModelElement target = (EModelElement) resolve(presentation.getTargetPresentation());
-        EModelElement source = (EModelElement) resolve(presentation.getSourcePresentation());
+        EModelElement target = resolve(presentation.getTargetPresentation());
+        EModelElement source = resolve(presentation.getSourcePresentation());
         if (target == null) {
             String msg = MessageFormat.format(
                     AstahToEmfMessages.AstahToEMFConverter_cannot_convert_connector_target_warning,
@@ -3075,7 +3052,7 @@ public class EmfDiagramConverter extends ModelElementConverter<EModelElement> {
             return getStateMachineContext((UStateChartDiagram) diagram);
         }
         if (diagram instanceof UDiagram) {
-            return getDiagramOwner((UDiagram) diagram);
+            return getDiagramOwner(diagram);
         }
 
         throw new IllegalArgumentException("Unhandled parameter types: "
