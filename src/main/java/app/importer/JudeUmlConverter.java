@@ -98,7 +98,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -237,7 +236,7 @@ public class JudeUmlConverter extends AbstractImportMap {
     }
 
     protected void convertEntries() {
-        for (Map.Entry<?, ?> entry : (Set<Map.Entry<?, ?>>) (Set<?>) entrySet()) {
+        for (Map.Entry<Object, Object> entry : entrySet()) {
             convertObject(entry.getKey(), (EObject) entry.getValue());
         }
     }
@@ -307,42 +306,42 @@ public class JudeUmlConverter extends AbstractImportMap {
         }
     }
 
-    protected void convertConnector(UConnector assoc, Connector umlAssoc) {
-        List<?> ends = assoc.getConnections();
+    protected void convertConnector(UConnector connector, Connector umlConnector) {
+        List<?> ends = connector.getConnections();
         if (ends.size() == 2) {
             UConnectorEnd end = (UConnectorEnd) ends.get(0);
             EObject part = lookup(getEndRole(end));
             if (part != null) {
-                StructuredClassifier src = (StructuredClassifier) EObjectUtil.findContainer(StructuredClassifier.class, part);
-                if (src != null && src != umlAssoc.getOwner()) {
-                    src.getOwnedConnectors().add(umlAssoc);
+                StructuredClassifier owner = (StructuredClassifier) EObjectUtil.findContainer(StructuredClassifier.class, part);
+                if (owner != null && owner != umlConnector.getOwner()) {
+                    owner.getOwnedConnectors().add(umlConnector);
                 }
             }
         }
     }
 
-    protected void attachBehavior(UModelElement assoc, Behavior umlBehav) {
+    protected void attachBehavior(UModelElement behavior, Behavior umlBehav) {
         // The context of the interaction is an owner of the interaction.
         // Likewise, the context of the state machine is an owner of
         // the state machine.
         Object context = null;
-        if (assoc instanceof UInteraction) {
-            UCollaboration collaboration = ((UInteraction) assoc).getContext();
+        if (behavior instanceof UInteraction) {
+            UCollaboration collaboration = ((UInteraction) behavior).getContext();
             if (collaboration != null) {
                 context = collaboration.getRepresentedClassifier();
                 if (context == null) {
                     context = collaboration.getRepresentedOperation();
                 }
             }
-        } else if (assoc instanceof UStateMachine) {
-            context = ((UStateMachine) assoc).getContext();
+        } else if (behavior instanceof UStateMachine) {
+            context = ((UStateMachine) behavior).getContext();
         }
 
         EObject owner = lookup(context);
         if (owner != null && !(owner instanceof BehavioredClassifier)) {
-            BehavioredClassifier src = (BehavioredClassifier) EObjectUtil.findContainer(BehavioredClassifier.class, owner);
-            if (src != null) {
-                src.getOwnedBehaviors().add(umlBehav);
+            BehavioredClassifier classifier = (BehavioredClassifier) EObjectUtil.findContainer(BehavioredClassifier.class, owner);
+            if (classifier != null) {
+                classifier.getOwnedBehaviors().add(umlBehav);
             } else {
                 org.eclipse.uml2.uml.Package p = ((Element) owner).getNearestPackage();
                 if (p != null) {
@@ -361,16 +360,16 @@ public class JudeUmlConverter extends AbstractImportMap {
         }
     }
 
-    protected void attachDependency(UDependency assoc, Dependency umlAssoc) {
+    protected void attachDependency(UDependency dependency, Dependency umlDependency) {
         // Dependencies owned by packages are moved to the nearest package of the first client.
-        if (umlAssoc.getNamespace() instanceof org.eclipse.uml2.uml.Package) {
-            Iterator<NamedElement> iter = umlAssoc
+        if (umlDependency.getNamespace() instanceof org.eclipse.uml2.uml.Package) {
+            Iterator<NamedElement> iter = umlDependency
                     .getClients().iterator();
             if (iter.hasNext()) {
                 org.eclipse.uml2.uml.Package owner = iter
                         .next().getNearestPackage();
                 if (owner != null) {
-                    owner.getPackagedElements().add(umlAssoc);
+                    owner.getPackagedElements().add(umlDependency);
                 }
             }
         }
@@ -708,7 +707,7 @@ public class JudeUmlConverter extends AbstractImportMap {
         if (!UML2Util.isEmpty(unsupported)) {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
-                    1008,
+                    AstaImporter.DIAG_CODE_1008,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(obj), describeValue(unsupported),
                             "TypeModifier"),
@@ -733,7 +732,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                     EReference feature = UMLPackage.Literals.ASSOCIATION__MEMBER_END;
                     getDiagnosticChain().add(new BasicDiagnostic(
                             Diagnostic.WARNING, "net.astah.importer.asta",
-                            1005,
+                            AstaImporter.DIAG_CODE_1005,
                             MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                                     describeOwner(obj), describeOwner(refTo),
                                     describeTag(feature)),
@@ -754,7 +753,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 EReference feature = UMLPackage.Literals.CONNECTOR__END;
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.WARNING, "net.astah.importer.asta",
-                        1005,
+                        AstaImporter.DIAG_CODE_1005,
                         MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                                 describeOwner(conn), describeOwner(role),
                                 describeTag(feature)),
@@ -810,18 +809,18 @@ public class JudeUmlConverter extends AbstractImportMap {
             EReference clientEnd = UMLPackage.Literals.DEPENDENCY__CLIENT;
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.WARNING, "net.astah.importer.asta",
-                    1006,
+                    AstaImporter.DIAG_CODE_1006,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_missingReference,
                             describeOwner(dependency), describeTag(clientEnd)),
                     new Object[] { dependency, clientEnd }));
             return false;
         }
         if (getSupplierElements(dependency).stream()
-                .noneMatch(client -> convert(client) instanceof NamedElement)) {
+                .noneMatch(supplier -> convert(supplier) instanceof NamedElement)) {
             EReference supplierEnd = UMLPackage.Literals.DEPENDENCY__SUPPLIER;
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.WARNING, "net.astah.importer.asta",
-                    1006,
+                    AstaImporter.DIAG_CODE_1006,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_missingReference,
                             describeOwner(dependency), describeTag(supplierEnd)),
                     new Object[] { dependency, supplierEnd }));
@@ -860,7 +859,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             for (UGeneralization gen : getGeneralizationList(obj)) {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.WARNING, "net.astah.importer.asta",
-                        1004,
+                        AstaImporter.DIAG_CODE_1004,
                         MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_containment,
                                 describeOwner(gen), describeOwner(obj)),
                         new Object[] { gen, obj }));
@@ -922,7 +921,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             EAttribute feature = UMLPackage.Literals.CLASS__IS_ACTIVE;
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
-                    1008,
+                    AstaImporter.DIAG_CODE_1008,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(obj), describeValue(isActive),
                             describeTag(feature)),
@@ -938,7 +937,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             EReference feature = UMLPackage.Literals.TYPED_ELEMENT__TYPE;
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
-                    1009,
+                    AstaImporter.DIAG_CODE_1009,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_reference,
                             describeOwner(obj), describeOwner(base), describeTag(feature)),
                     new Object[] { obj, base, feature }));
@@ -981,7 +980,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             EAttribute feature = UMLPackage.Literals.NAMED_ELEMENT__NAME;
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
-                    1008,
+                    AstaImporter.DIAG_CODE_1008,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(gen), describeValue(name),
                             describeTag(feature)),
@@ -995,7 +994,7 @@ public class JudeUmlConverter extends AbstractImportMap {
         if (guard != null) {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
-                    1008,
+                    AstaImporter.DIAG_CODE_1008,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(message), describeValue(guard),
                             describeTag("Guard")),
@@ -1005,7 +1004,7 @@ public class JudeUmlConverter extends AbstractImportMap {
         if (!UML2Util.isEmpty(retVal)) {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
-                    1008,
+                    AstaImporter.DIAG_CODE_1008,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(message), describeValue(retVal),
                             describeTag("ReturnValueVariable")),
@@ -1015,7 +1014,7 @@ public class JudeUmlConverter extends AbstractImportMap {
         if (!UML2Util.isEmpty(retVal)) {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
-                    1008,
+                    AstaImporter.DIAG_CODE_1008,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                             describeOwner(message), describeValue(retVal),
                             describeTag("ReturnValue")),
@@ -1038,7 +1037,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                             || eCls.getEAllContainments().stream().noneMatch(f -> EReferences.matches(f, feature))) {
                         getDiagnosticChain().add(new BasicDiagnostic(
                                 Diagnostic.WARNING, "net.astah.importer.asta",
-                                1004,
+                                AstaImporter.DIAG_CODE_1004,
                                 MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_containment,
                                         describeOwner(objFlowState), describeOwner(owner)),
                                 new Object[] { objFlowState, owner }));
@@ -1054,7 +1053,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 EAttribute feature = UMLPackage.Literals.PARAMETER__EFFECT;
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.INFO, "net.astah.importer.asta",
-                        1008,
+                        AstaImporter.DIAG_CODE_1008,
                         MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                                 describeOwner(objFlowState), describeValue(effect),
                                 describeTag(feature)),
@@ -1065,7 +1064,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 EAttribute feature = UMLPackage.Literals.PARAMETER__IS_EXCEPTION;
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.INFO, "net.astah.importer.asta",
-                        1008,
+                        AstaImporter.DIAG_CODE_1008,
                         MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                                 describeOwner(objFlowState), describeValue(b),
                                 describeTag(feature)),
@@ -1076,7 +1075,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 EAttribute feature = UMLPackage.Literals.PARAMETER__IS_STREAM;
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.INFO, "net.astah.importer.asta",
-                        1008,
+                        AstaImporter.DIAG_CODE_1008,
                         MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                                 describeOwner(objFlowState), describeValue(b),
                                 describeTag(feature)),
@@ -1089,7 +1088,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 EReference feature = UMLPackage.Literals.OBJECT_NODE__IN_STATE;
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.INFO, "net.astah.importer.asta",
-                        1008,
+                        AstaImporter.DIAG_CODE_1008,
                         MessageFormat.format(AstahToEmfMessages.Diagnostic_unsupported_attribute,
                                 describeOwner(objFlowState), describeValue(inStates),
                                 describeTag(feature)),
@@ -1106,7 +1105,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             EReference feature = UMLPackage.Literals.TYPED_ELEMENT__TYPE;
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.WARNING, "net.astah.importer.asta",
-                    1005,
+                    AstaImporter.DIAG_CODE_1005,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                             describeOwner(param), describeOwner(classifier),
                             describeTag(feature)),
@@ -1134,14 +1133,14 @@ public class JudeUmlConverter extends AbstractImportMap {
         if (isProcessState(actionState)) {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
-                    1012,
+                    AstaImporter.DIAG_CODE_1012,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_degrade_class,
                             describeOwner(actionState)),
                     new Object[] { actionState }));
         } else if (isInternalConnectorState(actionState)) {
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.INFO, "net.astah.importer.asta",
-                    1012,
+                    AstaImporter.DIAG_CODE_1012,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_degrade_class,
                             describeOwner(actionState)),
                     new Object[] { actionState }));
@@ -1180,7 +1179,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             EReference feature = UMLPackage.Literals.TYPED_ELEMENT__TYPE;
             getDiagnosticChain().add(new BasicDiagnostic(
                     Diagnostic.WARNING, "net.astah.importer.asta",
-                    1005,
+                    AstaImporter.DIAG_CODE_1005,
                     MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                             describeOwner(obj), describeOwner(classifier),
                             describeTag(feature)),
@@ -1234,7 +1233,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             if (!sFeature.getEType().isInstance(converted)) {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.WARNING, "net.astah.importer.asta",
-                        1005,
+                        AstaImporter.DIAG_CODE_1005,
                         MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                                 describeOwner(trans), describeOwner(orig_src),
                                 describeTag(sFeature)),
@@ -1249,7 +1248,7 @@ public class JudeUmlConverter extends AbstractImportMap {
             if (!tFeature.getEType().isInstance(converted)) {
                 getDiagnosticChain().add(new BasicDiagnostic(
                         Diagnostic.WARNING, "net.astah.importer.asta",
-                        1005,
+                        AstaImporter.DIAG_CODE_1005,
                         MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_invalidReference,
                                 describeOwner(trans), describeOwner(orig_tgt),
                                 describeTag(tFeature)),
@@ -1273,8 +1272,8 @@ public class JudeUmlConverter extends AbstractImportMap {
     }
 
     private boolean isOwnedElementDependency(UDependency dependency) {
-        String hidden = getTaggedValueBody(dependency, "jude.uml.owned_element");
-        return "true".equals(hidden);
+        String ownedElement = getTaggedValueBody(dependency, "jude.uml.owned_element");
+        return "true".equals(ownedElement);
     }
 
     private UStateVertex findOwningVertex(UObjectFlowState objFlowState) {
@@ -1827,9 +1826,9 @@ public class JudeUmlConverter extends AbstractImportMap {
     protected Property createLifelineProperty(UClassifierRole role, Lifeline lifeline) {
         Interaction ia = lifeline.getInteraction();
         if (ia != null) {
-            EObject curCls = lookup(getRoleBase(role));
+            EObject type = lookup(getRoleBase(role));
             return ia.createOwnedAttribute(role.getNameString(),
-                    (curCls instanceof Type) ? (Type) curCls : null);
+                    (type instanceof Type) ? (Type) type : null);
         }
         return null;
     }
@@ -1841,19 +1840,19 @@ public class JudeUmlConverter extends AbstractImportMap {
      * @param umlMessage Destination message
      */
     protected void linkMessageEnds(UMessage message, Message umlMessage) {
-        EObject curCls = lookup(message.getActivator());
-        if (curCls != null) {
-            MessageLinker.linkActivator(umlMessage, (Message) curCls);
+        EObject converted = lookup(message.getActivator());
+        if (converted != null) {
+            MessageLinker.linkActivator(umlMessage, (Message) converted);
         }
 
-        curCls = lookup(message.getReceiver());
-        if (curCls instanceof Gate) {
+        converted = lookup(message.getReceiver());
+        if (converted instanceof Gate) {
             if (!message.isReturnMsg()) {
-                MessageLinker.setReceiveEnd(umlMessage, (Gate) curCls);
+                MessageLinker.setReceiveEnd(umlMessage, (Gate) converted);
             }
-        } else if (curCls instanceof Lifeline) {
+        } else if (converted instanceof Lifeline) {
             if (message.isReturnMsg() || message.getCommunicationConnection() != null) {
-                MessageLinker.setReceiveEnd(umlMessage, Lifelines.createEnd((Lifeline) curCls));
+                MessageLinker.setReceiveEnd(umlMessage, Lifelines.createEnd((Lifeline) converted));
             }
         }
     }
@@ -1862,12 +1861,12 @@ public class JudeUmlConverter extends AbstractImportMap {
      * sets the send end of the message.
      */
     protected void linkMessageSender(UMessage obj, Message message) {
-        EObject curCls = lookup(obj.getSender());
-        if (curCls instanceof Gate) {
-            MessageLinker.setSendEnd(message, (Gate) curCls);
-        } else if (curCls instanceof Lifeline) {
+        EObject sender = lookup(obj.getSender());
+        if (sender instanceof Gate) {
+            MessageLinker.setSendEnd(message, (Gate) sender);
+        } else if (sender instanceof Lifeline) {
             if (!obj.isReturnMsg()) {
-                MessageLinker.setSendEnd(message, Lifelines.createEnd((Lifeline) curCls));
+                MessageLinker.setSendEnd(message, Lifelines.createEnd((Lifeline) sender));
             }
         }
     }
@@ -2482,7 +2481,7 @@ public class JudeUmlConverter extends AbstractImportMap {
         case UMLPackage.DURATION_CONSTRAINT:
             switch (feature.getFeatureID()) {
             case UMLPackage.DURATION_CONSTRAINT__FIRST_EVENT:
-                return combine(Boolean.valueOf(true), Boolean.valueOf(false));
+                return combine(Boolean.TRUE, Boolean.FALSE);
             default:
                 return null;
             }
@@ -2492,17 +2491,17 @@ public class JudeUmlConverter extends AbstractImportMap {
     }
 
     protected List<UModelElement> getClientElements(UDependency obj) {
-        List<UModelElement> museClient = obj.getClient();
-        if (obj instanceof UUsage && museClient.size() == 1
-                && museClient.get(0) instanceof UPort) {
-            UPort port = (UPort) museClient.get(0);
+        List<UModelElement> clients = obj.getClient();
+        if (obj instanceof UUsage && clients.size() == 1
+                && clients.get(0) instanceof UPort) {
+            UPort port = (UPort) clients.get(0);
             UClassifier type = port.getType();
             UClassifier cls = (type == null) ? getPortType(port) : type;
             if (cls != null) {
                 return Collections.singletonList(cls);
             }
         }
-        return museClient;
+        return clients;
     }
 
     protected List<UModelElement> getSupplierElements(UDependency obj) {
@@ -2632,9 +2631,9 @@ public class JudeUmlConverter extends AbstractImportMap {
     protected <T extends UAssociationEnd> List<T> getReversedEnds(UAssociation obj) {
         List<?> connections = obj.getConnections();
         if (connections.size() == 2) {
-            UAssociationEnd end = (UAssociationEnd) connections.get(1);
-            UAssociationEnd end1 = (UAssociationEnd) connections.get(0);
-            return (List<T>) (List<?>) Arrays.asList(new UAssociationEnd[] { end, end1 });
+            UAssociationEnd second = (UAssociationEnd) connections.get(1);
+            UAssociationEnd first = (UAssociationEnd) connections.get(0);
+            return (List<T>) (List<?>) Arrays.asList(new UAssociationEnd[] { second, first });
         }
         return Collections.emptyList();
     }
@@ -2776,9 +2775,9 @@ public class JudeUmlConverter extends AbstractImportMap {
     protected UModelElement getStateChartOwner(UStateChartDiagram dia) {
         UStateMachine stateMachine = dia.getStateMachine();
         if (stateMachine != null) {
-            UModelElement _context = stateMachine.getContext();
-            if (_context != null) {
-                return _context;
+            UModelElement machineContext = stateMachine.getContext();
+            if (machineContext != null) {
+                return machineContext;
             }
         }
         return dia.getNamespace();
@@ -3335,9 +3334,9 @@ public class JudeUmlConverter extends AbstractImportMap {
 
     protected AggregationKind getFeatureAggregation(UProperty obj) {
         // The aggregation of an association end is taken from the opposite end.
-        UAssociationEnd assoc = (obj instanceof UAssociationEnd)
+        UAssociationEnd opposite = (obj instanceof UAssociationEnd)
                 ? ((UAssociationEnd) obj).getOppositeAssociationEnd() : null;
-        UAggregationKind kind = (assoc == null) ? obj.getAggregation() : assoc.getAggregation();
+        UAggregationKind kind = (opposite == null) ? obj.getAggregation() : opposite.getAggregation();
 
         if (Objects.equals(kind, UAggregationKind.NONE)) {
             return AggregationKind.NONE_LITERAL;
@@ -3374,8 +3373,8 @@ public class JudeUmlConverter extends AbstractImportMap {
      * @return true if the feature is frozen.
      */
     protected Boolean isFrozen(UStructuralFeature obj) {
-        UChangeableKind unity = obj.getChangeable();
-        return UChangeableKind.FROZEN.equals(unity);
+        UChangeableKind changeable = obj.getChangeable();
+        return UChangeableKind.FROZEN.equals(changeable);
     }
 
     protected Boolean getFeatureStatic(UFeature obj) {
@@ -3579,7 +3578,7 @@ public class JudeUmlConverter extends AbstractImportMap {
                 if (converted != null && converted.eClass() == eClass) {
                     getDiagnosticChain().add(new BasicDiagnostic(
                             Diagnostic.INFO, "net.astah.importer.asta",
-                            1011,
+                            AstaImporter.DIAG_CODE_1011,
                             MessageFormat.format(AstahToEmfMessages.Diagnostic_duplicate_attributes,
                                     describeOwner(element), describeOwner(stereotype), "Stereotype"),
                             new Object[] { element, stereotype, "Stereotype" }));
@@ -3644,7 +3643,6 @@ public class JudeUmlConverter extends AbstractImportMap {
 
     @Override
     protected boolean addToContainer(Object obj, EObject converted) {
-        Stereotype stereotype = UMLUtil.getStereotype(converted);
         if (obj instanceof UStereotype) {
             for (Object element : ((UStereotype) obj).getExtendedElements()) {
                 EObject base = lookup(element);
