@@ -165,7 +165,7 @@ public abstract class AbstractPresentationMap extends ElementMap implements Elem
 		return null;
 	}
 
-	protected Map<String, String> getStyleMap2(final Object value) {
+	protected Map<String, String> getStyleMap(final Object value) {
 		if (value instanceof UDiagram) {
 			return ((UDiagram) value).getStyleMap();
 		}

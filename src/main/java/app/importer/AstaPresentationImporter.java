@@ -124,6 +124,7 @@ import net.astah.jmodel.SequenceMessagePresentation;
 import net.astah.jmodel.StyleMap;
 
 import org.eclipse.emf.common.util.BasicDiagnostic;
+import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.ECollections;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.common.util.WrappedException;
@@ -148,10 +149,10 @@ import org.eclipse.uml2.uml.MessageSort;
 import org.eclipse.uml2.uml.ObjectFlow;
 
 public class AstaPresentationImporter extends AbstractPresentationMap {
-  private static final long serialVersionUID3 = 1L;
+  private static final long serialVersionUID = 1L;
 
-  public AstaPresentationImporter(ImportContext importContext, Map<String, IExObservable> delegate) {
-    super(importContext, delegate);
+  public AstaPresentationImporter(ImportContext importContext, Map<String, IExObservable> observables) {
+    super(importContext, observables);
   }
 
   @Override
@@ -256,7 +257,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
       if (value instanceof StateInvariantPresentation)
         return JmodelPackage.Literals.STATE_INVARIANT_PRESENTATION;
       if (value instanceof StateVertexPresentation) {
-        UDiagram diagram0 = ((StateVertexPresentation) value).getDiagram();
+        UDiagram diagram = ((StateVertexPresentation) value).getDiagram();
         if (value instanceof PseudoStatePresentation) {
           if (value instanceof ChoicePresentation)
             return JmodelPackage.Literals.CHOICE_PRESENTATION;
@@ -269,17 +270,17 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
           if (value instanceof ExitPointPresentation)
             return JmodelPackage.Literals.EXIT_POINT_PRESENTATION;
           if (value instanceof ForkPresentation) {
-            if (diagram0 instanceof UActivityDiagram)
+            if (diagram instanceof UActivityDiagram)
               return JmodelPackage.Literals.ACTIVITY_FORK_PRESENTATION;
             return JmodelPackage.Literals.FORK_PRESENTATION;
           }
           if (value instanceof InitialStatePresentation) {
-            if (diagram0 instanceof UActivityDiagram)
+            if (diagram instanceof UActivityDiagram)
               return JmodelPackage.Literals.ACTIVITY_INITIAL_PRESENTATION;
             return JmodelPackage.Literals.INITIAL_STATE_PRESENTATION;
           }
           if (value instanceof JoinPresentation) {
-            if (diagram0 instanceof UActivityDiagram)
+            if (diagram instanceof UActivityDiagram)
               return JmodelPackage.Literals.ACTIVITY_JOIN_PRESENTATION;
             return JmodelPackage.Literals.JOIN_PRESENTATION;
           }
@@ -304,7 +305,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
             return JmodelPackage.Literals.COMPOSITE_STATE_PRESENTATION;
           }
           if (value instanceof FinalStatePresentation) {
-            if (diagram0 instanceof UActivityDiagram)
+            if (diagram instanceof UActivityDiagram)
               return JmodelPackage.Literals.ACTIVITY_FINAL_PRESENTATION;
             return JmodelPackage.Literals.FINAL_STATE_PRESENTATION;
           }
@@ -347,7 +348,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
         String target = MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_containment,
             describeElement(stateVertex), describeElement(container));
         getDiagnosticChain().add(
-            new BasicDiagnostic(2, "net.astah.importer.asta", 1004, target, new Object[] {
+            new BasicDiagnostic(Diagnostic.WARNING, "net.astah.importer.asta", AstaImporter.DIAG_CODE_1004, target, new Object[] {
                 stateVertex, container }));
         storeInDelegate(value, null);
         return null;
@@ -406,14 +407,14 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
   }
 
   protected boolean checkContainment(JomtPresentation element, EClass eClass) {
-    IRectPresentation location = getOwnerFrame(element);
-    if (location != null && resolve(location) == null) {
+    IRectPresentation ownerFrame = getOwnerFrame(element);
+    if (ownerFrame != null && resolve(ownerFrame) == null) {
       // Ignore a presentation whose owner was not imported
       UDiagram diagram = element.getDiagram();
       String target = MessageFormat.format(AstahToEmfMessages.Diagnostic_ignore_containment,
           describeElement(element), describeElement(diagram));
       getDiagnosticChain().add(
-          new BasicDiagnostic(2, "net.astah.importer.asta", 1004, target, new Object[] {
+          new BasicDiagnostic(Diagnostic.WARNING, "net.astah.importer.asta", AstaImporter.DIAG_CODE_1004, target, new Object[] {
               element, diagram }));
       return false;
     }
@@ -432,7 +433,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
   protected void applyReference(EReference reference, Object value, EObject target) {
     if (reference == DIPackage.Literals.DIAGRAM_ELEMENT__STYLE) {
       if (ModelPackage.Literals.STYLED_ELEMENT.isInstance(target)) {
-        Map styleValue = getStyleMap2(value);
+        Map styleValue = getStyleMap(value);
         if (styleValue != null) {
           StyleMap styleMap = JmodelFactory.eINSTANCE.createStyleMap();
           getSetting(reference, value, target).set(styleMap);
@@ -559,11 +560,11 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
   }
 
   protected void attachMessageEnd(MessagePresentation value, SequenceMessagePresentation target,
-      boolean end) {
+      boolean receiveEnd) {
     InteractionOperand operand = (InteractionOperand) lookup(getMessageOperand(value));
     if (operand != null) {
       Message message = target.getMessage();
-      MessageEnd messageEnd = end ? message.getReceiveEvent() : message.getSendEvent();
+      MessageEnd messageEnd = receiveEnd ? message.getReceiveEvent() : message.getSendEvent();
       if (messageEnd instanceof MessageOccurrenceSpecification) {
         operand.getFragments().add((MessageOccurrenceSpecification) messageEnd);
       }
@@ -1479,11 +1480,10 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
 
   protected String getImageSource(ImagePresentation presentation) {
     try {
-      String source = GraphicalConverter.encodeImagePng(presentation, this);
-      return source;
+      return GraphicalConverter.encodeImagePng(presentation, this);
     } catch (WrappedException ex) {
       getDiagnosticChain().add(
-          new BasicDiagnostic(4, "net.astah.importer.asta", 1003, AstahToEmfMessages.Diagnostic_unexpectedFailure,
+          new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", AstaImporter.DIAG_CODE_1003, AstahToEmfMessages.Diagnostic_unexpectedFailure,
               new Object[] { presentation, ex.getCause() }));
       return null;
     }
@@ -1612,7 +1612,7 @@ public class AstaPresentationImporter extends AbstractPresentationMap {
         String target = NLS.bind(AstahToEmfMessages.Diagnostic_ignore_icon,
             describeElement(presentation), miniIconName);
         getDiagnosticChain().add(
-            new BasicDiagnostic(1, "net.astah.importer.asta", 1013, target,
+            new BasicDiagnostic(Diagnostic.INFO, "net.astah.importer.asta", AstaImporter.DIAG_CODE_1013, target,
                 new Object[] { presentation, miniIconName }));
       }
     }

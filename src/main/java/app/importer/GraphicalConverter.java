@@ -78,12 +78,12 @@ public class GraphicalConverter {
 			Facet facet = FacetSupport.getFacet(result);
 			if (facet != null) {
 				GraphicalElement figure = ShapeFacets.getFigure(result);
-				Style style = (Style) PresentationConverter.findPreference(facet, "common_figure"); //$NON-NLS-1$
+				Style style = PresentationConverter.findPreference(facet, "common_figure"); //$NON-NLS-1$
 				if (figure != null && style != null) {
 					figure.getSharedStyle().add(style);
 				}
 				Text text = ShapeFacets.getText(result);
-				Style textStyle = (Style) PresentationConverter.findPreference(facet, "common_figure.font"); //$NON-NLS-1$
+				Style textStyle = PresentationConverter.findPreference(facet, "common_figure.font"); //$NON-NLS-1$
 				if (text != null && textStyle != null) {
 					text.getSharedStyle().add(textStyle);
 				}
@@ -92,7 +92,7 @@ public class GraphicalConverter {
 			Facet facet = FacetSupport.getFacet(result);
 			if (facet != null) {
 				GraphicalElement figure = ShapeFacets.getFigure(result);
-				Style style = (Style) PresentationConverter.findPreference(facet, "common_figure"); //$NON-NLS-1$
+				Style style = PresentationConverter.findPreference(facet, "common_figure"); //$NON-NLS-1$
 				if (figure != null && style != null) {
 					figure.getSharedStyle().add(style);
 				}
@@ -152,7 +152,7 @@ public class GraphicalConverter {
 		textElement.setAlignment(AlignmentKind.START);
 		textElement.setBounds(BoundsConverter.toTextBounds(bounds));
 		textElement.setData(src.getText());
-		Style defaultTextStyle = applyFontStyle((Style) null, specifics);
+		Style defaultTextStyle = applyFontStyle(null, specifics);
 		if (defaultTextStyle != null) {
 			textElement.getLocalStyle().add(defaultTextStyle);
 		}
@@ -211,8 +211,7 @@ public class GraphicalConverter {
 	 */
 	protected Style createStyleRef(String name) {
 		Style result = DGFactory.eINSTANCE.createStyle();
-		InternalEObject obj = (InternalEObject) result;
-		obj.eSetProxyURI(StyleFactory.createProxyUri(name));
+		((InternalEObject) result).eSetProxyURI(StyleFactory.createProxyUri(name));
 		return result;
 	}
 
@@ -224,8 +223,7 @@ public class GraphicalConverter {
 	 */
 	protected Marker createMarkerRef(String name) {
 		Marker result = DGFactory.eINSTANCE.createMarker();
-		InternalEObject obj = (InternalEObject) result;
-		obj.eSetProxyURI(StyleFactory.createProxyUri(name));
+		((InternalEObject) result).eSetProxyURI(StyleFactory.createProxyUri(name));
 		return result;
 	}
 

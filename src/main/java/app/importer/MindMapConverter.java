@@ -238,8 +238,7 @@ public class MindMapConverter extends PresentationConverter {
     }
 
     protected List<Point> getEdgePoints(MMEdgePresentation edge) {
-        Point2D[] points = edge.getPoints();
-        return PointConverter.toPoints(points);
+        return PointConverter.toPoints(edge.getPoints());
     }
 
     protected List<Point> getLinkPoints(MMLinkPresentation link) {
@@ -328,7 +327,7 @@ public class MindMapConverter extends PresentationConverter {
                 icons.add(icon);
             } else {
                 getDiagnosticChain().add(new BasicDiagnostic(Diagnostic.INFO, "net.astah.importer.asta",
-                        1013, NLS.bind(AstahToEmfMessages.Diagnostic_ignore_icon, describeElement(topic), iconPath), new Object[] {topic, iconPath}));
+                        AstaImporter.DIAG_CODE_1013, NLS.bind(AstahToEmfMessages.Diagnostic_ignore_icon, describeElement(topic), iconPath), new Object[] {topic, iconPath}));
             }
         }
         return icons;
@@ -543,7 +542,7 @@ public class MindMapConverter extends PresentationConverter {
             if (cur.hasNext()) {
                 Object next = cur.next();
                 if (next instanceof IMMTopicPresentation) {
-                    if (!topics.contains((IMMTopicPresentation) next)) {
+                    if (!topics.contains(next)) {
                         // new topic in depth-first order
                         topics.add((IMMTopicPresentation) next);
                         List<IMMTopicPresentation> children = ((IMMTopicPresentation) next).getChildren();

@@ -60,7 +60,7 @@ import org.eclipse.uml2.common.util.UML2Util;
 
 public abstract class PresentationConverter extends AbstractPresentationMap {
 
-    private static final long serialVersionUID2 = 1L;
+    private static final long serialVersionUID = 1L;
 
     public PresentationConverter(ImportContext context, Map<String, IExObservable> instanceMap) {
         super(context, instanceMap);
@@ -183,33 +183,27 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
     }
 
     protected Style rectStyle(RectPresentation presentation) {
-        Style style = null;
         Map<?, ?> styleMap = presentation.getStyleMap();
         if (styleMap == null) {
             styleMap = Collections.emptyMap();
         }
-        style = applyFillStyle(style, styleMap);
-        return style;
+        return applyFillStyle(null, styleMap);
     }
 
     protected Style pathStyle(PathPresentation presentation) {
-        Style style = null;
         Map<?, ?> styleMap = presentation.getStyleMap();
         if (styleMap == null) {
             styleMap = Collections.emptyMap();
         }
-        style = applyLineStyle(style, styleMap);
-        return style;
+        return applyLineStyle(null, styleMap);
     }
 
     protected Style styleOf(UPresentation presentation, String nameKey) {
-        Style style = null;
         Map<?, ?> styleMap = presentation.getStyleMap();
         if (styleMap == null) {
             styleMap = Collections.emptyMap();
         }
-        style = applyFontColor(style, styleMap, nameKey);
-        return style;
+        return applyFontColor(null, styleMap, nameKey);
     }
 
     protected Style styleOfElement(UPresentation presentation, UElement target) {
@@ -227,7 +221,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         } catch (WrappedException exception) {
             Diagnostic diagnostic = new BasicDiagnostic(Diagnostic.ERROR,
                 "net.astah.importer.asta",
-                1003,
+                AstaImporter.DIAG_CODE_1003,
                 AstahToEmfMessages.Diagnostic_unexpectedFailure,
                 new Object[]{presentation, exception.getCause()});
             getDiagnosticChain().add(diagnostic);
@@ -456,7 +450,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
         } catch (WrappedException exception) {
             Diagnostic diagnostic = new BasicDiagnostic(Diagnostic.ERROR,
                 "net.astah.importer.asta",
-                1003,
+                AstaImporter.DIAG_CODE_1003,
                 AstahToEmfMessages.Diagnostic_unexpectedFailure,
                 new Object[]{presentation, exception.getCause()});
             getDiagnosticChain().add(diagnostic);
@@ -627,7 +621,7 @@ public abstract class PresentationConverter extends AbstractPresentationMap {
             counter++;
         }
 
-        return ancestor != null ? true : false;
+        return ancestor != null;
     }
 
     protected IUPresentation parentOf(IUPresentation presentation) {
