@@ -67,20 +67,20 @@ public abstract class AbstractConverter<T extends EObject> implements Converter 
     }
 
     protected <R extends T> R create(Object key, EClass eClass, Class<R> rootIntf, Consumer<R> initializer) {
-        T result = rootIntf.cast(EcoreUtil.create(eClass));
+        R result = rootIntf.cast(EcoreUtil.create(eClass));
         converted.put(key, result);
 
         if (!listeners.isEmpty()) {
             listeners.forEach(l -> l.conversionOccurred(ConversionListener.Stage.CREATED, key, result));
         }
 
-        initializer.accept((R)result);
+        initializer.accept(result);
 
         if (!listeners.isEmpty()) {
             listeners.forEach(l -> l.conversionOccurred(ConversionListener.Stage.INITIALIZED, key, result));
         }
 
-        return (R)result;
+        return result;
     }
 
     protected T resolve(Object key) {

@@ -38,7 +38,7 @@ import org.eclipse.emf.ecore.EReference;
 
 public abstract class AbstractImportMap extends ResourceMapBase implements DelegatingCopier {
 
-    private static final long SERIAL_VERSION_UID = 1L;
+    private static final long serialVersionUID = 1L;
 
     private final Map<Object, Object> identityMap = new IdentityHashMap<>();
     protected final ImportContext context;
@@ -144,11 +144,11 @@ public abstract class AbstractImportMap extends ResourceMapBase implements Deleg
 
     @SuppressWarnings("unused")
     protected void applyStyle(Facet facet, String key, String value) {
-        var model = facet.getProject();
+        var project = facet.getProject();
         if (key.startsWith("dfd.") || key.startsWith("er.") || key.endsWith(".anti-aliasing")) {
             return;
         }
-        putPreference(model, key, value);
+        putPreference(project, key, value);
     }
 
     protected void putPreference(PreferenceContainer container, String key, String value) {
@@ -215,8 +215,8 @@ public abstract class AbstractImportMap extends ResourceMapBase implements Deleg
     }
 
     protected boolean isVisibleTag(UTaggedValue tag) {
-        var tag1 = tag.getTag();
-        var name = Objects.toString((tag1 != null) ? tag1.getName() : null, "");
+        var tagName = tag.getTag();
+        var name = Objects.toString((tagName != null) ? tagName.getName() : null, "");
         return !name.isEmpty()
                 && !SimpleTaggedValue.isNotAllowShowOnTaggedValueTab(name);
     }

@@ -232,9 +232,9 @@ public class AstaImporter extends BaseImporter {
     protected void mergeProfiles(ResourceSet resourceSet, IProgressMonitor monitor) {
         var progressMonitor = SubMonitor.convert(monitor, 1);
         progressMonitor.setTaskName("Merging UML profiles..."); //$NON-NLS-1$
-        var transient1 = FacetSupport.iterator(sourceFacet, Model.class);
-        if (transient1.hasNext()) {
-            var model = (Model) transient1.next();
+        var modelExtent = FacetSupport.iterator(sourceFacet, Model.class);
+        if (modelExtent.hasNext()) {
+            var model = (Model) modelExtent.next();
             for (var profile : model.getAppliedProfiles()) {
                 if (ProfileUtil.isDefined(profile.getDefinition())) {
                     sourceFacet.getContents().remove(profile);
@@ -303,7 +303,7 @@ public class AstaImporter extends BaseImporter {
             return;
         }
         var visitor = createVisitor();
-        var contents = (ArrayList<EObject>) Lists.<EObject>newArrayList(EcoreUtil.getAllContents(facet.getContents()));
+        var contents = Lists.<EObject>newArrayList(EcoreUtil.getAllContents(facet.getContents()));
         for (var x : contents) {
             if (!x.eIsProxy()) {
                 visitor.accept(x);

@@ -324,7 +324,7 @@ public class AstaImporter2 implements ImportContext {
       result = new ModelStoreReader(url, monitor.split(10));
     } catch(ClassNotFoundException | ObjectStreamException e) {
       ((BasicDiagnostic)getDiagnostic()).add(//
-          new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", 1002, //$NON-NLS-1$
+          new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", AstaImporter.DIAG_CODE_1002, //$NON-NLS-1$
               AstahToEmfMessages.Diagnostic_corruptedProject, new Object[] { e }));
     }
 
@@ -420,7 +420,7 @@ public class AstaImporter2 implements ImportContext {
       monitor.worked(40);
     } else {
       ((BasicDiagnostic)getDiagnostic()).add(//
-          new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", 1002, //$NON-NLS-1$
+          new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", AstaImporter.DIAG_CODE_1002, //$NON-NLS-1$
               AstahToEmfMessages.Diagnostic_corruptedProject, null));
     }
 
@@ -627,13 +627,13 @@ public class AstaImporter2 implements ImportContext {
     monitor.done();
   }
 
-  protected String getElementId(Object migratedElement) {
+  protected String getElementId(Object legacyElement) {
     String result = null;
 
-    if(migratedElement instanceof UElement) {
-      result = ((UElement)migratedElement).getId();
-    } else if(migratedElement instanceof UPresentation) {
-      result = ((UPresentation)migratedElement).getId();
+    if(legacyElement instanceof UElement) {
+      result = ((UElement)legacyElement).getId();
+    } else if(legacyElement instanceof UPresentation) {
+      result = ((UPresentation)legacyElement).getId();
     }
 
     return result;
@@ -690,8 +690,7 @@ public class AstaImporter2 implements ImportContext {
     for(IExObservable next : store.getObjects().values()) {
       if(!converter.containsKey(next)) {
         // search for this object in some diagnostic element data
-        @SuppressWarnings("unchecked")
-        Iterator<Diagnostic> children = ((BasicDiagnostic)getDiagnostic()).getChildren().iterator();
+        Iterator<Diagnostic> children = getDiagnostic().getChildren().iterator();
         while(children.hasNext()) {
           Diagnostic child = children.next();
           if(child.getData().contains(next)) {

@@ -145,7 +145,7 @@ public class ElementConverter {
 								new BasicDiagnostic(
 										Diagnostic.INFO,
 										"net.astah.importer.asta",
-										1013,
+										AstaImporter.DIAG_CODE_1013,
 										NLS.bind(AstahToEmfMessages.Diagnostic_ignore_icon, getImporterLabel(src), miniIcon),
 										new Object[] { src, miniIcon }));
 					}

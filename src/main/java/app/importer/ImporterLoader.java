@@ -65,9 +65,7 @@ public class ImporterLoader {
 
         // create new ClassLoader
         var exclusions = Collections.singleton(bootClass.getName());
-        parentLoader = bootClass.getClassLoader();
-        var loader = new ExclusionClassLoader(locations.toArray(new URL[locations.size()]), exclusions, parentLoader);
-        return loader;
+        return new ExclusionClassLoader(locations.toArray(new URL[locations.size()]), exclusions, parentLoader);
     }
 
     static String toClassEntry(String className) {

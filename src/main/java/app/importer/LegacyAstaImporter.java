@@ -79,7 +79,7 @@ public class LegacyAstaImporter implements ImportContext {
 
     ModelStoreReader reader = loadArchive(url, monitor.split(1));
     if(reader != null) {
-      Resource resource = (Resource)resourceSet.getResources().get(0);
+      Resource resource = resourceSet.getResources().get(0);
       convertResource(resource, reader, monitor.split(1));
     }
 
@@ -112,7 +112,7 @@ public class LegacyAstaImporter implements ImportContext {
       result = new ModelStoreReader(url, monitor);
     } catch(ClassNotFoundException | ObjectStreamException e) {
       ((BasicDiagnostic)getDiagnostic()).add(//
-          new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", 1002, //$NON-NLS-1$
+          new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", AstaImporter.DIAG_CODE_1002, //$NON-NLS-1$
               AstahToEmfMessages.Diagnostic_corruptedProject, new Object[] { e }));
     }
 
@@ -151,7 +151,7 @@ public class LegacyAstaImporter implements ImportContext {
       converter.finish();
     } else {
       ((BasicDiagnostic)getDiagnostic()).add(//
-          new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", 1002, //$NON-NLS-1$
+          new BasicDiagnostic(Diagnostic.ERROR, "net.astah.importer.asta", AstaImporter.DIAG_CODE_1002, //$NON-NLS-1$
               AstahToEmfMessages.Diagnostic_corruptedProject, null));
     }
 

@@ -7,7 +7,6 @@ import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UStereotype;
 import JP.co.esm.caddies.uml.Foundation.ExtensionMechanisms.UTaggedValue;
 import JP.co.esm.caddies.uml.ModelManagement.UModel;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -152,7 +151,7 @@ public class StereotypeMerger {
 
 	protected org.eclipse.uml2.uml.Package findRootPackage() {
 
-		for (EObject elem : (Collection<EObject>) (Collection) copier.values()) {
+		for (Object elem : copier.values()) {
 
 			if (elem instanceof org.eclipse.uml2.uml.Package) {
 
@@ -208,13 +207,13 @@ public class StereotypeMerger {
 		Resource resource = rootPackage.eResource();
 		ResourceSet resourceSet = resource.getResourceSet();
 
-		Facet project = FacetSupport.getFacet(rootPackage);
+		Facet facet = FacetSupport.getFacet(rootPackage);
 
-		Profile profile = ProfileFactory.createProfile(project);
+		Profile profile = ProfileFactory.createProfile(facet);
 
 		profile.createMetamodelReference(MetamodelUtil.getMetamodel(resourceSet));
 
-		project.getProfiles().add(profile);
+		facet.getProfiles().add(profile);
 
 		resource.getContents().add(profile);
 

@@ -41,28 +41,28 @@ public class StyleInitializer {
             project.setPreferences(preference);
         }
 
-        StylePreferences prefe = project.getStylePreferences();
-        if (prefe == null) {
-            prefe = ProjectFactory.eINSTANCE.createStylePreferences();
-            project.setStylePreferences(prefe);
+        StylePreferences stylePreferences = project.getStylePreferences();
+        if (stylePreferences == null) {
+            stylePreferences = ProjectFactory.eINSTANCE.createStylePreferences();
+            project.setStylePreferences(stylePreferences);
         }
 
         FontInfo fontInfo = FontPreferences.getDefaultFont(preference);
 
         // Set font
-        Style style = NotationFactory.eINSTANCE.createStyle();
-        applyFontSettings(style, fontInfo, (StyleAccessor<?>) NotationItemProviders.styleProvider);
-        prefe.putStyle("font", style);
+        Style fontStyle = NotationFactory.eINSTANCE.createStyle();
+        applyFontSettings(fontStyle, fontInfo, (StyleAccessor<?>) NotationItemProviders.styleProvider);
+        stylePreferences.putStyle("font", fontStyle);
 
-        net.astah.dd.dg.Style style2 = DGFactory.eINSTANCE.createStyle();
-        applyFontSettings(style2, fontInfo, (StyleAccessor<?>) DGItemProviders.styleProvider);
-        prefe.putStyle("common_figure.font", style2);
+        net.astah.dd.dg.Style figureFontStyle = DGFactory.eINSTANCE.createStyle();
+        applyFontSettings(figureFontStyle, fontInfo, (StyleAccessor<?>) DGItemProviders.styleProvider);
+        stylePreferences.putStyle("common_figure.font", figureFontStyle);
 
         // Set color
-        net.astah.dd.dg.Style style3 = DGFactory.eINSTANCE.createStyle();
-        applyFillColor(style3, lookupPreference(preference, "other.color.common"),
+        net.astah.dd.dg.Style figureStyle = DGFactory.eINSTANCE.createStyle();
+        applyFillColor(figureStyle, lookupPreference(preference, "other.color.common"),
             lookupPreference(preference, "other.color.common.alpha"), (StyleAccessor<?>) DGItemProviders.styleProvider);
-        prefe.putStyle("common_figure", style3);
+        stylePreferences.putStyle("common_figure", figureStyle);
     }
 
     public void importFacetPreferences(Facet facet, String text) {
@@ -83,7 +83,7 @@ public class StyleInitializer {
             String propertyKey = styleMap.getPropertyName(str);
             if (propertyKey != null && styleMap.isProperty(propertyKey)) {
                 int lastTypeDot = str.length() - propertyKey.length() - 1;
-                int lastDotIndex = str.lastIndexOf(46, lastTypeDot - 1);
+                int lastDotIndex = str.lastIndexOf('.', lastTypeDot - 1);
                 String preferenceValue = lookupPreference(preference, str);
                 String preferenceName = str.substring(lastDotIndex + 1, lastTypeDot);
                 if (stylePreferences == null) {
